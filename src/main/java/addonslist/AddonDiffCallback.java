@@ -1,0 +1,57 @@
+package addonslist;
+
+import androidx.recyclerview.widget.t_2;
+
+import com.dradevik.pe.addons.mods.data.model.Addon;
+
+import hilt.Intrinsics;
+
+import app.ads.ListItem;
+import app.ads.NativeAdItem;
+import app.ads.ValueItem;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every adapter.
+ */
+public final class AddonDiffCallback extends t_2 {
+    public static final AddonDiffCallback INSTANCE = new AddonDiffCallback();
+
+    @Override // androidx.recyclerview.widget.t_2
+    public final boolean a(Object obj, Object obj2) {
+        ListItem listItem = (ListItem) obj;
+        ListItem listItem2 = (ListItem) obj2;
+        if ((listItem instanceof ValueItem) && (listItem2 instanceof ValueItem)) {
+            return Intrinsics.f(((ValueItem) listItem).item, ((ValueItem) listItem2).item);
+        }
+        if ((listItem instanceof NativeAdItem) && (listItem2 instanceof NativeAdItem)) {
+            return Intrinsics.f(((NativeAdItem) listItem).nativeAd, ((NativeAdItem) listItem2).nativeAd);
+        }
+        return false;
+    }
+
+    @Override // androidx.recyclerview.widget.t_2
+    public final boolean b(Object obj, Object obj2) {
+        ListItem listItem = (ListItem) obj;
+        ListItem listItem2 = (ListItem) obj2;
+        if ((listItem instanceof ValueItem) && (listItem2 instanceof ValueItem)) {
+            return Intrinsics.f(((Addon) ((ValueItem) listItem).item).getId(), ((Addon) ((ValueItem) listItem2).item).getId());
+        }
+        if ((listItem instanceof NativeAdItem) && (listItem2 instanceof NativeAdItem)) {
+            return Intrinsics.f(((NativeAdItem) listItem).nativeAd, ((NativeAdItem) listItem2).nativeAd);
+        }
+        return false;
+    }
+
+    // Payload is TRUE when only the favorite state differs.
+    @Override // androidx.recyclerview.widget.t_2
+    public final Object c(Object obj, Object obj2) {
+        ListItem listItem = (ListItem) obj;
+        ListItem listItem2 = (ListItem) obj2;
+        if ((listItem instanceof ValueItem) && (listItem2 instanceof ValueItem)) {
+            return Boolean.valueOf(((Addon) ((ValueItem) listItem).item).isFavorite() != ((Addon) ((ValueItem) listItem2).item).isFavorite());
+        }
+        // Ads and mixed pairs carry no payload. An addon whose favorite state did not change gives
+        // FALSE.
+        return null;
+    }
+}

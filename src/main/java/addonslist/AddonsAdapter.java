@@ -1,0 +1,243 @@
+package addonslist;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.c2_2;
+import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.n0_2;
+
+import com.dradevik.pe.addons.mods.R;
+import com.dradevik.pe.addons.mods.data.model.Addon;
+import com.dradevik.pe.addons.mods.ui.adapter.AddonViewHolder;
+
+import hilt.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import me.Function0;
+import me.Function1;
+
+import app.ads.ListItem;
+import app.ads.ValueItem;
+import app.ads.ViewFinder;
+
+import yb.ItemAddonsBinding;
+import yb.NativeAdBinding;
+
+/**
+ * Paged list of addons and native ads. View type 1 is an addon row and 2 is an ad row; any other
+ * type throws.
+ */
+public final class AddonsAdapter extends n0_2 {
+    public final Context context;
+
+    public final Function1 onAddonClick;
+    public final Function1 onFavoriteClick;
+    public final Function1 onDownloadClick;
+    public final Function0 onListChanged;
+
+    public AddonsAdapter(Context context, Function1 function1, Function1 function12, Function1 function13) {
+        // This constructor sets no list-changed callback.
+        this(context, function1, function12, function13, null);
+    }
+
+    public AddonsAdapter(Context context, Function1 function1, Function1 function12, Function1 function13, Function0 function0) {
+        super(createConfigBuilder().a());
+        this.context = context;
+        onAddonClick = function1;
+        onFavoriteClick = function12;
+        onDownloadClick = function13;
+        onListChanged = function0;
+    }
+
+    // Diffing runs on a dedicated background thread.
+    private static androidx.recyclerview.widget.c_2 createConfigBuilder() {
+        // The callback holds no state, so the shared instance is reused.
+        androidx.recyclerview.widget.c_2 builder = new androidx.recyclerview.widget.c_2(AddonDiffCallback.INSTANCE);
+        // A single thread computes diffs one at a time, in submission order. Each adapter creates
+        // its own thread.
+        builder.a = Executors.newSingleThreadExecutor();
+        return builder;
+    }
+
+    /**
+     * Page 0 replaces the shown list and any other page appends to it. Example: with 20 items
+     * shown, page 1 of 20 gives 40 and page 0 of 20 gives 20. Items are not deduplicated, so
+     * submitting the same page twice shows it twice.
+     */
+    public final void submitAddons(int i, List addons) {
+        Intrinsics.q(addons, "addons");
+        f_2 differ = this.i;
+        List currentList = differ.f;
+        Intrinsics.p(currentList, "getCurrentList(...)");
+        ArrayList list = kotlin.collections.d_2.n1((Collection) currentList);
+        if (i == 0) {
+            list.clear();
+        }
+        list.addAll((Collection) addons);
+        // UiTask id 0 then calls onListChanged, if one was supplied.
+        differ.b(list, new UiTask(this, 0));
+    }
+
+    @Override // androidx.recyclerview.widget.n0_2
+    public final int getItemViewType(int i) {
+        // The item decides its own row type. It must return 1 or 2 to match onCreateViewHolder.
+        ListItem listItem = (ListItem) b(i);
+        return listItem.getViewType();
+    }
+
+    @Override // androidx.recyclerview.widget.n0_2
+    public final void onBindViewHolder(c2_2 c2_22, int i) {
+        BaseAddonViewHolder holder = (BaseAddonViewHolder) c2_22;
+        Intrinsics.q(holder, "holder");
+        Object obj = b(i);
+        Intrinsics.p(obj, "getItem(...)");
+        holder.bind((ListItem) obj);
+    }
+
+    @Override // androidx.recyclerview.widget.n0_2
+    public final c2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.q(viewGroup, "parent");
+        int VIEW_TYPE_ADS = 2;
+        if (i == VIEW_TYPE_ADS) {
+            return new NativeAdViewHolder(NativeAdBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
+        }
+        if (i != 1) {
+            StringBuilder sb = new StringBuilder("Unknown view type: ");
+            sb.append(i);
+            throw new IllegalStateException(sb.toString().toString());
+        }
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_addons, viewGroup, false);
+        // i2 tracks the id being checked, so the error below names the first missing view. Every
+        // view looked up must exist in item_addons, including those not passed to the binding.
+        int i2 = R.id.cardViewImage;
+        CardView cardView = (CardView) ViewFinder.findChildViewById(R.id.cardViewImage, inflate);
+        if (cardView != null) {
+            i2 = R.id.imgAddons;
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.imgAddons, inflate);
+            if (imageView != null) {
+                i2 = R.id.imgComment;
+                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(R.id.imgComment, inflate);
+                if (imageView2 != null) {
+                    i2 = R.id.imgDownload;
+                    ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(R.id.imgDownload, inflate);
+                    if (imageView3 != null) {
+                        i2 = R.id.imgHeart;
+                        ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(R.id.imgHeart, inflate);
+                        if (imageView4 != null) {
+                            i2 = R.id.llDownload;
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.llDownload, inflate);
+                            if (constraintLayout != null) {
+                                i2 = R.id.llInfo;
+                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.llInfo, inflate);
+                                if (linearLayout != null) {
+                                    i2 = R.id.progressBar;
+                                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, inflate);
+                                    if (progressBar != null) {
+                                        i2 = R.id.ratingBar;
+                                        RatingBar ratingBar = (RatingBar) ViewFinder.findChildViewById(R.id.ratingBar, inflate);
+                                        if (ratingBar != null) {
+                                            i2 = R.id.rlComments;
+                                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.rlComments, inflate);
+                                            if (relativeLayout != null) {
+                                                i2 = R.id.rlFavorites;
+                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(R.id.rlFavorites, inflate);
+                                                if (relativeLayout2 != null) {
+                                                    i2 = R.id.rlMore;
+                                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(R.id.rlMore, inflate);
+                                                    if (relativeLayout3 != null) {
+                                                        i2 = R.id.rlRate;
+                                                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildViewById(R.id.rlRate, inflate);
+                                                        if (relativeLayout4 != null) {
+                                                            i2 = R.id.tvCountComment;
+                                                            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tvCountComment, inflate);
+                                                            if (textView != null) {
+                                                                i2 = R.id.tvCountHeart;
+                                                                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tvCountHeart, inflate);
+                                                                if (textView2 != null) {
+                                                                    i2 = R.id.tvCountRate;
+                                                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.tvCountRate, inflate);
+                                                                    if (textView3 != null) {
+                                                                        i2 = R.id.tvDownload;
+                                                                        TextView textView4 = (TextView) ViewFinder.findChildViewById(R.id.tvDownload, inflate);
+                                                                        if (textView4 != null) {
+                                                                            i2 = R.id.tvKind;
+                                                                            TextView textView5 = (TextView) ViewFinder.findChildViewById(R.id.tvKind, inflate);
+                                                                            if (textView5 != null) {
+                                                                                i2 = R.id.tvName;
+                                                                                TextView textView6 = (TextView) ViewFinder.findChildViewById(R.id.tvName, inflate);
+                                                                                if (textView6 != null) {
+                                                                                    i2 = R.id.viewCenter;
+                                                                                    View o = ViewFinder.findChildViewById(R.id.viewCenter, inflate);
+                                                                                    if (o != null) {
+                                                                                        // The layout root must be a LinearLayout for this
+                                                                                        // cast to succeed.
+                                                                                        return new AddonViewHolder(this, new ItemAddonsBinding((LinearLayout) inflate, imageView, imageView3, imageView4, ratingBar, relativeLayout, relativeLayout2, relativeLayout3, textView, textView2, textView3, textView4, textView5, textView6, o));
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName gives the full
+        // package:type/name of that id.
+        String resourceName = inflate.getResources().getResourceName(i2);
+        throw new NullPointerException(("Missing required view with ID: ".concat(resourceName)));
+    }
+
+    @Override
+    public final void onBindViewHolder(c2_2 c2_22, int i, List list) {
+        BaseAddonViewHolder holder = (BaseAddonViewHolder) c2_22;
+        Intrinsics.q(holder, "holder");
+        Intrinsics.q(list, "payloads");
+        // An empty payload list means a full bind through the two-argument onBindViewHolder.
+        if (list.isEmpty()) {
+            super.onBindViewHolder(holder, i, list);
+            return;
+        }
+        // Only the first payload is read. TRUE, which AddonDiffCallback sends when favorite state
+        // changed, redraws the heart icon alone. Any other payload leaves the row as it is.
+        if (Intrinsics.f(list.get(0), Boolean.TRUE)) {
+            ListItem listItem = (ListItem) b(i);
+            // Guards against the position now holding an ad, or the holder being an ad holder.
+            if ((listItem instanceof ValueItem) && (holder instanceof AddonViewHolder)) {
+                AddonViewHolder addonViewHolder = (AddonViewHolder) holder;
+                Addon addon = (Addon) ((ValueItem) listItem).item;
+                if (!addon.isFavorite()) {
+                    addonViewHolder.binding.imgHeart.setImageResource(R.drawable.ic_heart_default);
+                } else {
+                    addonViewHolder.binding.imgHeart.setImageResource(R.drawable.ic_heart_selected);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.addons.dao;
+
+import com.dradevik.pe.addons.mods.data.model.QueryAddon;
+
+import result.Completion;
+
+import sqlite.CompiledStatement;
+
+/**
+ * Writes one QueryAddon in its own transaction. Mode 0 inserts through the DAO's insert adapter,
+ * and any other mode runs the shared upsert statement.
+ */
+public final class QueryAddonWriteTask implements java.util.concurrent.Callable {
+    public final int mode;
+    public final QueryAddonDao2 dao;
+    public final QueryAddon addon;
+
+    public QueryAddonWriteTask(QueryAddonDao2 dao, QueryAddon addon, int mode) {
+        this.mode = mode;
+        this.dao = dao;
+        this.addon = addon;
+    }
+
+    @java.lang.Override
+    public final Object call() {
+        switch (this.mode) {
+            // Both branches do the same thing, because execute() checks the mode again itself.
+            case 0: {
+                execute();
+                return Completion.INSTANCE;
+            }
+            default: {
+                execute();
+                return Completion.INSTANCE;
+            }
+        }
+    }
+
+    public final Completion execute() {
+        switch (this.mode) {
+            case 0: {
+                this.dao.database.beginTransaction();
+                try {
+                    this.dao.insertAdapter.insert(this.addon);
+                    // The transaction is marked successful only after the insert returns. If the
+                    // insert throws, endTransaction runs without that mark.
+                    this.dao.database.setTransactionSuccessful();
+                    return Completion.INSTANCE;
+                } finally {
+                    this.dao.database.endTransaction();
+                }
+            }
+            default: {
+                this.dao.database.beginTransaction();
+                try {
+                    // The borrowed statement is handed back in finally, even if binding or
+                    // execution throws.
+                    final CompiledStatement _stmt = this.dao.upsertStatement.acquire();
+                    try {
+                        this.dao.upsertStatement.bind(_stmt, this.addon);
+                        _stmt.execute();
+                    } finally {
+                        this.dao.upsertStatement.release(_stmt);
+                    }
+                    this.dao.database.setTransactionSuccessful();
+                    return Completion.INSTANCE;
+                } finally {
+                    this.dao.database.endTransaction();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ads
+
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.internal.ads.np
+import fxc.dev.fox_ads.extensions.trackNativeAdRevenue
+import listeners.NativeAdLoadedListener
+import logging.Logging
+
+class NativeAdUpdater(
+    @JvmField val resourceAdId: String,
+    @JvmField val holder: NativeAdLoaderViewModel,
+    @JvmField val replace: Boolean,
+    @JvmField val position: Int,
+    @JvmField val callback: ((np) -> Unit)?
+) : NativeAdLoadedListener {
+
+    override fun onAdLoaded(ad: np) {
+        Logging.logger.log()
+
+        ad.trackNativeAdRevenue(holder.trackingManager)
+
+        val loadedAds = holder.loadedAds
+        // With replace set, the ad already at position, if any, goes through a() before it is
+        // overwritten.
+        if (replace) {
+            (loadedAds[position] as NativeAd?)?.a()
+        }
+        loadedAds[position] = ad
+
+        // Publish a copy of the loaded ads, retrying until the compare-and-set succeeds.
+        do {
+            val currentFlow = holder.adsFlow
+            val current = currentFlow.value
+            // The copy is retaken on every attempt, so a retry publishes the latest entries.
+            val snapshot = loadedAds.toMap()
+        } while (!currentFlow.compareAndSet(current, snapshot))
+
+        // The callback runs after publishing and sees ad in the flow.
+        callback?.invoke(ad)
+    }
+}

@@ -1,0 +1,216 @@
+package com.dradevik.pe.addons.mods
+
+import adconfig.AdConfig
+import adconfig.AppSettings
+import app.addons.AdUnitIds
+import adviews.AdViewController
+import adviews.BannerAdController
+import android.content.Context
+import android.telephony.TelephonyManager
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDex
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
+import com.applovin.sdk.AppLovinPrivacySettings
+import com.chibatching.remotekonfig.RemoteKonfig
+import com.facebook.ads.AudienceNetworkAds
+import com.google.android.gms.internal.measurement.f4_2
+import com.google.android.gms.internal.measurement.k4_2
+import com.google.firebase.messaging.FirebaseMessaging
+import com.mbridge.msdk.out.MBridgeSDKFactory
+import com.dradevik.pe.addons.mods.ui.splash.SplashActivity
+import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity
+import com.dradevik.pe.addons.mods.utils.Pref
+import app.di.GeneratedApplication
+import dispatch.BackgroundDispatcher
+import fxc.dev.fox_ads.interstitlaAd.InterstitialAdType
+import fxc.dev.fox_ads.nativeAd.NativeAdViewModel
+import fxc.dev.fox_ads.rewardedAd.RewardedAdUtils
+import fxc.dev.fox_tracking.inHouse.InHouseEventTracking
+import iap.Product
+import interstitial.InterstitialAdHolder
+import java.util.Locale
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import localtracking.LocalEventTracker
+import tracking.TrackingHub
+import trackers.AppEventTracker
+
+/**
+ * Process-wide setup of remote config, tracking, billing, ads and push topics, run once per
+ * process start.
+ */
+class MainApplication : GeneratedApplication() {
+
+    /**
+     * Turns true once the remote config fetch finishes, whether it succeeded or failed, so
+     * observers never wait forever.
+     */
+    private val readyState = MutableStateFlow(false)
+    val readyWatcher = readyState.asStateFlow()
+
+    companion object {
+        lateinit var instance: MainApplication
+            private set
+    }
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        // Runs before onCreate so classes in secondary dex files can load during startup.
+        MultiDex.install(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first so code reached from the rest of onCreate can already use instance.
+        instance = this
+
+        RemoteKonfig.initialize {
+            // At most one remote fetch per hour.
+            minimumFetchIntervalInSeconds = 3600L
+            // Touch the config objects so they are initialized
+            AppSettings
+            AdConfig
+        }.addOnSuccessListener {
+            readyState.value = true
+            val adsManager = k4_2.g()
+            // The setting is in milliseconds, so 5000 becomes a 5-second timeout.
+            adsManager.adsTimeout = AppSettings.adsTimeoutDuration.toDuration(DurationUnit.MILLISECONDS)
+        }.addOnFailureListener {
+            // Failure still marks ready; defaults stay in effect.
+            readyState.value = true
+        }
+
+        // Create the shared hub only once, even if another thread races here.
+        val trackingHub = TrackingHub.instance ?: synchronized(TrackingHub) {
+            TrackingHub.instance ?: TrackingHub().also { TrackingHub.instance = it }
+        }
+        val trackingDomainUrl = getString(R.string.tracking_domain_url)
+        trackingHub.dispatcher = BackgroundDispatcher.instance
+        // Every event goes to all three trackers, in the order they are added.
+        trackingHub.trackers.add(AppEventTracker(this))
+        trackingHub.trackers.add(InHouseEventTracking(trackingDomainUrl))
+        trackingHub.trackers.add(LocalEventTracker())
+
+        val billingManager = f4_2.g()
+        val products = listOf(
+            Product(resources.getString(R.string.billing_sub_week), "ihw89o"),
+            Product(resources.getString(R.string.billing_sub_month), "y87gf9"),
+            Product(resources.getString(R.string.billing_sub_year), "q3euke")
+        )
+        billingManager.iapProducts = products
+        // Billing cannot start without a context, so startup stops here if it is missing.
+        val billingContext = billingManager.context
+            ?: throw IllegalArgumentException("Please provide a valid Context.")
+        billingManager.billingClient = BillingClient.newBuilder(billingContext)
+            .setListener(billingManager)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
+        // The client must be built and assigned before connecting.
+        billingManager.startConnection()
+
+        val adsManager = k4_2.g()
+        val application = adsManager.application
+        application.registerActivityLifecycleCallbacks(adsManager.activityLifecycleCallbacks)
+        // Process foreground and background events drive app-open ads.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(adsManager)
+        // No app-open ad is shown over these screens.
+        adsManager.disableAppOpenAdActivities = listOf(
+            SplashActivity::class.java,
+            SubscriptionActivity::class.java,
+        )
+        // Ad networks are initialized and given consent flags before any ad holder below is
+        // created.
+        AudienceNetworkAds.initialize(application)
+        MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(application, 1)
+        AppLovinPrivacySettings.setHasUserConsent(true, application)
+        AppLovinPrivacySettings.setDoNotSell(true, application)
+        adsManager.commonInterstitialAd = InterstitialAdHolder(
+            AdUnitIds.interstitialCommonId,
+            adsManager.application,
+            adsManager,
+            adsManager.adSettings,
+            adsManager.adTracker,
+            adsManager.adListener,
+            InterstitialAdType.COMMON
+        )
+        adsManager.openInterstitialAd = InterstitialAdHolder(
+            AdUnitIds.interstitialOpenId,
+            adsManager.application,
+            adsManager,
+            adsManager.adSettings,
+            adsManager.adTracker,
+            adsManager.adListener,
+            InterstitialAdType.OPEN
+        )
+        adsManager.backwardInterstitialAd = InterstitialAdHolder(
+            AdUnitIds.interstitialBackwardId,
+            adsManager.application,
+            adsManager,
+            adsManager.adSettings,
+            adsManager.adTracker,
+            adsManager.adListener,
+            InterstitialAdType.BACKWARD
+        )
+        adsManager.backgroundInterstitialAd = InterstitialAdHolder(
+            AdUnitIds.interstitialBackgroundId,
+            adsManager.application,
+            adsManager,
+            adsManager.adSettings,
+            adsManager.adTracker,
+            adsManager.adListener,
+            InterstitialAdType.BACKGROUND
+        )
+        adsManager.nativeAd = NativeAdViewModel(
+            AdUnitIds.nativeId,
+            5,
+            adsManager.application,
+            adsManager.adSettings,
+            adsManager.adTracker,
+            adsManager.adListener
+        )
+        val adSettings = adsManager.adSettings
+        val adTracker = adsManager.adTracker
+        val adListener = adsManager.adListener
+        adsManager.bannerController = BannerAdController(application, adSettings, adTracker, adListener)
+        adsManager.adViewController = AdViewController(adSettings, adTracker, adListener)
+        adsManager.rewardedAd = RewardedAdUtils(
+            AdUnitIds.rewardedId,
+            adsManager,
+            adsManager.adSettings,
+            adsManager.adTracker,
+            adsManager.adListener
+        )
+
+        // Log the cleared-prefs event once, then reset the flag so later launches skip it.
+        if (Pref.hasClearedPrefs) {
+            val hub = TrackingHub.instance ?: synchronized(TrackingHub) {
+                TrackingHub.instance ?: TrackingHub().also { TrackingHub.instance = it }
+            }
+            hub.logCleanPrefs()
+            Pref.hasClearedPrefs = false
+        }
+
+        // Always light theme, whatever the system setting.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+
+        // Subscribe to the push topic of the network's country
+        val firebaseMessaging = FirebaseMessaging.getInstance()
+        // Used when the country lookup throws.
+        var countryCode = "us"
+        try {
+            val telephonyManager = getSystemService("phone") as TelephonyManager
+            val networkCountryIso = telephonyManager.networkCountryIso
+            if (networkCountryIso != null) {
+                // Locale.ROOT keeps lowercasing the same in every device locale.
+                countryCode = networkCountryIso.lowercase(Locale.ROOT)
+            }
+        } catch (e: Exception) {
+            // Keep the default country
+        }
+        firebaseMessaging.subscribeToTopic("a49-$countryCode")
+    }
+}

@@ -1,0 +1,53 @@
+package com.dradevik.pe.addons.mods.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import db.JsonName
+
+data class Stat(
+    @JsonName("like")
+    val like: Long,
+    @JsonName("download")
+    val download: Long,
+    @JsonName("commentCount")
+    val commentCount: Long,
+    @JsonName("rateAvg")
+    val rateAvg: Double,
+    @JsonName("rateCount")
+    val rateCount: Long
+) : Parcelable {
+    /**
+     * Fields are written in the order createFromParcel reads them back, so any reorder or new
+     * field must be made in both places.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeLong(like)
+        out.writeLong(download)
+        out.writeLong(commentCount)
+        out.writeDouble(rateAvg)
+        out.writeLong(rateCount)
+    }
+
+    /**
+     * Returns 0 because no field holds a file descriptor.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<Stat> {
+        override fun createFromParcel(parcel: Parcel): Stat {
+            return Stat(parcel.readLong(), parcel.readLong(), parcel.readLong(), parcel.readDouble(), parcel.readLong())
+        }
+
+        override fun newArray(size: Int): Array<Stat?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Stat> = Creator()
+    }
+}

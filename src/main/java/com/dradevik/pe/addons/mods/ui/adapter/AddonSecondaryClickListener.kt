@@ -1,0 +1,19 @@
+package com.dradevik.pe.addons.mods.ui.adapter
+
+import adapter.AddonAdapter
+import android.view.View
+import com.dradevik.pe.addons.mods.data.model.Addon
+
+/**
+ * Calls the same handler as AddonClickListener, so both click targets behave alike.
+ */
+internal class AddonSecondaryClickListener(
+	private val adapter: AddonAdapter,
+	private val addon: Addon
+) : (View) -> Unit
+{
+	override fun invoke(view: View)
+	{
+		adapter.onAddonClick(addon)
+	}
+}

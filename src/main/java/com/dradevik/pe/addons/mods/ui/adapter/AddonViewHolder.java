@@ -1,0 +1,132 @@
+package com.dradevik.pe.addons.mods.ui.adapter;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import addonslist.AddonsAdapter;
+import addonslist.BaseAddonViewHolder;
+
+import bindings.AddonItemBinding;
+
+import com.dradevik.pe.addons.mods.R;
+import com.dradevik.pe.addons.mods.data.model.Addon;
+import com.dradevik.pe.addons.mods.data.model.AddonType;
+import com.dradevik.pe.addons.mods.data.model.DownloadData;
+import com.dradevik.pe.addons.mods.data.model.Image;
+
+import hilt.c_2;
+
+import app.ads.ListItem;
+import app.ads.ValueItem;
+
+import listeners.ClickDispatcher;
+
+import views.ViewExtensions;
+
+public final class AddonViewHolder extends BaseAddonViewHolder {
+    public static final int NONE;
+
+    public final AddonsAdapter context;
+
+    public final AddonItemBinding binding;
+
+    static {
+        NONE = 0;
+    }
+
+    public AddonViewHolder(AddonsAdapter context, AddonItemBinding binding) {
+        super(binding.root);
+        this.context = context;
+        LinearLayout root = binding.root;
+        c_2.p(root, "getRoot(...)");
+        this.binding = binding;
+    }
+
+    @Override
+    public void bind(ListItem listItem) {
+        // Other item types leave the row untouched, so a recycled view keeps what the previous
+        // bind set.
+        if (listItem instanceof ValueItem) {
+            // Assumes every ValueItem in this adapter wraps an Addon; anything else throws
+            // ClassCastException.
+            final Addon addon = (Addon) ((ValueItem) listItem).item;
+            final AddonItemBinding addonItemBinding = this.binding;
+            final AddonsAdapter AddonsAdapter = this.context;
+            LinearLayout root = addonItemBinding.root;
+            c_2.p(root, "getRoot(...)");
+            ViewExtensions.setSafeClickListener(root, new AddonAdapter$AddonVH$bind$1$1(AddonsAdapter, addon));
+            View rlMore = addonItemBinding.rlMore;
+            c_2.p(rlMore, "rlMore");
+            ViewExtensions.setSafeClickListener(rlMore, new AddonAdapter$AddonVH$bind$1$2(AddonsAdapter, addon));
+            RelativeLayout comments = addonItemBinding.rlComments;
+            c_2.p(comments, "rlComments");
+            ViewExtensions.setSafeClickListener(comments, new AddonAdapter$AddonVH$bind$1$3(AddonsAdapter, addon));
+            addonItemBinding.rlFavorite.setOnClickListener(new ClickDispatcher(AddonsAdapter, 1, addon));
+            // Both branches set the icon so a recycled row never keeps the previous addon's heart.
+            if (!addon.isFavorite()) {
+                addonItemBinding.imgFavorite.setImageResource(R.drawable.ic_heart_default);
+            } else {
+                addonItemBinding.imgFavorite.setImageResource(R.drawable.ic_heart_selected);
+            }
+            Image image = (Image) kotlin.collections.d_2.R0(addon.getImages());
+            ImageView imgAddons = addonItemBinding.imgAddons;
+            c_2.p(imgAddons, "imgAddons");
+            // A null image still calls the loader with a null URL instead of skipping it.
+            com.bumptech.glide.d_2.C(imgAddons, image != null ? image.getUrl() : null, AddonsAdapter.context);
+            // With no downloads the install button keeps whatever the previous bind set on this
+            // recycled row.
+            if (!addon.getDownloads().isEmpty()) {
+                int size = addon.getDownloads().size();
+                ImageView imgButtonDownload = addonItemBinding.imgButtonDownload;
+                TextView tvGetInstall = addonItemBinding.tvGetInstall;
+                Context context = AddonsAdapter.context;
+                // Several downloads: a plain "get" button with the arrow icon rotated 180 degrees,
+                // regardless of download state.
+                if (size > 1) {
+                    Object drawablesResources = u0.f_2.a;
+                    rlMore.setBackground(u0.a_2.b(context, R.drawable.bg_install));
+                    imgButtonDownload.setImageResource(R.drawable.ic_back);
+                    imgButtonDownload.setRotation(180.0f);
+                    tvGetInstall.setText(context.getString(R.string.get));
+                } else {
+                    // Exactly one download here, so index 0 always exists.
+                    final DownloadData downloadData = (DownloadData) addon.getDownloads().get(0);
+                    Object drawablesResources = u0.f_2.a;
+                    // Not downloaded: bg_install with white text and tint; downloaded:
+                    // bg_installed with colorPrimary text and tint.
+                    Drawable drawableB = (!downloadData.isDownloaded() ? u0.a_2.b(context, R.drawable.bg_install) : u0.a_2.b(context, R.drawable.bg_installed));
+                    rlMore.setBackground(drawableB);
+                    tvGetInstall.setTextColor(u0.b_2.a(context, !downloadData.isDownloaded() ? R.color.white : R.color.colorPrimary));
+                    imgButtonDownload.setImageTintList(ColorStateList.valueOf(u0.b_2.a(context, downloadData.isDownloaded() ? R.color.colorPrimary : R.color.white)));
+                }
+            }
+            // Narrowed to float because RatingBar takes a float rating.
+            float rateAvg = (float) addon.getStat().getRateAvg();
+            addonItemBinding.ratingBar.setRating(rateAvg);
+            AddonType type = addon.getType();
+            String kind;
+            // A null type or null kind shows an empty label, which also clears text left by a
+            // recycled row.
+            if (type == null || (kind = type.toKind()) == null) {
+                kind = "";
+            }
+            addonItemBinding.tvType.setText(kind);
+            addonItemBinding.tvTitle.setText(addon.getTitle());
+            // Rating rounded to one decimal place
+            String string = String.valueOf(Math.rint(addon.getStat().getRateAvg() * 10) / ((double) 10));
+            // For example, 4.267 gives rint(42.67) = 43, shown as "4.3"; 4.25 gives rint(42.5) =
+            // 42 (half to even), shown as "4.2".
+            addonItemBinding.tvRateAvg.setText(string);
+            String rateCount = String.valueOf(addon.getStat().getRateCount());
+            addonItemBinding.tvRateCount.setText(rateCount);
+            String likes = String.valueOf(addon.getStat().getLike());
+            addonItemBinding.tvLikeCount.setText(likes);
+        }
+    }
+}

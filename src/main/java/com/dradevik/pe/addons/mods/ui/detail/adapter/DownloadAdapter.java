@@ -1,0 +1,154 @@
+package com.dradevik.pe.addons.mods.ui.detail.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.ListAdapter;
+
+import com.google.android.gms.common.internal.w_2;
+import com.dradevik.pe.addons.mods.R;
+import com.dradevik.pe.addons.mods.data.model.DownloadData;
+import com.dradevik.pe.addons.mods.ui.detail.DetailActivity;
+import com.dradevik.pe.addons.mods.utils.install.ItemDownload;
+
+import downloads.DownloadDiffCallback;
+import downloads.DownloadItemVH;
+
+import checks.NullChecks;
+
+import extensions.ViewExtensions;
+
+import java.util.concurrent.Executors;
+
+import callbacks.Callback;
+
+import app.ads.ViewFinder;
+
+import layouts.DialogRewardAdsBinding;
+
+import compat.ColorLoader;
+import compat.ContextLock;
+import compat.ResourceLoader;
+
+/**
+ * Adapter for download rows. List diffs use DownloadDiffCallback and run on a background executor,
+ * not the main thread.
+ */
+public final class DownloadAdapter extends ListAdapter<DownloadData, DownloadItemVH> {
+
+    public final Callback onInstallClick;
+
+    public final Callback onMoreClick;
+
+    public final Context context;
+
+    public DownloadAdapter(DetailActivity context, Callback onInstallClick, Callback onMoreClick) {
+        // Each adapter creates its own single-thread executor, so diffs for successive list
+        // updates run one at a time.
+        super(new AsyncDifferConfig.Builder<>(DownloadDiffCallback.INSTANCE)
+                .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+                .build());
+        NullChecks.checkParameter(context, "context");
+        this.context = context;
+        this.onInstallClick = onInstallClick;
+        this.onMoreClick = onMoreClick;
+    }
+
+
+    @NonNull
+    @Override
+    public DownloadItemVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        NullChecks.checkParameter(parent, "parent");
+        View view = LayoutInflater
+                .from(parent.getContext())
+                .inflate(R.layout.item_download, parent, false);
+
+        // missingId always holds the ID being looked up, so a failed lookup names that exact view.
+        // The lookups run in a fixed order: progressBar, rlMore, tvDownload, tvTitle.
+        int missingId = R.id.progressBar;
+        ProgressBar progressBar = (ProgressBar) ViewFinder.find(R.id.progressBar, view);
+        if (progressBar != null) {
+            missingId = R.id.rlMore;
+            RelativeLayout rlMore = (RelativeLayout) ViewFinder.find(R.id.rlMore, view);
+            if (rlMore != null) {
+                missingId = R.id.tvDownload;
+                TextView tvDownload = (TextView) ViewFinder.find(R.id.tvDownload, view);
+                if (tvDownload != null) {
+                    missingId = R.id.tvTitle;
+                    TextView tvTitle = (TextView) ViewFinder.find(R.id.tvTitle, view);
+                    if (tvTitle != null) {
+                        // This cast requires the root of item_download to be a ConstraintLayout.
+                        ConstraintLayout root = (ConstraintLayout) view;
+                        DialogRewardAdsBinding binding =
+                                new DialogRewardAdsBinding(root, progressBar, rlMore, tvDownload, tvTitle, 2);
+                        return new DownloadItemVH(this, binding);
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four required views is absent from the inflated layout.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull DownloadItemVH holder, int position) {
+        NullChecks.checkParameter(holder, "holder");
+        // The row is read from getCurrentList(), so position must be within the current list.
+        DownloadData downloadData = getCurrentList().get(position);
+        NullChecks.checkValue(downloadData, "get(...)");
+        DialogRewardAdsBinding binding = holder.binding;
+        ConstraintLayout root = binding.getRoot();
+        NullChecks.checkValue(root, "getRoot(...)");
+        DownloadAdapter adapter = holder.adapter;
+        ViewExtensions.onClick(root, new DownloadAdapter$VH$onBind$1$1(adapter, downloadData));
+        String title = downloadData.getTitle();
+        ((TextView) binding.tvTitle).setText(title == null ? "" : title);
+        TextView tvDownload = binding.tvDownload;
+        // Background and text colour both follow isDownloaded: bg_install with accent text when
+        // not downloaded, bg_installed with primary text when downloaded. Both branches set them,
+        // so a recycled row never keeps the previous row's look.
+        if (!downloadData.isDownloaded()) {
+            Object lock = ContextLock.lock;
+            ((RelativeLayout) binding.rlMore).setBackground(
+                    ResourceLoader.getDrawable(adapter.context, R.drawable.bg_install));
+            tvDownload.setTextColor(ColorLoader.getColor(adapter.context, R.color.colorAccent));
+        } else {
+            Object lock = ContextLock.lock;
+            ((RelativeLayout) binding.rlMore).setBackground(
+                    ResourceLoader.getDrawable(adapter.context, R.drawable.bg_installed));
+            tvDownload.setTextColor(ColorLoader.getColor(adapter.context, R.color.colorPrimary));
+        }
+
+        // A new ItemDownload is created on every bind, for the data now bound to this holder.
+        ItemDownload itemDownload = new ItemDownload(downloadData);
+        ProgressBar progressBar = (ProgressBar) binding.progressBar;
+        NullChecks.checkValue(progressBar, "progressBar");
+        NullChecks.checkValue(tvDownload, "tvDownload");
+        String mess;
+        // The label follows isDownloaded too: install_s formatted with the data's length, or the
+        // installed string.
+        if (!downloadData.isDownloaded()) {
+            mess = adapter.context.getString(R.string.install_s, w_2.x0(downloadData.getLength()));
+        } else {
+            mess = adapter.context.getString(R.string.installed);
+        }
+        NullChecks.checkNotNull(mess);
+        RelativeLayout rlMore = (RelativeLayout) binding.rlMore;
+        NullChecks.checkValue(rlMore, "rlMore");
+        // subscribe gets the same views whose colours were set above, plus the label and a
+        // callback for this row's data.
+        itemDownload.subscribe(
+                progressBar, tvDownload, mess, adapter.context, rlMore,
+                new DownloadAdapter$VH$onBind$1$2(adapter, downloadData)
+        );
+    }
+}

@@ -1,0 +1,116 @@
+package com.dradevik.pe.addons.mods.ui.install
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.asLiveData
+import androidx.viewbinding.ViewBindings
+import com.applovin.mediation.nativeAds.a_2
+import com.bumptech.glide.d_2
+import com.google.android.gms.internal.measurement.k4_2
+import com.dradevik.pe.addons.mods.R
+import adconfig.AdConfig
+import base.BaseActivity
+import databinding.InstallActivityBinding
+import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
+
+/**
+ * Screen with an install card and one native ad slot, placed at the top or the bottom depending on
+ * AdConfig.
+ */
+class InstallActivity : BaseActivity<InstallActivityBinding, InstallViewModel>(2) {
+
+    private val installViewModel: InstallViewModel by viewModels()
+    /**
+     * Lazy, so the placement is read once per activity instance. onCreate and the purchase
+     * observer both use it, so they stay in agreement.
+     */
+    private val isNativeTop by lazy { AdConfig.showInstallNativeTop }
+    private var nativeAd: LazyViewNativeAd? = null
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): InstallActivityBinding {
+        val view = layoutInflater.inflate(R.layout.activity_install, null, false)
+        // each required child is looked up in turn; the first missing one is reported
+        var missingId = R.id.cardViewImage
+        if (ViewBindings.findChildViewById<CardView>(view, R.id.cardViewImage) != null) {
+            missingId = R.id.cvInstall
+            val cvInstall = ViewBindings.findChildViewById<CardView>(view, R.id.cvInstall)
+            if (cvInstall != null) {
+                missingId = R.id.imgAddons
+                val imgAddons = ViewBindings.findChildViewById<ImageView>(view, R.id.imgAddons)
+                if (imgAddons != null) {
+                    // Throws ClassCastException if the root of activity_install is not a
+                    // ConstraintLayout.
+                    val root = view as ConstraintLayout
+                    missingId = R.id.tvInstall
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tvInstall) != null) {
+                        missingId = R.id.viewNativeAdBottom
+                        val nativeAdBottom =
+                            ViewBindings.findChildViewById<LazyViewNativeAd>(view, R.id.viewNativeAdBottom)
+                        if (nativeAdBottom != null) {
+                            missingId = R.id.viewNativeAdTop
+                            val nativeAdTop =
+                                ViewBindings.findChildViewById<LazyViewNativeAd>(view, R.id.viewNativeAdTop)
+                            if (nativeAdTop != null) {
+                                return InstallActivityBinding(root, cvInstall, imgAddons, nativeAdBottom, nativeAdTop)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun getViewModel() = installViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding?.let {
+            // Only the chosen slot is bound to an ad. The other view stays in the layout and is
+            // hidden by the observer below.
+            nativeAd = if (isNativeTop) it.nativeAdTop else it.nativeAdBottom
+            // Uses the same AdConfig check as bindNativeAd, so the ad layout and the ad id it
+            // loads stay paired.
+            nativeAd?.setNativeAdLayout(
+                if (AdConfig.isShowInstallHasMediaViewNative2()) R.layout.layout_large_native_type_a else R.layout.layout_medium_native
+            )
+            // loads the add-on preview image
+            d_2.C(it.imgAddons, intent.getStringExtra("image_url") ?: "", this)
+        }
+
+        binding?.apply {
+            cvInstall.setOnClickListener(a_2(this@InstallActivity, 7))
+        }
+
+        // A purchase hides both slots. Without one, only the chosen slot shows: with isNativeTop
+        // true, top is visible and bottom is gone.
+        installViewModel.hasPurchasedFlow.asLiveData().observe(this) {
+            binding?.nativeAdTop?.isVisible = !it && isNativeTop
+            binding?.nativeAdBottom?.isVisible = !it && !isNativeTop
+        }
+
+    }
+
+    override fun bindNativeAd() {
+        // Nothing to bind when onCreate did not pick a view, for example when binding was null.
+        val native = nativeAd ?: return
+        val typeIndex =
+            if (AdConfig.isShowInstallHasMediaViewNative2()) R.string.ads_native_has_media_view_id else R.string.ads_native_no_media_view_id
+
+        //show native
+        k4_2.g().getNativeAdAt(typeIndex)?.let { native.bindNativeAd(it) }
+
+        bindAdText(native, typeIndex)
+    }
+}

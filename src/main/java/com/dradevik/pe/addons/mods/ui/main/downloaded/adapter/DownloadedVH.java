@@ -1,0 +1,87 @@
+package com.dradevik.pe.addons.mods.ui.main.downloaded.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dradevik.pe.addons.mods.R;
+import com.dradevik.pe.addons.mods.data.model.Addon;
+import com.dradevik.pe.addons.mods.data.model.AddonType;
+import com.dradevik.pe.addons.mods.data.model.Image;
+
+import app.ads.ListItem;
+import app.ads.ValueItem;
+
+import checks.NullChecks;
+
+import extensions.ViewExtensions;
+
+import base.AddonActionListener;
+import base.BaseViewHolder;
+
+import databinding.DownloadedItemBinding;
+
+/**
+ * View holder for one downloaded add-on row.
+ */
+public final class DownloadedVH extends BaseViewHolder {
+
+    public final AddonActionListener listener;
+
+    public final DownloadedItemBinding binding;
+
+    public DownloadedVH(AddonActionListener listener, DownloadedItemBinding binding) {
+        super((ConstraintLayout) binding.root);
+        this.listener = listener;
+        this.binding = binding;
+    }
+
+    @Override
+    public void bind(ListItem item) {
+        // Items that are not ValueItem are ignored, and the row keeps whatever it showed before.
+        if (!(item instanceof ValueItem)) {
+            return;
+        }
+
+        // A ValueItem that does not wrap an Addon throws ClassCastException here.
+        final Addon addon = (Addon) ((ValueItem) item).item;
+
+        final Context context = ((ConstraintLayout) binding.root).getContext();
+
+        ConstraintLayout root = (ConstraintLayout) binding.root;
+        NullChecks.checkValue(root, "getRoot(...)");
+        ViewExtensions.onClick(root, new DownloadedAdapter$DownloadVH$bind$1$1(listener, addon));
+
+        ImageView imgSelected = (ImageView) binding.imgSelected;
+        NullChecks.checkValue(imgSelected, "imgSelected");
+        ViewExtensions.onClick(imgSelected, new DownloadedAdapter$DownloadVH$bind$1$2(listener, addon));
+
+        String title = addon.getTitle();
+        binding.tvTitle.setText(title);
+        ((RatingBar) binding.ratingBar).setRating((float) addon.getStat().getRateAvg());
+        // Rounds the average to one decimal. For example, 4.26 gives 42.6, which rounds to 43.0
+        // and shows as 4.3. rint rounds halves to even, so 4.25 shows as 4.2.
+        String tvRating = String.valueOf(Math.rint(addon.getStat().getRateAvg() * 10D)/ 10D);
+        binding.tvRating.setText(tvRating);
+        AddonType type = addon.getType();
+        // A null type shows empty text.
+        String kind = type != null ? type.toKind() : null;
+        binding.tvType.setText(kind != null ? kind : "");
+
+        // image may be null, and then null is passed on as the URL.
+        Image image = (Image) kotlin.collections.d_2.R0(addon.getImages());
+        ImageView imgAddon = binding.imgAddon;
+        NullChecks.checkValue(imgAddon, "imgAddon");
+        com.bumptech.glide.d_2.C(imgAddon, image != null ? image.getUrl() : null, context);
+
+        // Both branches set the icon, so a recycled row always shows this add-on's selection
+        // state.
+        if (!addon.isSelected()) {
+            ((ImageView) binding.imgSelected).setImageResource(R.drawable.ic_downloaded_default);
+        }else {
+            ((ImageView) binding.imgSelected).setImageResource(R.drawable.ic_downloaded_selected);
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package com.dradevik.pe.addons.mods.utils.install
+
+import adconfig.AppSettings
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.common.internal.w_2
+import com.google.android.gms.common.j_2
+import com.google.android.gms.internal.measurement.k4_2
+import com.dradevik.pe.addons.mods.R
+import com.dradevik.pe.addons.mods.data.model.DownloadData
+import compat.CompatActivity
+import dispatch.DownloadDefaults
+import downloads.DownloadUtils
+import downloadstatus.Completed
+import downloadstatus.Deleted
+import downloadstatus.DownloadStatus
+import downloadstatus.Downloading
+import downloadstatus.Failed
+import downloadstatus.Idle
+import downloadstatus.Paused
+import downloadstatus.Started
+import downloadstatus.Waiting
+import java.io.File
+import java.math.BigDecimal
+import limit.TaskLimits
+import record.RecorderDefaults
+import request.RequestDefaults
+import task.DownloadTask
+import ui.ListItem
+import validate.ValidatorDefaults
+import watch.WatcherDefaults
+import zlc.season.rxdownload4.manager.c_2
+
+/**
+ * List row for one download. Equality, hash and the parcel all use downloadData only.
+ */
+class ItemDownload(
+    val downloadData: DownloadData
+) : ListItem, Parcelable {
+    // Range size is at least 5 MB
+    private val taskManager = c_2.d(
+        DownloadTask(downloadData.url),
+        DownloadUtils.header,
+        3,
+        downloadData.length.coerceAtLeast(5242880L),
+        DownloadDefaults.dispatcher,
+        ValidatorDefaults.validator,
+        zlc.season.rxdownload4.storage.a_2.d,
+        RequestDefaults.request,
+        WatcherDefaults.watcher,
+        DownloadDefaults.notificationCreator,
+        RecorderDefaults.recorder,
+        TaskLimits.create()
+    )
+
+    /**
+     * Handle returned by subscribe. It stays null until subscribe runs, and dispose skips the call
+     * while it is null.
+     */
+    private var tag: Any? = null
+
+    internal fun isDownloaded(context: Context, url: String): Boolean {
+        val destinationFile: Boolean = DownloadUtils.directoryOf(url) != context.filesDir
+        return destinationFile && isExistFile(context, url)
+    }
+
+    private fun isExistFile(context: Context, url: String): Boolean {
+        // File name is the text after the last '/', so "a/b/pack.mcaddon" gives "pack.mcaddon". A
+        // URL with no '/' yields the whole string.
+        val child: String = url.substring(url.lastIndexOf('/') + 1)
+        return File(context.filesDir, child).exists()
+    }
+
+    internal fun setBackground(context: Context, relativeLayout: RelativeLayout, downloaded: Boolean) {
+        when (downloaded) {
+            true -> relativeLayout.background = ContextCompat.getDrawable(context, R.drawable.bg_installed)
+            else -> relativeLayout.background = ContextCompat.getDrawable(context, R.drawable.bg_install)
+        }
+    }
+
+    internal fun stateStr(status: DownloadStatus): String {
+        // Button label. Idle and Deleted show the size because the next tap starts the download
+        // again.
+        return when (status) {
+            is Idle -> {
+                "${w_2.x0(downloadData.length)}MB"
+            }
+            is Waiting, is Paused -> {
+                "Continue"
+            }
+            is Started, is Downloading -> {
+                "Pause"
+            }
+            is Failed -> {
+                "Retry"
+            }
+            is Completed -> {
+                "Installed"
+            }
+            is Deleted -> {
+                val fl = w_2.x0(downloadData.length)
+                "${fl}MB"
+            }
+            else -> ""
+        }
+    }
+
+    /**
+     * Moves the task one step from its current state: start, pause, resume, or import once the
+     * file exists.
+     */
+    fun action(activity: FragmentActivity, onImport: () -> Unit) {
+        val taskState: DownloadStatus = c_2.a(taskManager)
+        when (taskState) {
+            is Idle -> {
+                // When ads may show, the download starts only from the ad's second callback. An
+                // activity that is not a CompatActivity starts nothing.
+                if (AppSettings.instance.canShowAds()) {
+                    (activity as? CompatActivity)?.let {
+                        k4_2.g().interstitialAdUtils.showAd(it, { }, {
+                            c_2.e(this.taskManager)
+                        })
+                    }
+                } else {
+                    c_2.e(taskManager)
+                }
+            }
+            is Waiting -> {
+                // Waiting, Started and Downloading all go through stop, which also runs dispose on
+                // the subscribe handle.
+                stop()
+            }
+            is Started -> {
+                stop()
+            }
+            is Downloading -> {
+                stop()
+            }
+            is Failed -> {
+                c_2.e(taskManager)
+            }
+            is Paused -> {
+                c_2.e(taskManager)
+            }
+            is Deleted -> {
+                c_2.e(taskManager)
+            }
+            else -> {
+                // Reached for Completed and any status not listed above. It imports only if the
+                // file is present, otherwise it downloads again.
+                val url = downloadData.url
+                val downloadFlag = isDownloaded(activity, url)
+                if (downloadFlag) {
+                    onImport()
+                } else {
+                    c_2.e(taskManager)
+                }
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun subscribe(
+        progress: ProgressBar,
+        title: TextView,
+        textDefault: String,
+        context: Context,
+        background: RelativeLayout,
+        onSuccess: () -> Unit
+    ) {
+        // The default text shows until the first status arrives.
+        title.setText(textDefault)
+        // Keep the handle so stop and cleanUp can pass it back through dispose.
+        tag = c_2.g(taskManager) { status: DownloadStatus ->
+            val text = stateStr(status = status)
+            title.setText(text)
+            progress.visibility = View.VISIBLE
+            val downloadProgress = status.progress
+            if (downloadProgress.isChunked) throw IllegalStateException("Chunked can not get percent!")
+            var percent: Double
+            // An unknown or zero total size shows 0% rather than dividing by zero.
+            if (downloadProgress.totalSize <= 0L) {
+                percent = 0.0
+            } else {
+                // Percent is rounded half-up to two places. 1,234,567 of 5,000,000 bytes gives
+                // 24.69, and the bar shows 24.
+                val b = BigDecimal((downloadProgress.downloadSize * 100.0).toString())
+                percent = b.divide(BigDecimal((downloadProgress.totalSize * 1.0).toString()),
+                    2, BigDecimal.ROUND_HALF_UP).toDouble()
+            }
+            progress.setProgress(percent.toInt())
+
+            // On completion the file is checked again. If it is missing, the row goes back to its
+            // install look and default text.
+            if (status is Completed) {
+                val downloadFlag = isDownloaded(context, downloadData.url)
+                if (downloadFlag) {
+                    setBackground(context, background, true)
+                    progress.visibility = View.GONE
+                    title.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                    onSuccess()
+                } else {
+                    title.setText(textDefault)
+                    setBackground(context, background, false)
+                    progress.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    private fun stop() {
+        c_2.f(taskManager)
+        dispose()
+    }
+
+    private fun dispose() {
+        if (tag != null) {
+            c_2.c(taskManager, tag!!)
+        }
+    }
+
+    override fun areContentsTheSame(other: ListItem): Boolean {
+        return true
+    }
+
+    override fun areItemsTheSame(other: ListItem): Boolean {
+        return this === other
+    }
+
+    override fun getChangePayload(other: ListItem): Any? = null
+
+    override fun cleanUp() {
+        dispose()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun typeConflict(): String? = null
+
+    override fun viewType(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        downloadData.writeToParcel(parcel, flags)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as ItemDownload
+
+        if (downloadData != other.downloadData) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return downloadData.hashCode()
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = j_2(19)
+    }
+}

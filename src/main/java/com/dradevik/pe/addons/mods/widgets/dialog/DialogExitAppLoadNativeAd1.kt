@@ -1,0 +1,13 @@
+package com.dradevik.pe.addons.mods.widgets.dialog
+
+import com.google.android.gms.ads.nativead.NativeAd
+
+// Hands a loaded native ad to the exit dialog
+internal class DialogExitAppLoadNativeAd1(private val onAdLoaded: DialogExitApp) : (NativeAd) -> Unit {
+    /**
+     * Forwards each loaded ad unchanged to the dialog this instance holds.
+     */
+    override fun invoke(nativeAd: NativeAd) {
+        onAdLoaded.showNativeAd(nativeAd)
+    }
+}

@@ -1,0 +1,13 @@
+package com.dradevik.pe.addons.mods.widgets.dialog
+
+import adconfig.AdConfig
+
+// Tells whether the import dialog shows its native ad at the top
+internal object DialogImportGameIsNativeTop2 : () -> Boolean {
+    /**
+     * Reads the flag on every call, so later config changes apply to later dialogs.
+     */
+    override fun invoke(): Boolean {
+        return AdConfig.showDialogImportNativeTop
+    }
+}

@@ -1,0 +1,13 @@
+package com.dradevik.pe.addons.mods.widgets.dialog
+
+import com.google.android.gms.ads.nativead.NativeAd
+
+// Hands a loaded native ad to the import dialog
+internal class DialogImportGameLoadNativeAd1(private val onAdLoaded: DialogImportGame) : (NativeAd) -> Unit {
+    /**
+     * Forwards each loaded ad unchanged to the dialog this instance holds.
+     */
+    override fun invoke(nativeAd: NativeAd) {
+        onAdLoaded.showNativeAd(nativeAd)
+    }
+}

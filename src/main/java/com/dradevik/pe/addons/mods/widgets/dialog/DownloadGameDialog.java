@@ -1,0 +1,213 @@
+package com.dradevik.pe.addons.mods.widgets.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import kotlin.Lazy;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.measurement.k4_2;
+import com.dradevik.pe.addons.mods.R;
+import com.dradevik.pe.addons.mods.ui.detail.DetailActivity;
+
+import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd;
+
+import app.ads.ViewFinder;
+
+import adconfig.AdConfig;
+
+import app.addons.Timeouts;
+
+import kotlin.LazyKt;
+
+import device.DeviceUtils;
+
+import kotlin.reflect.KProperty;
+
+import databinding.DialogImportBinding;
+
+import config.Config;
+
+/**
+ * Non-cancelable dialog with import and cancel buttons and one native ad slot. isNativeTop places
+ * the slot above or below the content, and it is evaluated once per instance. Premium users get no
+ * ad card and a wrap-content window.
+ */
+public final class DownloadGameDialog extends Dialog {
+    public DialogImportBinding binding;
+    public LazyViewNativeAd nativeAdView;
+    public me.a_2 adConfig;
+    public final Lazy isNativeTop;
+    public boolean needsAdRequest;
+    public long lastAdLoadTime;
+
+    public DownloadGameDialog(DetailActivity activity) {
+        super(activity);
+        // Starts true, so the first showing issues a request. onStop sets it back after every
+        // showing.
+        this.needsAdRequest = true;
+        this.isNativeTop = LazyKt.lazy(DialogDownloadGame$isNativeTop$2.INSTANCE);
+    }
+
+    /**
+     * Stamps lastAdLoadTime even when nativeAdView is still null. onStart then skips reloading for
+     * a full interval after any delivered ad.
+     */
+    public final void showNativeAd(NativeAd nativeAd) {
+        this.lastAdLoadTime = System.currentTimeMillis();
+        LazyViewNativeAd adView = nativeAdView;
+        if (adView != null) {
+            adView.a(nativeAd);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
+        // throws.
+        requestWindowFeature(1);
+        View view2 = getLayoutInflater().inflate(R.layout.dialog_download_game, null, false);
+        // i always holds the id being looked up, so the exception at the end names the first
+        // missing view. Views checked only for presence are not kept.
+        int i = R.id.btnCancel;
+        ConstraintLayout btnCancel = (ConstraintLayout) ViewFinder.findView(i, view2);
+        if (btnCancel != null) {
+            i = R.id.btnImport;
+            ConstraintLayout btnImport = (ConstraintLayout) ViewFinder.findView(i, view2);
+            if (btnImport != null) {
+                i = R.id.card_main;
+                if ((CardView) ViewFinder.findView(i, view2) != null) {
+                    i = R.id.card_native_ad_bottom;
+                    CardView cardNativeAdBottom = (CardView) ViewFinder.findView(i, view2);
+                    if (cardNativeAdBottom != null) {
+                        i = R.id.card_native_ad_top;
+                        CardView cardNativeAdTop = (CardView) ViewFinder.findView(i, view2);
+                        if (cardNativeAdTop != null) {
+                            i = R.id.ll_buttons;
+                            if ((LinearLayout) ViewFinder.findView(i, view2) != null) {
+                                i = R.id.ll_main;
+                                if ((LinearLayout) ViewFinder.findView(i, view2) != null) {
+                                    i = R.id.tv_message;
+                                    if ((TextView) ViewFinder.findView(i, view2) != null) {
+                                        i = R.id.viewNativeAdBottom;
+                                        LazyViewNativeAd viewNativeAdBottom = (LazyViewNativeAd) ViewFinder.findView(i, view2);
+                                        if (viewNativeAdBottom != null) {
+                                            i = R.id.viewNativeAdTop;
+                                            LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) ViewFinder.findView(i, view2);
+                                            if (viewNativeAdTop != null) {
+                                                ConstraintLayout root = (ConstraintLayout) view2;
+                                                DialogImportBinding dialogImportBinding = new DialogImportBinding(root, btnCancel, btnImport, cardNativeAdBottom, cardNativeAdTop, viewNativeAdBottom, viewNativeAdTop, 0);
+                                                binding = dialogImportBinding;
+                                                setContentView(root);
+                                                // Neither back press nor an outside touch cancels
+                                                // this dialog.
+                                                setCanceledOnTouchOutside(false);
+                                                setCancelable(false);
+                                                Window window = getWindow();
+                                                if (window != null) {
+                                                    // Fully transparent window background, so only the
+                                                    // inflated layout is drawn.
+                                                    window.setBackgroundDrawable(new ColorDrawable(0));
+                                                }
+
+                                                LazyViewNativeAd adView = ((Boolean) isNativeTop.getValue()) ? binding.viewNativeAdTop : binding.viewNativeAdBottom;
+                                                nativeAdView = adView;
+                                                if (adView != null) {
+                                                    AdConfig settings = AdConfig.instance;
+                                                    KProperty<?> property = AdConfig.properties[16];
+                                                    // Reads the same flag as onStart. The large layout
+                                                    // is then paired with the has-media ad unit and the
+                                                    // medium layout with the no-media one.
+                                                    int layout = ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative.getValue(settings, property)).booleanValue()
+                                                            ? R.layout.layout_large_native_type_c : R.layout.layout_medium_native;
+                                                    adView.setNativeAdLayout(layout);
+                                                }
+                                                binding.btnImport.setOnClickListener(new ad.a_2(this, 0));
+                                                binding.btnCancel.setOnClickListener(new ad.a_2(this, 1));
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = "Missing required view with ID: ".concat(view2.getResources().getResourceName(i));
+        throw new NullPointerException(missingId);
+    }
+
+    @Override
+    public final void onStart() {
+        int adStringId;
+
+        super.onStart();
+        if (!DeviceUtils.getInstance().isPremium()) {
+            AdConfig settings = AdConfig.instance;
+            KProperty<?> property = AdConfig.properties[16];
+            if ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative.getValue(settings, property)) {
+                adStringId = R.string.ads_native_has_media_view_id;
+            } else {
+                adStringId = R.string.ads_native_no_media_view_id;
+            }
+
+            // Reloads at most once per default-timeout interval after the last shown ad.
+            // lastAdLoadTime starts at 0, so the first start passes.
+            if (System.currentTimeMillis() - lastAdLoadTime >= Config.toMillis(Timeouts.defaultTimeout)) {
+                // A non-null result is shown at once. Otherwise a callback is registered for this
+                // ad unit.
+                NativeAd nativeAdFromCache = k4_2.g().d(adStringId);
+                if (nativeAdFromCache != null) {
+                    showNativeAd(nativeAdFromCache);
+                } else {
+                    k4_2.g().f(adStringId, new DialogDownloadGame$loadNativeAd$1(this));
+                }
+
+                // Request a new ad only once per showing of the dialog
+                if (needsAdRequest) {
+                    k4_2.g().g(adStringId, new DialogDownloadGame$loadNativeAd$2(this));
+                    needsAdRequest = false;
+                }
+            }
+
+            // Exactly one card is visible, matching the view chosen in onCreate.
+            DialogImportBinding dialogImportBinding = binding;
+            View cardNativeAdTop = dialogImportBinding.cardNativeAdTop;
+            boolean value = (Boolean) isNativeTop.getValue();
+            int visibility = value ? View.VISIBLE : View.GONE;
+            cardNativeAdTop.setVisibility(visibility);
+
+            binding.cardNativeAdBottom.setVisibility(!((Boolean) isNativeTop.getValue()) ? View.VISIBLE : View.GONE);
+        } else {
+            // Premium: both ad cards are hidden.
+            binding.cardNativeAdTop.setVisibility(View.GONE);
+            binding.cardNativeAdBottom.setVisibility(View.GONE);
+        }
+
+        // -1 is MATCH_PARENT and -2 WRAP_CONTENT: full height when an ad card shows, content
+        // height otherwise. Premium status is read again here on every start.
+        int height = !DeviceUtils.getInstance().isPremium() ? -1 : -2;
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(-1, height);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Re-arms the one request per showing for the next time the dialog is shown.
+        needsAdRequest = true;
+    }
+}

@@ -1,0 +1,24 @@
+package fxc.dev.common.premium
+
+import android.content.Context
+import androidx.startup.Initializer
+import com.chibatching.kotpref.initializer.KotprefInitializer
+
+class PremiumInitializer : Initializer<PremiumManager> {
+
+    override fun create(context: Context): PremiumManager {
+        // Hands back the shared PremiumManager.INSTANCE rather than building a new manager.
+        val premiumManager = PremiumManager.INSTANCE
+        ji.b_2.a.d()
+        ji.a_2.a()
+        return premiumManager
+    }
+
+    /**
+     * Runs after KotprefInitializer, so Kotpref-backed preferences are ready first.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> =
+        listOf(KotprefInitializer::class.java)
+
+
+}

@@ -1,0 +1,13 @@
+package fxc.dev.common.premium
+
+/**
+ * Every invoke builds a fresh PremiumManager; only the factory itself is shared.
+ */
+private class PremiumManagerFactory : () -> PremiumManager {
+    override fun invoke(): PremiumManager = PremiumManager()
+
+
+    companion object {
+        val INSTANCE = PremiumManagerFactory()
+    }
+}

@@ -1,0 +1,87 @@
+package fxc.dev.fox_ads.nativeAd.view
+
+import ads.NativeAdPopulator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.annotation.LayoutRes
+import androidx.core.view.children
+import com.faltenreich.skeletonlayout.a_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.dradevik.pe.addons.mods.R
+import databinding.ViewNativeAdBinding
+
+/**
+ * Native ad view whose layout is inflated later through [setNativeAdLayout].
+ * */
+class LazyViewNativeAd @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet?
+) : FrameLayout(context, attributeSet) {
+
+    /**
+     * The binding is inflated without a parent, so init must add its root or nothing shows.
+     */
+    private var binding = ViewNativeAdBinding.inflate(LayoutInflater.from(context))
+    private var layoutView: View? = null
+    private var shimmerLayout: a_2? = null
+
+    init {
+        addView(binding.root)
+    }
+
+    /**
+     * Before setNativeAdLayout succeeds, layoutView is null and every ad falls through to the else
+     * branch.
+     */
+    fun bindNativeAd(nativeAd: NativeAd) {
+        ji.a_2.a(*emptyArray<Any>())
+        if (layoutView is NativeAdView) {
+            // hide the skeleton placeholder
+            shimmerLayout?.b()
+            NativeAdPopulator.populate(nativeAd, layoutView as NativeAdView)
+        } else if (layoutView is ViewGroup) {
+            // Only direct children are searched. With no NativeAdView child the ad is dropped and
+            // the placeholder stays visible.
+            val adView =
+                (layoutView as ViewGroup).children.firstOrNull { it is NativeAdView } as? NativeAdView
+                    ?: return
+            shimmerLayout?.b()
+            NativeAdPopulator.populate(nativeAd, adView)
+        } else {
+            ji.a_2.c()
+        }
+    }
+
+
+    /**
+     * ViewStub inflates only once, so a second call throws inside the try, and layoutView keeps
+     * its first layout.
+     */
+    fun setNativeAdLayout(@LayoutRes layoutRes: Int) {
+        try {
+            val stub = binding.stub
+            stub.layoutResource = layoutRes
+            layoutView = stub.inflate()
+            shimmerLayout = layoutView?.let {
+                h7.a_2.b(
+                    it,
+                    i5.b_2(
+                        resources.getColor(R.color.viewNativeAdMaskColor, context.theme),
+                        resources.getColor(R.color.viewNativeAdShimmerColor, context.theme),
+                        a_2.g
+                    )
+                )
+            }
+            // show the skeleton placeholder
+            shimmerLayout?.c()
+        } catch (ex: Exception) {
+            ji.a_2.b()
+        }
+    }
+
+}

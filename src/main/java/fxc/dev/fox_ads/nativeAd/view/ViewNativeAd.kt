@@ -1,0 +1,89 @@
+package fxc.dev.fox_ads.nativeAd.view
+
+import ads.NativeAdPopulator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.view.children
+import com.faltenreich.skeletonlayout.a_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.dradevik.pe.addons.mods.R
+import databinding.ViewNativeAdBinding
+import styleable.NativeAdStyleable
+
+/**
+ * Layout and shimmer colors come from XML attributes, and the stub is inflated once during
+ * construction.
+ */
+class ViewNativeAd @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet?
+) : FrameLayout(context, attributeSet) {
+
+    private var binding = ViewNativeAdBinding.inflate(LayoutInflater.from(context))
+    private var layoutView: View? = null
+    private var shimmerLayout: a_2? = null
+
+    init {
+        addView(binding.root)
+
+        context.theme.obtainStyledAttributes(
+            attributeSet,
+            NativeAdStyleable.viewNativeAd,
+            0, 0
+        ).apply {
+            // Attribute indices are 0 for the mask color, 1 for the layout and 2 for the shimmer
+            // color. Each missing one falls back to a default resource.
+            val layoutRes = getResourceId(
+                1,
+                R.layout.layout_medium_native_ads
+            )
+            val shimmerMaskColor = getColor(0, this@ViewNativeAd.resources.getColor(R.color.viewNativeAdMaskColor, context.theme))
+            val shimmerColor = getColor(2, this@ViewNativeAd.resources.getColor(R.color.viewNativeAdShimmerColor, context.theme))
+            // Recycled only after all three values are read; the typed array must not be read past
+            // this point.
+            recycle()
+            val stub = binding.stub
+            stub.layoutResource = layoutRes
+            // The layout is fixed for this view's lifetime, because the stub cannot be inflated
+            // again.
+            layoutView = stub.inflate()
+            shimmerLayout = layoutView?.let {
+                h7.a_2.b(
+                    it,
+                    i5.b_2(
+                        shimmerMaskColor,
+                        shimmerColor,
+                        a_2.g
+                    )
+                )
+            }
+            // show the skeleton placeholder
+            shimmerLayout?.c()
+        }
+
+    }
+
+    fun bindNativeAd(nativeAd: NativeAd) {
+        ji.a_2.a(*emptyArray<Any>())
+        if (layoutView is NativeAdView) {
+            // hide the skeleton placeholder
+            shimmerLayout?.b()
+            NativeAdPopulator.populate(nativeAd, layoutView as NativeAdView)
+        } else if (layoutView is ViewGroup) {
+            // The nullable cast gives null when no direct child matches. The early return then
+            // leaves the placeholder showing.
+            val adView = (layoutView as ViewGroup).children.firstOrNull { it is NativeAdView } as NativeAdView?
+                    ?: return
+            shimmerLayout?.b()
+            NativeAdPopulator.populate(nativeAd, adView)
+        } else {
+            ji.a_2.c()
+        }
+    }
+
+}

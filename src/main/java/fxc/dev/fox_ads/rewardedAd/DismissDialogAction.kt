@@ -1,0 +1,21 @@
+package fxc.dev.fox_ads.rewardedAd
+
+import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
+
+/**
+ * Dismisses the dialog of the rewarded ad flow if it is showing,
+ * clears the loading state and then runs [onDone].
+ */
+private class DismissDialogAction(
+    private val dialogState: RewardedAdUtils,
+    private val activity: DetailActivity,
+    private val onDone: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // Dismiss is skipped for a hidden dialog or a destroyed activity. The loading state and
+        // onDone still always run.
+        dialogState.dialog?.takeIf { it.isShowing && !activity.isDestroyed }?.dismiss()
+        dialogState.loadingState.setLoading(false)
+        onDone()
+    }
+}

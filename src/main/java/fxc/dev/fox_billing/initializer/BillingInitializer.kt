@@ -1,0 +1,42 @@
+package fxc.dev.fox_billing.initializer
+
+import android.content.Context
+import androidx.startup.Initializer
+import fxc.dev.common.premium.PremiumInitializer
+import fxc.dev.common.utils.timber.TimberInitializer
+import fxc.dev.fox_billing.manager.BillingManager
+import fxc.dev.fox_tracking.initializer.TrackingInitializer
+import tracking.EventTrackingHolder
+import utils.DeviceUtils
+
+class BillingInitializer : Initializer<BillingManager> {
+    /**
+     * App Startup runs these before create, so tracking and premium state are ready first.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return listOf(
+            TimberInitializer::class.java,
+            PremiumInitializer::class.java,
+            TrackingInitializer::class.java
+        )
+    }
+
+    override fun create(context: Context): BillingManager {
+        // lazily created shared instance, double-checked under the companion's lock
+        val eventTracking = EventTrackingHolder.instance ?: synchronized(EventTrackingHolder) {
+            EventTrackingHolder.instance ?: EventTrackingHolder().also { EventTrackingHolder.instance = it }
+        }
+        val premiumManager = DeviceUtils.premiumManager()
+        // Checked after the tracking and premium objects are obtained, so a repeated create still
+        // builds those, then throws.
+        if (BillingManager.instance != null) {
+            throw AssertionError("You already initialized me")
+        }
+        // Stored right after construction, so any later create fails the check above.
+        val instance = BillingManager(context, eventTracking, premiumManager)
+        BillingManager.instance = instance
+        ji.b_2.a.d()
+        ji.a_2.a()
+        return instance
+    }
+}

@@ -1,0 +1,99 @@
+package reinstall
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.a_2
+import androidx.fragment.app.q_2
+import androidx.fragment.app.v0_2
+
+import app.ads.ViewFinder
+
+import com.dradevik.pe.addons.mods.R
+
+import callbacks.Function0
+
+import databinding.DialogReinstallingBinding
+
+class ReinstallDialog : q_2() {
+
+    var controller: Function0<Unit>? = null
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    /**
+     * Assigned only in onCreateView after all three views are found; reading it earlier throws.
+     */
+    lateinit var binding: DialogReinstallingBinding
+
+    fun showReinstall(fm: v0_2, tag: String?)
+    {
+        // Sets the base dialog's private shown-state flags before adding it
+        var dismissed = q_2::class.java.getDeclaredField("p")
+        // The fields are looked up by the names p and q, so renaming them in q_2 makes
+        // getDeclaredField throw NoSuchFieldException.
+        dismissed.isAccessible = true
+        dismissed.setBoolean(this,false)
+        dismissed = q_2::class.java.getDeclaredField("q")
+        dismissed.isAccessible = true
+        dismissed.setBoolean(this,true)
+        val ft = a_2(fm)
+        ft.e(0, this, "ReInstallDialog", 1)
+          ft.d(true)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.dialog_reinstalling, container, false)
+        // missingId always names the view being looked up, so the exception reports the first one
+        // that is absent.
+        var missingId = R.id.textView5
+        val textView5 = ViewFinder.findChild(R.id.textView5, view) as TextView?
+        if (textView5 != null) {
+            missingId = R.id.textView6
+            val textView6 = ViewFinder.findChild(R.id.textView6, view) as TextView?
+            if (textView6 != null) {
+                missingId = R.id.tvInstallNow
+                val tvInstallNow = ViewFinder.findChild(R.id.tvInstallNow, view) as TextView?
+                if (tvInstallNow != null) {
+                    // The layout root must be a ConstraintLayout or the cast throws.
+                    binding = DialogReinstallingBinding(view as ConstraintLayout, textView5, textView6, tvInstallNow)
+                    val root: ConstraintLayout = binding.root
+                    return root
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // n may be null, in which case none of these window settings apply.
+        n?.apply {
+            // A zero colour is fully transparent, so only the layout's own content shows.
+            window?.setBackgroundDrawable(ColorDrawable(0))
+            // Neither a touch outside nor the back key dismisses the dialog.
+            setCanceledOnTouchOutside(false)
+            setCancelable(false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.tvInstallNow.setOnClickListener {
+        }
+
+    }
+}

@@ -1,0 +1,229 @@
+package review.adapter;
+
+import a4.p_2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.c2_2;
+import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.n0_2;
+
+import app.ads.ListItem;
+import app.ads.NativeAdItem;
+import app.ads.ValueItem;
+import app.ads.ViewFinder;
+
+import com.bumptech.glide.k_2;
+import com.bumptech.glide.m_2;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.dradevik.pe.addons.mods.R;
+import com.dradevik.pe.addons.mods.data.model.Review;
+import com.dradevik.pe.addons.mods.ui.review.ReviewActivity;
+
+import databinding.DownloadedItemBinding;
+import databinding.ItemReviewBinding;
+import databinding.SmallAdBinding;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+import util.NativeAdUtils;
+
+import v2.a_2;
+
+/**
+ * List adapter that mixes reviews with native ads. compactAds picks the small ad layout over the
+ * medium one.
+ */
+public final class ReviewAdapter extends n0_2 {
+    public final boolean compactAds;
+    public final Context context;
+
+    public ReviewAdapter(ReviewActivity reviewActivity, boolean compactAds) {
+        // The activity is kept as the context that Glide loads against during binding.
+        super(withExecutor(new c_2(ReviewDiffCallback.INSTANCE), reviewActivity).a());
+        this.context = reviewActivity;
+        this.compactAds = compactAds;
+    }
+
+    // Diffs are computed on a dedicated background thread.
+    private static c_2 withExecutor(c_2 builder, ReviewActivity context) {
+        fd.c_2.q(context, "context");
+        builder.a = Executors.newSingleThreadExecutor();
+        return builder;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        // The item's own view type picks the layout in onCreateViewHolder: 1 is a review, 2 is an
+        // ad.
+        return ((ListItem) b(position)).getViewType();
+    }
+
+    @Override
+    public final void onBindViewHolder(c2_2 holder, int position) {
+        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
+        fd.c_2.q(baseViewHolder, "holder");
+        Object item = b(position);
+        fd.c_2.p(item, "getItem(...)");
+        ListItem listItem = (ListItem) item;
+        ItemViewHolder itemViewHolder = (ItemViewHolder) baseViewHolder;
+        // This switches on the holder's tag (0 small ad, 1 medium ad, otherwise review), not on
+        // the adapter view type.
+        int viewType = itemViewHolder.viewType;
+        a_2 viewBinding = itemViewHolder.binding;
+        switch (viewType) {
+            case 0:
+                // An item whose kind does not match the holder is left unbound, so the view keeps
+                // whatever it showed before.
+                if (listItem instanceof NativeAdItem) {
+                    NativeAdItem nativeAdItem = (NativeAdItem) listItem;
+                    NativeAdView nativeAdView = (NativeAdView) ((SmallAdBinding) viewBinding).nativeAdView;
+                    fd.c_2.p(nativeAdView, "nativeAdView");
+                    NativeAdUtils.populate(nativeAdItem.nativeAd, nativeAdView);
+                    return;
+                }
+                return;
+            case 1:
+                if (listItem instanceof NativeAdItem) {
+                    NativeAdItem nativeAdItem = (NativeAdItem) listItem;
+                    NativeAdView nativeAdView = (NativeAdView) ((DownloadedItemBinding) viewBinding).nativeAdView;
+                    fd.c_2.p(nativeAdView, "nativeAdView");
+                    NativeAdUtils.populate(nativeAdItem.nativeAd, nativeAdView);
+                    return;
+                }
+                return;
+            default:
+                ItemReviewBinding reviewBinding = (ItemReviewBinding) viewBinding;
+                if (listItem instanceof ValueItem) {
+                    Review review = (Review) ((ValueItem) listItem).item;
+                    Context context = itemViewHolder.owner.context;
+                    // Glide is tied to the adapter's context, so the load follows that context's
+                    // lifecycle.
+                    m_2 requestManager = com.bumptech.glide.b_2.b(context).b(context);
+                    String url = review.getUser().getProfilePicture().getUrl();
+                    requestManager.getClass();
+                    ((k_2) ((k_2) new k_2(requestManager.b, requestManager, Drawable.class, requestManager.c).A(url).q(p_2.b, new a4.k_2())).i(R.drawable.ic_user)).y(reviewBinding.imgAvatar);
+                    long time = review.getTime();
+                    // If formatting throws, the time field is shown empty rather than failing the
+                    // bind.
+                    String formattedTime = "";
+                    try {
+                        Date date = new Date(time);
+                        // Time is read as epoch milliseconds. For example, 0 gives "Jan 01, 1970"
+                        // in a UTC zone with an English locale. Month names follow the default
+                        // locale.
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
+                        String format = simpleDateFormat.format(date);
+                        fd.c_2.n(format);
+                        formattedTime = format;
+                    } catch (Exception e) {
+                    }
+                    reviewBinding.tvTime.setText(formattedTime);
+                    String username = review.getUser().getUsername();
+                    reviewBinding.tvUsername.setText(username);
+                    float rate = review.getRate();
+                    reviewBinding.ratingBar.setRating(rate);
+                    reviewBinding.tvComment.setText(review.getText());
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final c2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        fd.c_2.q(viewGroup, "parent");
+        // View type 1 inflates a review and 2 inflates an ad. Any other value throws.
+        if (viewType != 1) {
+            if (viewType == 2) {
+                // The medium layout is used only when compactAds is false.
+                if (!this.compactAds) {
+                    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ad_medium, viewGroup, false);
+                    // missingId always holds the id being looked up, so the exception names the
+                    // first absent view.
+                    int missingId = R.id.ad_app_icon;
+                    ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.ad_app_icon, inflate);
+                    if (imageView != null) {
+                        missingId = R.id.ad_body;
+                        TextView textView = (TextView) ViewFinder.findChildView(R.id.ad_body, inflate);
+                        if (textView != null) {
+                            missingId = R.id.ad_call_to_action;
+                            TextView textView2 = (TextView) ViewFinder.findChildView(R.id.ad_call_to_action, inflate);
+                            if (textView2 != null) {
+                                missingId = R.id.ad_headline;
+                                TextView textView3 = (TextView) ViewFinder.findChildView(R.id.ad_headline, inflate);
+                                if (textView3 != null) {
+                                    missingId = R.id.cv_app_icon;
+                                    if (((CardView) ViewFinder.findChildView(R.id.cv_app_icon, inflate)) != null) {
+                                        missingId = R.id.lnAdHeadline;
+                                        if (((LinearLayout) ViewFinder.findChildView(R.id.lnAdHeadline, inflate)) != null) {
+                                            missingId = R.id.lnNativeAds;
+                                            if (((LinearLayout) ViewFinder.findChildView(R.id.lnNativeAds, inflate)) != null) {
+                                                // The root must itself be a NativeAdView. It is
+                                                // passed both as the root and as nativeAdView.
+                                                NativeAdView nativeAdView = (NativeAdView) inflate;
+                                                missingId = R.id.tv_ad;
+                                                TextView textView4 = (TextView) ViewFinder.findChildView(R.id.tv_ad, inflate);
+                                                if (textView4 != null) {
+                                                    // The medium ad layout is stored in a
+                                                    // DownloadedItemBinding, so the holder tags it 1.
+                                                    return new ItemViewHolder(this, new DownloadedItemBinding(nativeAdView, imageView, textView, textView2, textView3, nativeAdView, textView4));
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                }
+                SmallAdBinding smallAdBinding = SmallAdBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                return new ItemViewHolder(this, smallAdBinding);
+            }
+            // Unknown view types fail immediately instead of producing an empty row.
+            throw new IllegalStateException(("Unknown view type: " + viewType).toString());
+        }
+        View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_review, viewGroup, false);
+        // Same lookup pattern: missingId names the first child view not found.
+        int missingId = R.id.imgAvatar;
+        ImageView imageView3 = (ImageView) ViewFinder.findChildView(R.id.imgAvatar, inflate3);
+        if (imageView3 != null) {
+            missingId = R.id.ratingBar;
+            RatingBar ratingBar = (RatingBar) ViewFinder.findChildView(R.id.ratingBar, inflate3);
+            if (ratingBar != null) {
+                missingId = R.id.tvComment;
+                TextView textView8 = (TextView) ViewFinder.findChildView(R.id.tvComment, inflate3);
+                if (textView8 != null) {
+                    missingId = R.id.tvTime;
+                    TextView textView9 = (TextView) ViewFinder.findChildView(R.id.tvTime, inflate3);
+                    if (textView9 != null) {
+                        missingId = R.id.tvUsername;
+                        TextView textView10 = (TextView) ViewFinder.findChildView(R.id.tvUsername, inflate3);
+                        if (textView10 != null) {
+                            // The layout root must be a ConstraintLayout, otherwise this cast
+                            // throws.
+                            ConstraintLayout root = (ConstraintLayout) inflate3;
+                            ItemReviewBinding reviewBinding = new ItemReviewBinding(root, imageView3, ratingBar, textView8, textView9, textView10);
+                            return new ItemViewHolder(this, reviewBinding);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(missingId)));
+    }
+}
