@@ -5,7 +5,7 @@ import remoteconfig.PropertyDelegate;
 
 import app.perf.PerfUtils;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class AdConfig implements ConfigHolder {
   /**
@@ -144,5 +144,67 @@ public final class AdConfig implements ConfigHolder {
     KProperty property = properties[1];
     Boolean value = (Boolean)showLanguageHasMediaViewNative$delegate.getValue(this, property);
     return value;
+  }
+
+  // The remaining flags, read the same way as the four above.
+
+  public final boolean isShowLanguageNativeTop2() {
+    return (Boolean) showLanguageNativeTop$delegate.getValue(this, properties[0]);
+  }
+
+  public final boolean isShowDetailNativeTop2() {
+    return (Boolean) showDetailNativeTop$delegate.getValue(this, properties[3]);
+  }
+
+  public final boolean isShowDetailHasMediaViewNative2() {
+    return (Boolean) showDetailHasMediaViewNative$delegate.getValue(this, properties[4]);
+  }
+
+  public final boolean isShowSettingsNativeTop2() {
+    return (Boolean) showSettingsNativeTop$delegate.getValue(this, properties[5]);
+  }
+
+  public final boolean isShowSettingsHasMediaViewNative2() {
+    return (Boolean) showSettingsHasMediaViewNative$delegate.getValue(this, properties[6]);
+  }
+
+  public final boolean isShowSearchNativeTop2() {
+    return (Boolean) showSearchNativeTop$delegate.getValue(this, properties[7]);
+  }
+
+  public final boolean isShowFavoriteNativeTop2() {
+    return (Boolean) showFavoriteNativeTop$delegate.getValue(this, properties[8]);
+  }
+
+  public final boolean isShowInstallNativeTop2() {
+    return (Boolean) showInstallNativeTop$delegate.getValue(this, properties[9]);
+  }
+
+  public final boolean isShowDialogExitNativeTop2() {
+    return (Boolean) showDialogExitNativeTop$delegate.getValue(this, properties[11]);
+  }
+
+  public final boolean isShowDialogExitHasMediaViewNative2() {
+    return (Boolean) showDialogExitHasMediaViewNative$delegate.getValue(this, properties[12]);
+  }
+
+  public final boolean isShowDialogImportNativeTop2() {
+    return (Boolean) showDialogImportNativeTop$delegate.getValue(this, properties[13]);
+  }
+
+  public final boolean isShowDialogImportHasMediaViewNative2() {
+    return (Boolean) showDialogImportHasMediaViewNative$delegate.getValue(this, properties[14]);
+  }
+
+  public final boolean isShowDialogDownloadNativeTop2() {
+    return (Boolean) showDialogDownloadNativeTop$delegate.getValue(this, properties[15]);
+  }
+
+  public final boolean isShowDialogDownloadHasMediaViewNative2() {
+    return (Boolean) showDialogDownloadHasMediaViewNative$delegate.getValue(this, properties[16]);
+  }
+
+  public final boolean isShowReviewListHasMediaViewNative2() {
+    return (Boolean) showReviewListHasMediaViewNative$delegate.getValue(this, properties[18]);
   }
 }

@@ -1,14 +1,14 @@
 package com.chibatching.remotekonfig;
 
-import androidx.emoji2.text.y_2;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.messaging.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import hilt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -16,35 +16,30 @@ import java.util.concurrent.Executor;
 import konfig.KonfigConfig;
 import konfig.KonfigContinuation;
 
-import remoteconfig.RemoteConfigClient;
-import remoteconfig.SettingsBuilder;
-
 public abstract class RemoteKonfig {
 
-    public static final HashMap a = new HashMap<>();
+    public static final HashMap<String, Object> a = new HashMap<>();
 
     /**
      * Initialize RemoteKonfig with a given settings function passing Config.
      */
-    public static final Task initialize(Function1 block) {
+    public static final Task initialize(Function1<? super KonfigConfig, Unit> block) {
         // The caller's block fills a fresh config before the settings are built from it.
-        Intrinsics.q(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         KonfigConfig config = new KonfigConfig();
         block.invoke(config);
-        RemoteConfigClient remoteConfig = RemoteConfigClient.getInstance();
-        Intrinsics.p(remoteConfig, "getInstance()");
-        RemoteKonfig$initialize$1$config$1 configInit = new RemoteKonfig$initialize$1$config$1(config);
-        SettingsBuilder settings = new SettingsBuilder();
-        configInit.invoke(settings);
-        y_2 settings_ = new y_2(settings);
-        final i_2 callable = new i_2(remoteConfig, 1, settings_);
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(config.getMinimumFetchIntervalInSeconds())
+                .build();
         Executor executor = remoteConfig.executor;
         // Each continuation starts only after the previous task completes, whether or not it
         // succeeded. The returned task finishes when the whole chain does.
-        Task task = Tasks.call(executor, callable)
+        Task task = ((Task) Tasks.call(executor, () -> remoteConfig.setConfigSettingsAsync(settings)))
                 .continueWithTask(new KonfigContinuation(remoteConfig, 0))
                 .continueWithTask(new KonfigContinuation(remoteConfig, 1));
-        Intrinsics.p(task, "setConfigSettingsAsync(c\u2026ivate()\n                }");
+        Intrinsics.checkNotNullExpressionValue(task, "setConfigSettingsAsync(c\u2026ivate()\n                }");
         return task;
     }
 }

@@ -3,14 +3,14 @@ package fxc.dev.common.premium
 import android.content.Context
 import androidx.startup.Initializer
 import com.chibatching.kotpref.initializer.KotprefInitializer
+import timber.log.Timber
 
 class PremiumInitializer : Initializer<PremiumManager> {
 
     override fun create(context: Context): PremiumManager {
         // Hands back the shared PremiumManager.INSTANCE rather than building a new manager.
         val premiumManager = PremiumManager.INSTANCE
-        ji.b_2.a.d()
-        ji.a_2.a()
+        Timber.d("premium: %s", premiumManager.isPremium())
         return premiumManager
     }
 

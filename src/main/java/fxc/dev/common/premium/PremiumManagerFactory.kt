@@ -3,8 +3,8 @@ package fxc.dev.common.premium
 /**
  * Every invoke builds a fresh PremiumManager; only the factory itself is shared.
  */
-private class PremiumManagerFactory : () -> PremiumManager {
-    override fun invoke(): PremiumManager = PremiumManager()
+internal class PremiumManagerFactory : () -> PremiumManager {
+    override fun invoke(): PremiumManager = DefaultPremiumManager()
 
 
     companion object {

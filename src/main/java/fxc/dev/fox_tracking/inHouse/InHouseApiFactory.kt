@@ -5,9 +5,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.util.concurrent.TimeUnit
 
-private class InHouseApiFactory(
+internal class InHouseApiFactory(
     private val config: InHouseEventTracking
 ) : () -> InHouseTrackingApi {
     /**
@@ -32,8 +33,7 @@ private class InHouseApiFactory(
             ignoreUnknownKeys = true
         }
         val contentType = "application/json".toMediaType()
-        val serializer = ub.d_2(json)
-        val converterFactory = ub.b_2(contentType, serializer)
+        val converterFactory = json.asConverterFactory(contentType)
         val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)

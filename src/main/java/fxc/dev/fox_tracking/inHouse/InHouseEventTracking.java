@@ -1,41 +1,36 @@
 package fxc.dev.fox_tracking.inHouse;
 
-import app.perf.z_2;
-
-import be.Lazy;
-
-import eh.d_2;
-
-import fh.c_2;
-
-import h0.g_2;
+import kotlin.Lazy;
 
 import kotlin.LazyKt;
 
-import vd.EventTracking;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-import xd.PurchaseEvent;
-import xd.TrackingEvent;
+import events.PurchaseEvent;
+import events.TrackingEvent;
 
-import zg.c0;
-import zg.g1_2;
-import zg.t_2;
+import timber.log.Timber;
+
+import tracking.EventTracking;
 
 public final class InHouseEventTracking implements EventTracking {
-    public final Lazy apiService = LazyKt.lazy(new InHouseEventTracking$apiService$2(this));
+    public final Lazy<InHouseTrackingApi> apiService = LazyKt.lazy(new InHouseApiFactory(this));
     public final String packageName;
-    public final d_2 scope;
-    public final String userId;
+    public final CoroutineScope scope;
+    public final String trackingUrl;
 
-    public InHouseEventTracking(String userId) {
+    public InHouseEventTracking(String trackingUrl) {
         // The package name is a fixed literal, not read from a context.
         this.packageName = "com.dradevik.pe.addons.mods";
-        this.userId = userId;
-        c_2 dispatcher = c0.b;
-        g1_2 job = h3.d_2.c();
-        dispatcher.getClass();
+        this.trackingUrl = trackingUrl;
         // One scope per instance, shared by every purchase log.
-        this.scope = z_2.H(kotlin.coroutines.a_2.a(dispatcher, job).q(new t_2()));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
     }
 
     @Override
@@ -49,8 +44,21 @@ public final class InHouseEventTracking implements EventTracking {
     @Override
     public final void logPurchaseEvent(PurchaseEvent event) {
         // Each purchase event gets its own exception handler instance.
-        g_2 exceptionHandler = new g_2(1);
-        z_2.A0(this.scope, exceptionHandler, null, new InHouseEventTracking$logPurchaseEvent$1(this, event, null), 2);
+        CoroutineExceptionHandler exceptionHandler = new LogPurchaseErrorHandler();
+        BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT,
+                (scope, continuation) -> LogPurchaseEventKt.logPurchaseEvent(this, event, continuation));
     }
 
+    /** A failed post is logged and dropped. */
+    private static final class LogPurchaseErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement
+            implements CoroutineExceptionHandler {
+        LogPurchaseErrorHandler() {
+            super(CoroutineExceptionHandler.Key);
+        }
+
+        @Override
+        public void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
+            Timber.e(exception, "purchase tracking failed");
+        }
+    }
 }

@@ -2,13 +2,15 @@ package fxc.dev.fox_tracking.inHouse
 
 import model.TrackingRequest
 import model.TrackingResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Implemented by Retrofit in InHouseApiFactory; calls must run in a coroutine.
  */
 interface InHouseTrackingApi {
-    @ii.o_2("android-log")
+    @POST("android-log")
     suspend fun trackingPurchase(
-        @ii.a_2 request: TrackingRequest
+        @Body request: TrackingRequest
     ): TrackingResponse
 }

@@ -3,6 +3,7 @@ package fxc.dev.fox_tracking.inHouse
 import events.PurchaseEvent
 import java.util.Objects
 import model.TrackingRequest
+import timber.log.Timber
 
 internal suspend fun InHouseEventTracking.logPurchaseEvent(event: PurchaseEvent) {
     val packageName = this.packageName
@@ -12,5 +13,5 @@ internal suspend fun InHouseEventTracking.logPurchaseEvent(event: PurchaseEvent)
     // Suspends for the request. Any network or decoding failure propagates to the caller uncaught.
     val response = apiService.value.trackingPurchase(trackingRequest)
     Objects.toString(response)
-    ji.a_2.a(*emptyArray<Any>())
+    Timber.d("purchase tracked: %s", response)
 }

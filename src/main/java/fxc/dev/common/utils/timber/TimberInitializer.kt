@@ -3,11 +3,11 @@ package fxc.dev.common.utils.timber
 import android.content.Context
 import androidx.startup.Initializer
 import java.util.ArrayList
+import timber.log.Timber
 
 class TimberInitializer : Initializer<Unit> {
     override fun create(context: Context) {
-        ji.b_2.a.d()
-        ji.a_2.a()
+        Timber.plant(Timber.DebugTree())
     }
 
     /**

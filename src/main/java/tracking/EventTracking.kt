@@ -1,0 +1,13 @@
+package tracking
+
+import events.PurchaseEvent
+import events.TrackingEvent
+
+/** One destination of the app's tracking events (TrackingHub hands every event to each). */
+interface EventTracking {
+    fun logEvent(event: TrackingEvent)
+
+    fun logPurchaseEvent(event: PurchaseEvent)
+
+    fun flush()
+}
