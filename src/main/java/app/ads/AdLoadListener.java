@@ -2,18 +2,23 @@ package app.ads;
 
 import adbase.PremiumTrackingViewModel;
 
-import l6.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import fxc.dev.fox_ads.nativeAd.NativeAdViewModel;
 
-import tracking.TrackingManager;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
+import tracking.TrackingHub;
 
 /**
  * Ad callbacks shared by two owners. Variant 0 expects a NativeAdViewModel owner and any other
  * value a NativeAdLoaderViewModel. A mismatched owner throws ClassCastException on the first c()
- * or onAdClicked call.
+ * onAdImpression or onAdClicked call.
  */
-public final class AdLoadListener extends l6.b_2 {
+public final class AdLoadListener extends AdListener {
   public final int variant;
   public final PremiumTrackingViewModel owner;
 
@@ -23,35 +28,33 @@ public final class AdLoadListener extends l6.b_2 {
   }
 
   @Override
-  public void b(l_2 adError) {
+  public void onAdFailedToLoad(LoadAdError adError) {
     switch(this.variant) {
       case 0: {
-        fd.c_2.q(adError, "adError");
-        ji.b_2.a.getClass();
-        ji.a_2.c(new Object[0]);
+        Intrinsics.checkNotNullParameter(adError, "adError");
+        Timber.e("native ad failed to load: %s", adError.getMessage());
         return;
       }
       default: {
-        fd.c_2.q(adError, "adError");
-        ji.b_2.a.getClass();
-        ji.a_2.c(new Object[0]);
+        Intrinsics.checkNotNullParameter(adError, "adError");
+        Timber.e("native ad failed to load: %s", adError.getMessage());
       }
     }
   }
 
   @Override
-  public void c() {
+  public void onAdImpression() {
     final int variant = this.variant;
     final PremiumTrackingViewModel owner = this.owner;
     switch(variant) {
       case 0: {
-        TrackingManager trackingManager = ((NativeAdViewModel) owner).trackingManager;
+        TrackingHub trackingManager = ((NativeAdViewModel) owner).trackingManager;
         ((NativeAdViewModel) owner).handleAdInteraction();
         trackingManager.trackAdEvent();
         return;
       }
       default: {
-        TrackingManager trackingManager = ((NativeAdLoaderViewModel) owner).trackingManager;
+        TrackingHub trackingManager = ((NativeAdLoaderViewModel) owner).trackingManager;
         ((NativeAdLoaderViewModel) owner).handleAdInteraction();
         trackingManager.trackAdEvent();
         return;
@@ -65,13 +68,13 @@ public final class AdLoadListener extends l6.b_2 {
     final PremiumTrackingViewModel owner = this.owner;
     switch(variant) {
       case 0: {
-        TrackingManager trackingManager = ((NativeAdViewModel) owner).trackingManager;
+        TrackingHub trackingManager = ((NativeAdViewModel) owner).trackingManager;
         ((NativeAdViewModel) owner).handleAdInteraction();
         trackingManager.trackAdEvent();
         return;
       }
       default: {
-        TrackingManager trackingManager = ((NativeAdLoaderViewModel) owner).trackingManager;
+        TrackingHub trackingManager = ((NativeAdLoaderViewModel) owner).trackingManager;
         ((NativeAdLoaderViewModel) owner).handleAdInteraction();
         trackingManager.trackAdEvent();
         return;

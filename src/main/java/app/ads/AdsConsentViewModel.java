@@ -4,23 +4,25 @@ import adbase.PremiumTrackingViewModel;
 
 import consent.GoogleMobileAdsConsentManager;
 
-import premium.PremiumManager;
+import fxc.dev.common.premium.PremiumManager;
 
-import tracking.TrackingManager;
+import kotlin.jvm.internal.Intrinsics;
+
+import tracking.TrackingHub;
 
 /**
  * Keeps only the tracking and consent managers on top of the premium base. It loads no ads itself.
  */
 public final class AdsConsentViewModel extends PremiumTrackingViewModel {
-  public final TrackingManager trackingManager;
+  public final TrackingHub trackingManager;
 
   public final GoogleMobileAdsConsentManager consentManager;
 
-  public AdsConsentViewModel(PremiumManager premiumManager, TrackingManager trackingManager, GoogleMobileAdsConsentManager googleMobileAdsConsentManager) {
+  public AdsConsentViewModel(PremiumManager premiumManager, TrackingHub trackingManager, GoogleMobileAdsConsentManager googleMobileAdsConsentManager) {
     super(premiumManager, trackingManager);
-    fd.c_2.q(premiumManager, "premiumManager");
-    fd.c_2.q(trackingManager, "trackingManager");
-    fd.c_2.q(googleMobileAdsConsentManager, "googleMobileAdsConsentManager");
+    Intrinsics.checkNotNullParameter(premiumManager, "premiumManager");
+    Intrinsics.checkNotNullParameter(trackingManager, "trackingManager");
+    Intrinsics.checkNotNullParameter(googleMobileAdsConsentManager, "googleMobileAdsConsentManager");
     this.trackingManager = trackingManager;
     this.consentManager = googleMobileAdsConsentManager;
   }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
@@ -12,7 +14,7 @@ public final class NativeAdItem extends ListItem {
 
     public NativeAdItem(NativeAd nativeAd) {
         // Null is rejected because hashCode below calls nativeAd.hashCode() unchecked.
-        fd.c_2.q(nativeAd, "nativeAd");
+        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
         this.nativeAd = nativeAd;
     }
 
@@ -25,7 +27,7 @@ public final class NativeAdItem extends ListItem {
             return false;
         }
         NativeAdItem nativeAdItem = (NativeAdItem) other;
-        return fd.c_2.f(this.nativeAd, nativeAdItem.nativeAd);
+        return Intrinsics.areEqual(this.nativeAd, nativeAdItem.nativeAd);
     }
 
     @Override // java.lang.Object

@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A list row wrapping any content value, with view type 1. Equality and hash follow the wrapped
  * value.
@@ -21,7 +23,7 @@ public final class ValueItem extends ListItem {
             return false;
         }
         ValueItem valueItem = (ValueItem) other;
-        return fd.c_2.f(this.item, valueItem.item);
+        return Intrinsics.areEqual(this.item, valueItem.item);
     }
 
     @Override // java.lang.Object

@@ -1,15 +1,17 @@
 package fxc.dev.fox_ads
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.measurement.b1_2
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import consent.GoogleMobileAdsConsentManager
-import e.m_2
 import fxc.dev.common.premium.PremiumManager
 import fxc.dev.fox_ads.nativeAd.NativeAdViewModel
 import fxc.dev.fox_ads.rewardedAd.RewardedAdUtils
@@ -24,18 +26,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ads.AdsConsentViewModel
 import app.ads.NativeAdLoaderViewModel
-import subscription.PremiumStatusProvider
-import tracking.AdsConfig
-import tracking.TrackingManager
+import timber.log.Timber
+import tracking.TrackingHub
 
 class AdsManager(
-    private val application: Application,
-    adsConfig: TrackingManager,
+    val application: Application,
+    adsConfig: TrackingHub,
     premiumManager: PremiumManager,
 ) : DefaultLifecycleObserver {
 
-    private val adsConfig: AdsConfig = adsConfig
-    private val premiumManager: PremiumStatusProvider = premiumManager
+    val adsConfig: TrackingHub = adsConfig
+    val premiumManager: PremiumManager = premiumManager
 
     lateinit var openInterstitialAdUtils: AdController
     lateinit var interstitialAdUtils: AdController
@@ -53,7 +54,7 @@ class AdsManager(
      * Double-checked locking: the first AdsManager creates the shared consent manager and later
      * ones reuse it.
      */
-    private val appPrefs: GoogleMobileAdsConsentManager =
+    val appPrefs: GoogleMobileAdsConsentManager =
         GoogleMobileAdsConsentManager.instance ?: synchronized(GoogleMobileAdsConsentManager) {
             GoogleMobileAdsConsentManager.instance
                 ?: GoogleMobileAdsConsentManager(application).also { GoogleMobileAdsConsentManager.instance = it }
@@ -84,7 +85,8 @@ class AdsManager(
         return nativeAdUtils.loadedAds[adId]
     }
 
-    private val activityHolder =b1_2(3)
+    /** Registered by the application for every activity; holds the one in front. */
+    val activityHolder = ActivityHolder()
 
     // Initializes the ad SDKs once, then preloads the ads on the main thread.
     fun initializeMobileAdsSdk(
@@ -120,34 +122,34 @@ class AdsManager(
 
                 // When list ads are disabled or consent forbids requests, only the list preload is
                 // skipped; the four interstitials above still load.
-                if (!listNativeAdUtils.isEnabled()) {
-                    ji.a_2.a(*arrayOf<Any>())
+                if (!listNativeAdUtils.isAdsEnabled()) {
+                    Timber.d("list native ads are off")
                     return@withContext
                 }
-                if (!listNativeAdUtils.consentChecker.canRequestAds()) {
-                    ji.a_2.a(*arrayOf<Any>())
+                if (!listNativeAdUtils.consentManager.canRequestAds()) {
+                    Timber.d("list native ads: consent does not allow requests")
                     return@withContext
                 }
 
                 listNativeAdUtils.adLoader.loadAds(
-                    e.d0_2.f(),
+                    AdRequest.Builder().build(),
                     listNativeAdUtils.adCount
                 )
             }
         }
     }
 
-    fun loadNativeAd(adId: Int, onLoaded: (NativeAd) -> Unit) {
+    fun loadNativeAd(adId: Int, onLoaded: ((NativeAd) -> Unit)?) {
 
-        nativeAdUtils.loadAd(adId, false, onLoaded)
+        nativeAdUtils.loadNativeAd(adId, false, onLoaded)
     }
 
     /**
-     * Same as loadNativeAd except that it passes true as the second loadAd argument.
+     * Same as loadNativeAd except that it passes true as the second loadNativeAd argument.
      */
-    fun loadNativeAdForced(adId: Int, onLoaded: (NativeAd) -> Unit) {
+    fun loadNativeAdForced(adId: Int, onLoaded: ((NativeAd) -> Unit)?) {
 
-        nativeAdUtils.loadAd(adId, true, onLoaded)
+        nativeAdUtils.loadNativeAd(adId, true, onLoaded)
     }
 
     fun setDisabled(value: Boolean) {
@@ -155,23 +157,23 @@ class AdsManager(
     }
 
     /**
-     * Shows the background ad only when not disabled, the page is an m_2, and its class name is
-     * not listed in disableAppOpenAdActivities.
+     * Shows the background ad only when not disabled, the page is an AppCompatActivity, and its
+     * class name is not listed in disableAppOpenAdActivities.
      */
     override fun onStart(owner: LifecycleOwner) {
         if (disabled.get()) {
-            ji.a_2.a(*arrayOf<Any>())
+            Timber.d("app open ad disabled")
             return
         }
-        val page = activityHolder.c
-        if (page is m_2) {
+        val page = activityHolder.currentActivity
+        if (page is AppCompatActivity) {
             var doNotAllowAppOpenAdOnSplashActivity = false
             doNotAllowAppOpenAdOnSplashActivity = disableAppOpenAdActivities.any {
                 it.name == page.javaClass.name
             }
             if (doNotAllowAppOpenAdOnSplashActivity) {
                 val s="${page.javaClass.name} disabled show app open ad."
-                ji.a_2.a(*arrayOf<Any>())
+                Timber.d(s)
                 return
             }
             backgroundInterstitialAdUtils.showAd(page, {}, {})
@@ -188,7 +190,35 @@ class AdsManager(
 
         @SuppressLint("StaticFieldLeak")
         @Volatile
+        @JvmStatic
         var instance: AdsManager? = null
 
+    }
+
+    /** Tracks the activity in front: set when one starts or resumes, cleared when it is destroyed. */
+    class ActivityHolder : Application.ActivityLifecycleCallbacks {
+        var currentActivity: Activity? = null
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+        override fun onActivityStarted(activity: Activity) {
+            currentActivity = activity
+        }
+
+        override fun onActivityResumed(activity: Activity) {
+            currentActivity = activity
+        }
+
+        override fun onActivityPaused(activity: Activity) {}
+
+        override fun onActivityStopped(activity: Activity) {}
+
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+        override fun onActivityDestroyed(activity: Activity) {
+            if (currentActivity === activity) {
+                currentActivity = null
+            }
+        }
     }
 }

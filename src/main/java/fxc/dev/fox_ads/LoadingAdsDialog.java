@@ -1,31 +1,29 @@
 package fxc.dev.fox_ads;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
-import com.dradevik.pe.addons.mods.ui.detail.DetailActivity;
+import com.dradevik.pe.addons.mods.databinding.DialogLoadingAdsBinding;
 
-import eh.d_2;
-import eh.l_2;
-
-import app.perf.z_2;
-
-import yb.RecentItemBinding;
-
-import zg.c0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class LoadingAdsDialog extends Dialog {
     public static final int DEFAULT_VALUE = 0;
-    public final RecentItemBinding binding;
-    public final d_2 scope;
+    public final DialogLoadingAdsBinding binding;
+    public final CoroutineScope scope;
 
-    public LoadingAdsDialog(DetailActivity context) {
+    public LoadingAdsDialog(Activity context) {
         super(context);
-        this.binding = RecentItemBinding.inflate(getLayoutInflater(), null);
-        fh.d_2 dispatcher = c0.a;
-        this.scope = z_2.H(l_2.a);
-        setContentView(this.binding.rootView);
+        this.binding = DialogLoadingAdsBinding.inflate(getLayoutInflater());
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        setContentView(this.binding.getRoot());
         Window window = getWindow();
         if (window != null) {
             // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
@@ -39,9 +37,9 @@ public final class LoadingAdsDialog extends Dialog {
         // Neither an outside touch nor the back key dismisses this dialog.
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        z_2.A0(this.scope, null, null, new PrepareLoadingAdsDialog$1(this, null), 3);
-        com.applovin.mediation.nativeAds.a_2 clickListener = new com.applovin.mediation.nativeAds.a_2(this, 11);
-        this.binding.button.setOnClickListener(clickListener);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> PrepareLoadingAdsDialogKt.prepareLoadingAdsDialog(this, continuation));
+        this.binding.ivClose.setOnClickListener(v -> dismiss());
     }
 
     @Override // android.app.Dialog
@@ -49,6 +47,6 @@ public final class LoadingAdsDialog extends Dialog {
         super.onDetachedFromWindow();
         // Runs after the superclass detach, against the scope created in the constructor, when the
         // window goes away.
-        z_2.Q(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 }

@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import yb.RecentItemBinding
+import com.dradevik.pe.addons.mods.databinding.DialogLoadingAdsBinding
 
 internal class LoadingAdsDialogFragment : DialogFragment() {
-    private var binding: RecentItemBinding? = null
+    internal var binding: DialogLoadingAdsBinding? = null
 
     /**
      * Runs on the main thread and is cancelled in onDestroyView, so launched work ends with the
@@ -25,7 +25,7 @@ internal class LoadingAdsDialogFragment : DialogFragment() {
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = RecentItemBinding.inflate(inflater, container, false)
+        binding = DialogLoadingAdsBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -44,9 +44,9 @@ internal class LoadingAdsDialogFragment : DialogFragment() {
         // Back presses and outside taps cannot close it; only dismissAllowingStateLoss does.
         isCancelable = false
         scope.launch {
-            dismissAllowingStateLoss()
+            prepareLoadingAdsDialogFragment()
         }
-        binding!!.btnClose.setOnClickListener {
+        binding!!.ivClose.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }

@@ -2,45 +2,43 @@ package fxc.dev.fox_ads.initializer
 
 import android.app.Application
 import android.content.Context
+import androidx.startup.Initializer
 import fxc.dev.common.premium.PremiumInitializer
+import fxc.dev.common.premium.PremiumManager
 import fxc.dev.common.utils.timber.TimberInitializer
 import fxc.dev.fox_ads.AdsManager
 import fxc.dev.fox_tracking.initializer.TrackingInitializer
-import ji.Logger
-import ji.logDebug
-import m9.DeviceUtils
-import p2.b_2
-import vd.AdsRemoteVariant
+import timber.log.Timber
+import tracking.TrackingHub
 
 @Suppress("unused")
-internal class FoxAdsInitializer : b_2<AdsManager> {
+internal class FoxAdsInitializer : Initializer<AdsManager> {
     override fun create(context: Context): AdsManager {
         // Throws ClassCastException if the context is not the Application.
         val application = context as Application
-        // Reuses an existing AdsRemoteVariant; the locked re-check keeps it to one instance.
-        val adsRemoteVariant = AdsRemoteVariant.instance ?: synchronized(AdsRemoteVariant) {
-            AdsRemoteVariant.instance ?: AdsRemoteVariant().also { AdsRemoteVariant.instance = it }
+        // Reuses an existing TrackingHub; the locked re-check keeps it to one instance.
+        val adsRemoteVariant = TrackingHub.instance ?: synchronized(TrackingHub) {
+            TrackingHub.instance ?: TrackingHub().also { TrackingHub.instance = it }
         }
-        val premiumManager = DeviceUtils.getPremiumManager()
+        val premiumManager = PremiumManager.INSTANCE
         // Only one AdsManager per process; a second create throws.
         if (AdsManager.instance != null) {
             throw AssertionError("You already initialized me")
         }
         val adsManager = AdsManager(
             application = application,
-            adsRemoteVariant = adsRemoteVariant,
+            adsConfig = adsRemoteVariant,
             premiumManager = premiumManager,
         )
         AdsManager.instance = adsManager
-        Logger.foxTracking()
-        logDebug()
+        Timber.d("ads manager created")
         return adsManager
     }
 
     /**
      * Lists the timber, premium and tracking initializers as this one's dependencies.
      */
-    override fun a(): List<Class<out b_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(
             TimberInitializer::class.java,
             PremiumInitializer::class.java,

@@ -1,21 +1,21 @@
 package fxc.dev.fox_ads.rewardedAd
 
-import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
+import android.app.Activity
 
 /**
  * Dismisses the dialog of the rewarded ad flow if it is showing,
  * clears the loading state and then runs [onDone].
  */
-private class DismissDialogAction(
+internal class DismissDialogAction(
     private val dialogState: RewardedAdUtils,
-    private val activity: DetailActivity,
+    private val activity: Activity,
     private val onDone: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
         // Dismiss is skipped for a hidden dialog or a destroyed activity. The loading state and
         // onDone still always run.
         dialogState.dialog?.takeIf { it.isShowing && !activity.isDestroyed }?.dismiss()
-        dialogState.loadingState.setLoading(false)
+        dialogState.isLoading = false
         onDone()
     }
 }

@@ -9,11 +9,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.core.view.children
-import com.faltenreich.skeletonlayout.a_2
+import com.faltenreich.skeletonlayout.Skeleton
+import com.faltenreich.skeletonlayout.SkeletonConfig
+import com.faltenreich.skeletonlayout.createSkeleton
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.dradevik.pe.addons.mods.R
-import databinding.ViewNativeAdBinding
+import com.dradevik.pe.addons.mods.databinding.ViewNativeAdBinding
+import timber.log.Timber
 
 /**
  * Native ad view whose layout is inflated later through [setNativeAdLayout].
@@ -28,7 +31,7 @@ class LazyViewNativeAd @JvmOverloads constructor(
      */
     private var binding = ViewNativeAdBinding.inflate(LayoutInflater.from(context))
     private var layoutView: View? = null
-    private var shimmerLayout: a_2? = null
+    private var shimmerLayout: Skeleton? = null
 
     init {
         addView(binding.root)
@@ -39,10 +42,10 @@ class LazyViewNativeAd @JvmOverloads constructor(
      * branch.
      */
     fun bindNativeAd(nativeAd: NativeAd) {
-        ji.a_2.a(*emptyArray<Any>())
+        Timber.d("bind native ad")
         if (layoutView is NativeAdView) {
             // hide the skeleton placeholder
-            shimmerLayout?.b()
+            shimmerLayout?.showOriginal()
             NativeAdPopulator.populate(nativeAd, layoutView as NativeAdView)
         } else if (layoutView is ViewGroup) {
             // Only direct children are searched. With no NativeAdView child the ad is dropped and
@@ -50,10 +53,10 @@ class LazyViewNativeAd @JvmOverloads constructor(
             val adView =
                 (layoutView as ViewGroup).children.firstOrNull { it is NativeAdView } as? NativeAdView
                     ?: return
-            shimmerLayout?.b()
+            shimmerLayout?.showOriginal()
             NativeAdPopulator.populate(nativeAd, adView)
         } else {
-            ji.a_2.c()
+            Timber.e("native ad layout is not set")
         }
     }
 
@@ -68,19 +71,17 @@ class LazyViewNativeAd @JvmOverloads constructor(
             stub.layoutResource = layoutRes
             layoutView = stub.inflate()
             shimmerLayout = layoutView?.let {
-                h7.a_2.b(
-                    it,
-                    i5.b_2(
-                        resources.getColor(R.color.viewNativeAdMaskColor, context.theme),
-                        resources.getColor(R.color.viewNativeAdShimmerColor, context.theme),
-                        a_2.g
-                    )
+                it.createSkeleton(
+                    SkeletonConfig.default(context).apply {
+                        maskColor = resources.getColor(R.color.viewNativeAdMaskColor, context.theme)
+                        shimmerColor = resources.getColor(R.color.viewNativeAdShimmerColor, context.theme)
+                    }
                 )
             }
             // show the skeleton placeholder
-            shimmerLayout?.c()
+            shimmerLayout?.showSkeleton()
         } catch (ex: Exception) {
-            ji.a_2.b()
+            Timber.e(ex, "native ad layout inflation failed")
         }
     }
 

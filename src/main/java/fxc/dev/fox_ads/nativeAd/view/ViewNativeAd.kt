@@ -8,12 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
-import com.faltenreich.skeletonlayout.a_2
+import com.faltenreich.skeletonlayout.Skeleton
+import com.faltenreich.skeletonlayout.SkeletonConfig
+import com.faltenreich.skeletonlayout.createSkeleton
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.dradevik.pe.addons.mods.R
-import databinding.ViewNativeAdBinding
-import styleable.NativeAdStyleable
+import com.dradevik.pe.addons.mods.databinding.ViewNativeAdBinding
+import timber.log.Timber
 
 /**
  * Layout and shimmer colors come from XML attributes, and the stub is inflated once during
@@ -26,14 +28,14 @@ class ViewNativeAd @JvmOverloads constructor(
 
     private var binding = ViewNativeAdBinding.inflate(LayoutInflater.from(context))
     private var layoutView: View? = null
-    private var shimmerLayout: a_2? = null
+    private var shimmerLayout: Skeleton? = null
 
     init {
         addView(binding.root)
 
         context.theme.obtainStyledAttributes(
             attributeSet,
-            NativeAdStyleable.viewNativeAd,
+            R.styleable.ViewNativeAd,
             0, 0
         ).apply {
             // Attribute indices are 0 for the mask color, 1 for the layout and 2 for the shimmer
@@ -53,36 +55,34 @@ class ViewNativeAd @JvmOverloads constructor(
             // again.
             layoutView = stub.inflate()
             shimmerLayout = layoutView?.let {
-                h7.a_2.b(
-                    it,
-                    i5.b_2(
-                        shimmerMaskColor,
-                        shimmerColor,
-                        a_2.g
-                    )
+                it.createSkeleton(
+                    SkeletonConfig.default(context).apply {
+                        maskColor = shimmerMaskColor
+                        this.shimmerColor = shimmerColor
+                    }
                 )
             }
             // show the skeleton placeholder
-            shimmerLayout?.c()
+            shimmerLayout?.showSkeleton()
         }
 
     }
 
     fun bindNativeAd(nativeAd: NativeAd) {
-        ji.a_2.a(*emptyArray<Any>())
+        Timber.d("bind native ad")
         if (layoutView is NativeAdView) {
             // hide the skeleton placeholder
-            shimmerLayout?.b()
+            shimmerLayout?.showOriginal()
             NativeAdPopulator.populate(nativeAd, layoutView as NativeAdView)
         } else if (layoutView is ViewGroup) {
             // The nullable cast gives null when no direct child matches. The early return then
             // leaves the placeholder showing.
             val adView = (layoutView as ViewGroup).children.firstOrNull { it is NativeAdView } as NativeAdView?
                     ?: return
-            shimmerLayout?.b()
+            shimmerLayout?.showOriginal()
             NativeAdPopulator.populate(nativeAd, adView)
         } else {
-            ji.a_2.c()
+            Timber.e("native ad layout is not set")
         }
     }
 

@@ -16,9 +16,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.dradevik.pe.addons.mods.BaseApplication;
 import com.dradevik.pe.addons.mods.R;
-import com.dradevik.pe.addons.mods.utils.Pref;
+
+import fxc.dev.common.premium.PremiumManager;
 
 import java.util.Date;
 
@@ -120,7 +120,7 @@ public class AppOpenAdUtils implements LifecycleObserver, Application.ActivityLi
     /**
      * Must run before any loadAd call, which reads application for the context and ad unit id.
      */
-    public void init(BaseApplication baseApplication){
+    public void init(Application baseApplication){
         this.application = baseApplication;
         baseApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -187,7 +187,7 @@ public class AppOpenAdUtils implements LifecycleObserver, Application.ActivityLi
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Runs when the whole process comes to the foreground, not per activity.
-        if (!Pref.instance.isAdFree()) {
+        if (!PremiumManager.getINSTANCE().isPremium()) {
             showLoadedAd();
         }
     }

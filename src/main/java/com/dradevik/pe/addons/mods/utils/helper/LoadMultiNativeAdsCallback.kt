@@ -3,7 +3,7 @@ package com.dradevik.pe.addons.mods.utils.helper
 import com.google.android.gms.ads.nativead.NativeAd
 
 internal class LoadMultiNativeAdsCallback(
-    private val helper: ListNativeAdLoaderHelper
+    private val helper: MultiNativeAdLoader
 ) : (NativeAd) -> Unit {
     override fun invoke(nativeAd: NativeAd) {
         // The first ad of a new load replaces the old batch; later ads are appended.

@@ -1,0 +1,29 @@
+package adbase
+
+import androidx.lifecycle.ViewModel
+import com.google.android.gms.ads.AdRequest
+import fxc.dev.common.premium.PremiumManager
+import timber.log.Timber
+import tracking.TrackingHub
+
+/**
+ * Base of the ad view models: ads are on only for users who are not premium. The subclasses keep
+ * the tracking hub themselves.
+ */
+open class PremiumTrackingViewModel(
+    private val premiumManager: PremiumManager,
+    @Suppress("UNUSED_PARAMETER") trackingHub: TrackingHub,
+) : ViewModel() {
+
+    fun isAdsEnabled(): Boolean = !premiumManager.isPremium()
+
+    /** Called on every ad impression and click, before the event goes to the tracking hub. */
+    fun handleAdInteraction() {
+        Timber.d("ad interaction")
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildAdRequest(): AdRequest = AdRequest.Builder().build()
+    }
+}
