@@ -3,8 +3,9 @@ package com.dradevik.pe.addons.mods
 import adconfig.AdConfig
 import adconfig.AppSettings
 import app.addons.AdUnitIds
-import adviews.AdViewController
-import adviews.BannerAdController
+import ads.flow.AdController
+import app.ads.AdsConsentViewModel
+import app.ads.NativeAdLoaderViewModel
 import android.content.Context
 import android.telephony.TelephonyManager
 import androidx.appcompat.app.AppCompatDelegate
@@ -16,7 +17,6 @@ import com.applovin.sdk.AppLovinPrivacySettings
 import com.chibatching.remotekonfig.RemoteKonfig
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.internal.measurement.f4_2
-import com.google.android.gms.internal.measurement.k4_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.dradevik.pe.addons.mods.ui.splash.SplashActivity
@@ -24,12 +24,12 @@ import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity
 import com.dradevik.pe.addons.mods.utils.Pref
 import app.di.GeneratedApplication
 import dispatch.BackgroundDispatcher
+import fxc.dev.fox_ads.AdsManager
 import fxc.dev.fox_ads.interstitlaAd.InterstitialAdType
 import fxc.dev.fox_ads.nativeAd.NativeAdViewModel
 import fxc.dev.fox_ads.rewardedAd.RewardedAdUtils
 import fxc.dev.fox_tracking.inHouse.InHouseEventTracking
 import iap.Product
-import interstitial.InterstitialAdHolder
 import java.util.Locale
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -76,9 +76,9 @@ class MainApplication : GeneratedApplication() {
             AdConfig
         }.addOnSuccessListener {
             readyState.value = true
-            val adsManager = k4_2.g()
+            val adsManager = AdsManager.instance!!
             // The setting is in milliseconds, so 5000 becomes a 5-second timeout.
-            adsManager.adsTimeout = AppSettings.adsTimeoutDuration.toDuration(DurationUnit.MILLISECONDS)
+            adsManager.timeout = AppSettings.adsTimeoutDuration.toDuration(DurationUnit.MILLISECONDS)
         }.addOnFailureListener {
             // Failure still marks ready; defaults stay in effect.
             readyState.value = true
@@ -112,9 +112,9 @@ class MainApplication : GeneratedApplication() {
         // The client must be built and assigned before connecting.
         billingManager.startConnection()
 
-        val adsManager = k4_2.g()
+        val adsManager = AdsManager.instance!!
         val application = adsManager.application
-        application.registerActivityLifecycleCallbacks(adsManager.activityLifecycleCallbacks)
+        application.registerActivityLifecycleCallbacks(adsManager.activityHolder)
         // Process foreground and background events drive app-open ads.
         ProcessLifecycleOwner.get().lifecycle.addObserver(adsManager)
         // No app-open ad is shown over these screens.
@@ -128,61 +128,61 @@ class MainApplication : GeneratedApplication() {
         MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(application, 1)
         AppLovinPrivacySettings.setHasUserConsent(true, application)
         AppLovinPrivacySettings.setDoNotSell(true, application)
-        adsManager.commonInterstitialAd = InterstitialAdHolder(
+        adsManager.interstitialAdUtils = AdController(
             AdUnitIds.interstitialCommonId,
             adsManager.application,
             adsManager,
-            adsManager.adSettings,
-            adsManager.adTracker,
-            adsManager.adListener,
+            adsManager.premiumManager,
+            adsManager.adsConfig,
+            adsManager.appPrefs,
             InterstitialAdType.COMMON
         )
-        adsManager.openInterstitialAd = InterstitialAdHolder(
+        adsManager.openInterstitialAdUtils = AdController(
             AdUnitIds.interstitialOpenId,
             adsManager.application,
             adsManager,
-            adsManager.adSettings,
-            adsManager.adTracker,
-            adsManager.adListener,
+            adsManager.premiumManager,
+            adsManager.adsConfig,
+            adsManager.appPrefs,
             InterstitialAdType.OPEN
         )
-        adsManager.backwardInterstitialAd = InterstitialAdHolder(
+        adsManager.backwardInterstitialAdUtils = AdController(
             AdUnitIds.interstitialBackwardId,
             adsManager.application,
             adsManager,
-            adsManager.adSettings,
-            adsManager.adTracker,
-            adsManager.adListener,
+            adsManager.premiumManager,
+            adsManager.adsConfig,
+            adsManager.appPrefs,
             InterstitialAdType.BACKWARD
         )
-        adsManager.backgroundInterstitialAd = InterstitialAdHolder(
+        adsManager.backgroundInterstitialAdUtils = AdController(
             AdUnitIds.interstitialBackgroundId,
             adsManager.application,
             adsManager,
-            adsManager.adSettings,
-            adsManager.adTracker,
-            adsManager.adListener,
+            adsManager.premiumManager,
+            adsManager.adsConfig,
+            adsManager.appPrefs,
             InterstitialAdType.BACKGROUND
         )
-        adsManager.nativeAd = NativeAdViewModel(
+        adsManager.listNativeAdUtils = NativeAdViewModel(
             AdUnitIds.nativeId,
             5,
             adsManager.application,
-            adsManager.adSettings,
-            adsManager.adTracker,
-            adsManager.adListener
+            adsManager.premiumManager,
+            adsManager.adsConfig,
+            adsManager.appPrefs
         )
-        val adSettings = adsManager.adSettings
-        val adTracker = adsManager.adTracker
-        val adListener = adsManager.adListener
-        adsManager.bannerController = BannerAdController(application, adSettings, adTracker, adListener)
-        adsManager.adViewController = AdViewController(adSettings, adTracker, adListener)
-        adsManager.rewardedAd = RewardedAdUtils(
+        val adSettings = adsManager.premiumManager
+        val adTracker = adsManager.adsConfig
+        val adListener = adsManager.appPrefs
+        adsManager.nativeAdUtils = NativeAdLoaderViewModel(application, adSettings, adTracker, adListener)
+        adsManager.adsConsentViewModel = AdsConsentViewModel(adSettings, adTracker, adListener)
+        adsManager.rewardedAdUtils = RewardedAdUtils(
             AdUnitIds.rewardedId,
             adsManager,
-            adsManager.adSettings,
-            adsManager.adTracker,
-            adsManager.adListener
+            adsManager.premiumManager,
+            adsManager.adsConfig,
+            adsManager.appPrefs
         )
 
         // Log the cleared-prefs event once, then reset the flag so later launches skip it.
