@@ -2,8 +2,7 @@ package hilt;
 
 import android.os.Looper;
 
-import com.google.android.gms.internal.measurement.f4_2;
-import com.mbridge.msdk.click.p_2;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -12,19 +11,19 @@ import java.util.Iterator;
  * Collects closeables for one ViewModel component. close must run on the main thread.
  */
 public final class CloseableRegistry {
-    public final HashSet<Object> closeables = new HashSet<>();
+    public static Thread mainThread;
+    public final HashSet<RetainedLifecycle.OnClearedListener> closeables = new HashSet<>();
 
     public final void close() {
         // The main looper's thread is looked up once and then reused.
-        if (f4_2.l == null) {
-            f4_2.l = Looper.getMainLooper().getThread();
+        if (mainThread == null) {
+            mainThread = Looper.getMainLooper().getThread();
         }
         // A call from any other thread gets IllegalStateException.
-        if ((Thread.currentThread() == f4_2.l) == true) {
-            Iterator<Object> it = this.closeables.iterator();
-            if (it.hasNext()) {
-                p_2.w(it.next());
-                throw null;
+        if ((Thread.currentThread() == mainThread) == true) {
+            Iterator<RetainedLifecycle.OnClearedListener> it = this.closeables.iterator();
+            while (it.hasNext()) {
+                it.next().onCleared();
             }
             return;
         }

@@ -1,42 +1,44 @@
 package hilt;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.Set;
+
+import wiring.ViewModelComponentBuilder;
 
 /**
  * Chooses a factory by class name. Names in classNames go to the Hilt factory and all others go to
  * the delegate.
  */
-public final class DelegatingViewModelFactory implements d1_2 {
+public final class DelegatingViewModelFactory implements ViewModelProvider.Factory {
     public final Set<String> classNames;
-    public final d1_2 delegate;
+    public final ViewModelProvider.Factory delegate;
     public final HiltSavedStateViewModelFactory hiltFactory;
 
-    public DelegatingViewModelFactory(Set<String> set, d1_2 delegateFactory, ed.a_2 componentBuilder) {
+    public DelegatingViewModelFactory(Set<String> set, ViewModelProvider.Factory delegateFactory, ViewModelComponentBuilder componentBuilder) {
         this.classNames = set;
         this.delegate = delegateFactory;
         this.hiltFactory = new HiltSavedStateViewModelFactory(componentBuilder);
     }
 
     @Override
-    public final a1_2 a(Class cls) {
+    public final <T extends ViewModel> T create(Class<T> cls) {
         String name = cls.getName();
         if (this.classNames.contains(name)) {
             // The one-argument Hilt call always throws, so a listed class can only be created
             // through the overload that takes extras.
-            this.hiltFactory.a(cls);
-            throw null;
+            return this.hiltFactory.create(cls);
         }
-        return this.delegate.a(cls);
+        return this.delegate.create(cls);
     }
 
     @Override
-    public final a1_2 b(Class cls, y1.e_2 extras) {
+    public final <T extends ViewModel> T create(Class<T> cls, CreationExtras extras) {
         String name = cls.getName();
         Set<String> set = this.classNames;
         HiltSavedStateViewModelFactory hiltSavedStateViewModelFactory = this.hiltFactory;
-        return set.contains(name) ? hiltSavedStateViewModelFactory.b(cls, extras) : this.delegate.b(cls, extras);
+        return set.contains(name) ? hiltSavedStateViewModelFactory.create(cls, extras) : this.delegate.create(cls, extras);
     }
 }

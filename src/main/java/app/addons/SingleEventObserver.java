@@ -1,30 +1,29 @@
 package app.addons;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.Observer;
 
-import hilt.c_2;
-import observers.Callback;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SingleEventObserver extends Object implements j0_2 {
-   public final SingleLiveEvent owner;
-   public final j0_2 observer;
+public final class SingleEventObserver<T> extends Object implements Observer<T> {
+   public final SingleLiveEvent<T> owner;
+   public final Observer<? super T> observer;
 
-   public SingleEventObserver(SingleLiveEvent owner, Callback observer) {
+   public SingleEventObserver(SingleLiveEvent<T> owner, Observer<? super T> observer) {
       this.owner = owner;
       this.observer = observer;
    }
 
    // forwards the value only if it is still pending
    @Override
-   public final void b(Object value) {
-      SingleLiveEvent event = this.owner;
-      c_2.q(event, "this$0");
-      j0_2 target = this.observer;
-      c_2.q(target, "$observer");
-      // The atomic swap lets only one wrapped observer receive each value set through h. The
-      // others read false and skip it.
+   public final void onChanged(T value) {
+      SingleLiveEvent<T> event = this.owner;
+      Intrinsics.checkNotNullParameter(event, "this$0");
+      Observer<? super T> target = this.observer;
+      Intrinsics.checkNotNullParameter(target, "$observer");
+      // The atomic swap lets only one wrapped observer receive each value set through setValue.
+      // The others read false and skip it.
       if(event.pending.compareAndSet(true, false)) {
-         target.b(value);
+         target.onChanged(value);
       }
 
    }

@@ -1,25 +1,22 @@
 package app.di;
 
-import caching.CachedProvider;
-import components.GeneratedComponentMarker;
-import providers.ObjectProvider;
-import retained.RetainedEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class ActivityRetainedComponent implements
-        RetainedEntryPoint,
-        dagger.hilt.android.internal.managers.a_2,
-        dagger.hilt.android.internal.managers.f_2,
-        GeneratedComponentMarker {
+        dagger.hilt.android.components.ActivityRetainedComponent,
+        GeneratedComponent {
 
     public final ActivityRetainedComponent selfRef = this;
     public final AppComponent appComponent;
-    public ObjectProvider lazyProvider;
+    public Provider lazyProvider;
 
     public ActivityRetainedComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
 
         this.lazyProvider =
-                CachedProvider.of(
+                DoubleCheck.provider(
                         new FactoryProvider());
     }
 }

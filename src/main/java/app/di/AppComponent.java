@@ -1,68 +1,66 @@
 package app.di;
 
-import application.ApplicationEntryPoint;
-import caching.CachedProvider;
-import com.google.android.gms.internal.ads.ui_2;
-import components.GeneratedComponentMarker;
-import providers.ObjectProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class AppComponent implements
         MainApplicationInjector,
-        ApplicationEntryPoint,
-        dagger.hilt.android.internal.managers.d_2,
-        GeneratedComponentMarker {
+        dagger.hilt.components.SingletonComponent,
+        GeneratedComponent {
 
     public final AppComponent selfRef = this;
-    public final ui_2 contextModule;
-    public ObjectProvider retrofitProvider;
-    public ObjectProvider databaseProvider;
-    public ObjectProvider daoProvider;
-    public ObjectProvider repositoryProvider;
-    public ObjectProvider sourceProvider;
-    public ObjectProvider remoteSourceProvider;
-    public ObjectProvider localDaoProvider;
-    public ObjectProvider localSourceProvider;
+    public final ApplicationContextModule contextModule;
+    public Provider retrofitProvider;
+    public Provider databaseProvider;
+    public Provider daoProvider;
+    public Provider repositoryProvider;
+    public Provider sourceProvider;
+    public Provider remoteSourceProvider;
+    public Provider localDaoProvider;
+    public Provider localSourceProvider;
 
-    public AppComponent(ui_2 contextModule) {
+    public AppComponent(ApplicationContextModule contextModule) {
         this.contextModule = contextModule;
 
         this.retrofitProvider =
-                CachedProvider.of(
+                DoubleCheck.provider(
                         new ServiceProvider(
                                 this,
                                 1));
         this.databaseProvider =
-                CachedProvider.of(
+                DoubleCheck.provider(
                         new ServiceProvider(
                                 this,
                                 3));
         this.daoProvider =
-                CachedProvider.of(
+                DoubleCheck.provider(
                         new ServiceProvider(
                                 this,
                                 2));
         this.repositoryProvider =
-                CachedProvider.of(
+                DoubleCheck.provider(
                         new ServiceProvider(
                                 this,
                                 4));
         this.sourceProvider =
-                CachedProvider.of(
+                DoubleCheck.provider(
                         new ServiceProvider(
                                 this,
                                 0));
         this.remoteSourceProvider =
-                CachedProvider.of(
+                DoubleCheck.provider(
                         new ServiceProvider(
                                 this,
                                 5));
         this.localDaoProvider =
-                CachedProvider.of(
+                DoubleCheck.provider(
                         new ServiceProvider(
                                 this,
                                 7));
         this.localSourceProvider =
-                CachedProvider.of(
+                DoubleCheck.provider(
                         new ServiceProvider(
                                 this,
                                 6));

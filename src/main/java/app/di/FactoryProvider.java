@@ -1,9 +1,9 @@
 package app.di;
 
-import providers.ObjectProvider;
 import hilt.CloseableRegistry;
+import javax.inject.Provider;
 
-public final class FactoryProvider implements ObjectProvider {
+public final class FactoryProvider implements Provider {
 
     @Override
     public final Object get() {

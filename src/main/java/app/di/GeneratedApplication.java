@@ -2,21 +2,20 @@ package app.di;
 
 import android.app.Application;
 
-import com.dradevik.pe.addons.mods.MainApplication;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import components.ComponentProvider;
-import suppliers.IndexedSupplier;
-
-public abstract class GeneratedApplication extends Application implements ComponentProvider {
+public abstract class GeneratedApplication extends Application implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.g_2 componentManager = new dagger.hilt.android.internal.managers.g_2(
-            new IndexedSupplier(this, 28));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            () -> new AppComponent(new ApplicationContextModule(this)));
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -25,7 +24,6 @@ public abstract class GeneratedApplication extends Application implements Compon
             injected = true;
             // The application has no injected members; only the type and null checks remain.
             MainApplicationInjector injector = (MainApplicationInjector) generatedComponent();
-            MainApplication application = (MainApplication) this;
             injector.getClass();
         }
         super.onCreate();

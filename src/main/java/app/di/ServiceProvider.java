@@ -2,43 +2,38 @@ package app.di;
 
 import android.content.Context;
 
-import adapter.CallAdapterProvider;
-import com.google.android.gms.internal.measurement.k4_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.dradevik.pe.addons.mods.R;
 import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
 import com.dradevik.pe.addons.mods.data.database.LocalDatabase;
 import com.dradevik.pe.addons.mods.data.network.ApiService;
 
-import converter.JsonConverterFactory;
-import dao.AddonDao;
+import app.addons.dao.AddonCollectionDao;
 import app.addons.dao.QueryAddonDao;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 import dispatch.DispatcherProvider;
-import exclusion.ExclusionPolicy;
-import holders.DatabaseHolder;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import json.JsonConverter;
-import logging.LoggingInterceptor;
 import migrations.SchemaMigration;
-import roomdb.DatabaseBuilder;
-import support.Checks;
-import util.DurationChecks;
-import wiring.NullChecks;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
-import okhttp3.logging.HttpLoggingInterceptor$Level;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import providers.ObjectProvider;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class ServiceProvider implements ObjectProvider {
+public final class ServiceProvider implements Provider {
 
     public final AppComponent component;
     public final int providerId;
@@ -54,95 +49,62 @@ public final class ServiceProvider implements ObjectProvider {
             case 0:
                 return new com.dradevik.pe.addons.mods.data.source.impl.AddonRepositoryImpl(
                         (ApiService) component.retrofitProvider.get(),
-                        (AddonDao) component.daoProvider.get(),
+                        (AddonCollectionDao) component.daoProvider.get(),
                         (DispatcherProvider) component.repositoryProvider.get());
 
             case 1:
                 // HTTP/1.1-only client with 30 second timeouts
-                LoggingInterceptor interceptor = new LoggingInterceptor();
-                interceptor.level = HttpLoggingInterceptor$Level.NONE;
-                HttpClientBuilder builder = new HttpClientBuilder();
-                builder.interceptors.add(interceptor);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.addInterceptor(interceptor);
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                builder.connectTimeout = DurationChecks.checkDuration(30000L, unit);
-                builder.writeTimeout = DurationChecks.checkDuration(30000L, unit);
-                builder.readTimeout = DurationChecks.checkDuration(30000L, unit);
+                builder.connectTimeout(30000L, unit);
+                builder.writeTimeout(30000L, unit);
+                builder.readTimeout(30000L, unit);
                 List<Protocol> DEFAULT_PROTOCOLS = Collections.singletonList(Protocol.HTTP_1_1);
-                ArrayList protocolsCopy = kotlin.collections.d_2.n1((Collection) DEFAULT_PROTOCOLS);
-                if (!protocolsCopy.contains(Protocol.H2_PRIOR_KNOWLEDGE) && !protocolsCopy.contains(Protocol.HTTP_1_1)) {
-                    throw new IllegalArgumentException(("protocols must contain h2_prior_knowledge or http/1.1: " + protocolsCopy).toString());
-                }
-                if (protocolsCopy.contains(Protocol.H2_PRIOR_KNOWLEDGE) && protocolsCopy.size() > 1) {
-                    throw new IllegalArgumentException(("protocols containing h2_prior_knowledge cannot use other protocols: " + protocolsCopy).toString());
-                }
-                if (!(!protocolsCopy.contains(Protocol.HTTP_1_0))) {
-                    throw new IllegalArgumentException(("protocols must not contain http/1.0: " + protocolsCopy).toString());
-                }
-                if (protocolsCopy.contains(null)) {
-                    throw new IllegalArgumentException("protocols must not contain null".toString());
-                }
-                protocolsCopy.remove(Protocol.SPDY_3);
-                if (!Checks.areEqual(protocolsCopy, builder.protocols)) {
-                    builder.routeDatabase = null;
-                }
-                List unmodifiableList = Collections.unmodifiableList(protocolsCopy);
-                builder.protocols = unmodifiableList;
-                HttpClient okHttp = new HttpClient(builder);
+                builder.protocols(DEFAULT_PROTOCOLS);
+                OkHttpClient okHttp = builder.build();
 
                 // JSON mapping with snake_case field names
-                ExclusionPolicy versionModifier = ExclusionPolicy.standard;
                 FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                 LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
 
-                HashMap instanceCreators = new HashMap<>();
-                ArrayList factories = new ArrayList<>();
-                ArrayList hierarchyFactories = new ArrayList<>();
-                int factoriesSize = factories.size();
-                ArrayList arrayList = new ArrayList<>(hierarchyFactories.size() + factoriesSize + 3);
-                arrayList.addAll(factories);
-                Collections.reverse(arrayList);
-                ArrayList target = new ArrayList<>(hierarchyFactories);
-                Collections.reverse(target);
-                arrayList.addAll(target);
-
-                JsonConverter jsonConverter = new JsonConverter(
-                                            versionModifier,
-                                            fieldNamingPolicy,
-                                            instanceCreators,
-                                            true,
-                                            true,
-                                            longSerializationPolicy,
-                                            arrayList);
+                Gson jsonConverter = new GsonBuilder()
+                                            .setFieldNamingPolicy(fieldNamingPolicy)
+                                            .setLongSerializationPolicy(longSerializationPolicy)
+                                            .create();
+                // The base URL is the api_base_url setting (the add-on server)
+                Context apiContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
                 Object api = new Retrofit.Builder()
-                        .baseUrl("https://api.example/api/v1/")
-                        .addConverterFactory(new JsonConverterFactory(jsonConverter))
-                        .addCallAdapterFactory(new CallAdapterProvider(null))
+                        .baseUrl(apiContext.getString(R.string.api_base_url))
+                        .addConverterFactory(GsonConverterFactory.create(jsonConverter))
                         .client(okHttp)
                         .build()
                         .create(ApiService.class);
                 return (ApiService) api;
             case 2: {
                 LocalDatabase database = (LocalDatabase) component.databaseProvider.get();
-                AddonDao dao = database.addonDao();
-                NullChecks.requireProvided(dao);
+                AddonCollectionDao dao = database.addonDao();
+                Preconditions.checkNotNullFromProvides(dao);
                 return dao;
             }
 
             case 3: {
-                Context context = component.contextModule.b;
-                NullChecks.requireProvided(context);
-                DatabaseHolder holder = LocalDatabase.holder;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+                Preconditions.checkNotNullFromProvides(context);
+                LocalDatabase.Companion holder = LocalDatabase.Companion;
                 LocalDatabase instance = LocalDatabase.instance;
                 if (instance == null) {
                     synchronized (holder) {
                         instance = LocalDatabase.instance;
                         if (instance == null) {
-                            DatabaseBuilder databaseBuilder = k4_2.f(context, LocalDatabase.class, "Addons.db");
-                            databaseBuilder.allowMainThreadQueries = true;
+                            RoomDatabase.Builder<LocalDatabase> databaseBuilder = Room.databaseBuilder(context, LocalDatabase.class, "Addons.db");
+                            databaseBuilder.allowMainThreadQueries();
                             databaseBuilder.addMigrations(new SchemaMigration(2), LocalDatabase.migration);
-                            databaseBuilder.requireMigration = false;
-                            databaseBuilder.allowDestructiveMigrationOnDowngrade = true;
-                            instance = LocalDatabase.instance = (LocalDatabase) databaseBuilder.build();
+                            // no migration path: recreate the tables (also on a downgrade)
+                            databaseBuilder.fallbackToDestructiveMigration();
+                            instance = LocalDatabase.instance = databaseBuilder.build();
                         }
                     }
                 }
@@ -164,8 +126,8 @@ public final class ServiceProvider implements ObjectProvider {
 
             case 7: {
                 LocalDatabase database = (LocalDatabase) component.databaseProvider.get();
-                QueryAddonDao dao = database.queryAddonDao();
-                NullChecks.requireProvided(dao);
+                QueryAddonDao dao = database.downloadDao();
+                Preconditions.checkNotNullFromProvides(dao);
                 return dao;
             }
 

@@ -1,36 +1,21 @@
 package app.di;
 
-import com.google.common.collect.ImmutableSet;
+import dagger.hilt.internal.GeneratedComponent;
 
-import components.GeneratedComponentMarker;
-import detail.DetailActivityInjector;
-import guide.GuideActivityInjector;
-import install.InstallActivityInjector;
-import introduction.IntroductionActivityInjector;
-import language.LanguageActivityInjector;
-import main.MainActivityInjector;
-import rating.RatingActivityInjector;
-import review.ReviewActivityInjector;
-import splash.SplashActivityInjector;
-import subscription.SubscriptionActivityInjector;
-import support.ActivityEntryPoint;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import wiring.ViewModelComponentBuilder;
 import wiring.ViewModelKeysFactory;
 
+/**
+ * The screen component: its view model keys and builder make the screens' default view model
+ * factory (see DefaultViewModelFactories). Nothing is injected into the activities.
+ */
 public final class SingletonComponent implements
-        DetailActivityInjector,
-        GuideActivityInjector,
-        InstallActivityInjector,
-        IntroductionActivityInjector,
-        LanguageActivityInjector,
-        MainActivityInjector,
-        RatingActivityInjector,
-        ReviewActivityInjector,
-        SplashActivityInjector,
-        SubscriptionActivityInjector,
-        ActivityEntryPoint,
-        dagger.hilt.android.internal.managers.h_2,
-        GeneratedComponentMarker {
+        dagger.hilt.android.components.ActivityComponent,
+        GeneratedComponent {
 
     public final SingletonComponent selfRef = this;
     public final AppComponent appComponent;
@@ -42,7 +27,7 @@ public final class SingletonComponent implements
     }
 
     public final ViewModelKeysFactory buildViewModelMap() {
-        ImmutableSet<String> viewModelClassNames = ImmutableSet.of("com.dradevik.pe.addons.mods.ui.main.home.category.CategoryViewModel",
+        Set<String> viewModelClassNames = new HashSet<>(Arrays.asList("com.dradevik.pe.addons.mods.ui.main.home.category.CategoryViewModel",
             "com.dradevik.pe.addons.mods.ui.detail.DetailViewModel",
             "com.dradevik.pe.addons.mods.ui.main.downloaded.DownloadViewModel",
             "com.dradevik.pe.addons.mods.ui.main.favorites.FavoritesViewModel",
@@ -57,8 +42,8 @@ public final class SingletonComponent implements
             "com.dradevik.pe.addons.mods.ui.main.search.SearchViewModel",
             "com.dradevik.pe.addons.mods.ui.main.settings.SettingsViewModel",
             "com.dradevik.pe.addons.mods.ui.splash.SplashViewModel",
-            "com.dradevik.pe.addons.mods.ui.subscription.SubscriptionVM");
-        return new ViewModelKeysFactory(viewModelClassNames, 20,
+            "com.dradevik.pe.addons.mods.ui.subscription.SubscriptionVM"));
+        return new ViewModelKeysFactory(viewModelClassNames,
                 new ViewModelComponentBuilder(appComponent, retainedComponent));
     }
 }

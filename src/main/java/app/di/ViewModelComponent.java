@@ -1,23 +1,11 @@
 package app.di;
 
-import category.CategoryFragmentInjector;
-import components.GeneratedComponentMarker;
-import downloaded.DownloadFragmentInjector;
-import favorites.FavoritesFragmentInjector;
-import home.HomeFragmentInjector;
-import search.SearchFragmentInjector;
-import settings.SettingsFragmentInjector;
-import support.FragmentEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
+/** The fragment component. Nothing is injected into the fragments. */
 public final class ViewModelComponent implements
-        DownloadFragmentInjector,
-        FavoritesFragmentInjector,
-        HomeFragmentInjector,
-        CategoryFragmentInjector,
-        SearchFragmentInjector,
-        SettingsFragmentInjector,
-        FragmentEntryPoint,
-        GeneratedComponentMarker {
+        dagger.hilt.android.components.FragmentComponent,
+        GeneratedComponent {
 
     public final SingletonComponent singletonComponent;
 

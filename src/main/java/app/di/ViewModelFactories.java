@@ -1,11 +1,12 @@
 package app.di;
 
-import components.GeneratedComponentMarker;
-import support.ViewModelFactoriesEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import hilt.ViewModelMapEntryPoint;
 
 public final class ViewModelFactories implements
-        ViewModelFactoriesEntryPoint,
-        GeneratedComponentMarker {
+        ViewModelMapEntryPoint,
+        dagger.hilt.android.components.ViewModelComponent,
+        GeneratedComponent {
 
     public ViewModelProvider categoryViewModel;
     public ViewModelProvider detailViewModel;

@@ -19,13 +19,14 @@ import com.dradevik.pe.addons.mods.ui.review.ReviewViewModel;
 import com.dradevik.pe.addons.mods.ui.splash.SplashViewModel;
 import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionVM;
 
-import providers.ObjectProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import repository.AddonRepository;
 import repository.QueryAddonRepository;
 import repository.ReviewRepository;
-import wiring.NullChecks;
 
-public final class ViewModelProvider implements ObjectProvider {
+public final class ViewModelProvider implements Provider {
 
     public final AppComponent component;
     public final int viewModelId;
@@ -39,8 +40,8 @@ public final class ViewModelProvider implements ObjectProvider {
     public final Object get() {
         switch (viewModelId) {
             case 0: {
-                Context context = component.contextModule.b;
-                NullChecks.requireProvided(context);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+                Preconditions.checkNotNullFromProvides(context);
                 return new CategoryViewModel(
                         context, (AddonRepository) component.sourceProvider.get());
             }
@@ -76,15 +77,15 @@ public final class ViewModelProvider implements ObjectProvider {
                 return new RatingViewModel();
 
             case 11: {
-                Context context = component.contextModule.b;
-                NullChecks.requireProvided(context);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+                Preconditions.checkNotNullFromProvides(context);
                 return new ReviewViewModel(
                         context, (ReviewRepository) component.remoteSourceProvider.get());
             }
 
             case 12: {
-                Context context = component.contextModule.b;
-                NullChecks.requireProvided(context);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+                Preconditions.checkNotNullFromProvides(context);
                 return new SearchViewModel(
                         context, (AddonRepository) component.sourceProvider.get(),
                         (QueryAddonRepository) component.localSourceProvider.get());

@@ -1,7 +1,9 @@
 package app.addons.dao;
 
-import storage.SqlDatabase;
-import storage.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one Addon query against the DAO's database. Mode 1 returns the first row or null, and any
@@ -11,9 +13,9 @@ import storage.SqlQuery;
 public final class AddonQueryTask implements java.util.concurrent.Callable {
     public final int mode;
     public final AddonCollectionDao dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public AddonQueryTask(AddonCollectionDao dao, SqlQuery statement, int mode) {
+    public AddonQueryTask(AddonCollectionDao dao, RoomSQLiteQuery statement, int mode) {
         this.mode = mode;
         this.dao = dao;
         this.statement = statement;
@@ -37,21 +39,21 @@ public final class AddonQueryTask implements java.util.concurrent.Callable {
      */
     public final java.util.ArrayList<com.dradevik.pe.addons.mods.data.model.Addon> readAddons() {
         final com.dradevik.pe.addons.mods.data.model.converters.Converters __converters = this.dao.converters;
-        final SqlQuery _statement = this.statement;
-        final SqlDatabase __db = this.dao.database;
+        final RoomSQLiteQuery _statement = this.statement;
+        final RoomDatabase __db = this.dao.database;
         // The cursor is opened before the try block, so if opening it throws, neither the cursor
         // nor the statement is cleaned up here.
-        final android.database.Cursor _cursor = com.bumptech.glide.d_2.H(__db, _statement);
+        final android.database.Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = com.bumptech.glide.c_2.l(_cursor, "id");
-            final int _cursorIndexOfDownloads = com.bumptech.glide.c_2.l(_cursor, "downloads");
-            final int _cursorIndexOfType = com.bumptech.glide.c_2.l(_cursor, "type");
-            final int _cursorIndexOfText = com.bumptech.glide.c_2.l(_cursor, "text");
-            final int _cursorIndexOfStat = com.bumptech.glide.c_2.l(_cursor, "stat");
-            final int _cursorIndexOfImages = com.bumptech.glide.c_2.l(_cursor, "images");
-            final int _cursorIndexOfTitle = com.bumptech.glide.c_2.l(_cursor, "title");
-            final int _cursorIndexOfIsFavorite = com.bumptech.glide.c_2.l(_cursor, "isFavorite");
-            final int _cursorIndexOfIsFreeAddon = com.bumptech.glide.c_2.l(_cursor, "isFreeAddon");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(_cursor, "downloads");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfStat = CursorUtil.getColumnIndexOrThrow(_cursor, "stat");
+            final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            final int _cursorIndexOfIsFreeAddon = CursorUtil.getColumnIndexOrThrow(_cursor, "isFreeAddon");
             // The list is sized from the row count so it does not have to grow while rows are
             // added.
             final java.util.ArrayList<com.dradevik.pe.addons.mods.data.model.Addon> _result = new java.util.ArrayList<com.dradevik.pe.addons.mods.data.model.Addon>(_cursor.getCount());
@@ -153,19 +155,19 @@ public final class AddonQueryTask implements java.util.concurrent.Callable {
      */
     private com.dradevik.pe.addons.mods.data.model.Addon readAddon() {
         final com.dradevik.pe.addons.mods.data.model.converters.Converters __converters = this.dao.converters;
-        final SqlQuery _statement = this.statement;
-        final SqlDatabase __db = this.dao.database;
-        final android.database.Cursor _cursor = com.bumptech.glide.d_2.H(__db, _statement);
+        final RoomSQLiteQuery _statement = this.statement;
+        final RoomDatabase __db = this.dao.database;
+        final android.database.Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = com.bumptech.glide.c_2.l(_cursor, "id");
-            final int _cursorIndexOfDownloads = com.bumptech.glide.c_2.l(_cursor, "downloads");
-            final int _cursorIndexOfType = com.bumptech.glide.c_2.l(_cursor, "type");
-            final int _cursorIndexOfText = com.bumptech.glide.c_2.l(_cursor, "text");
-            final int _cursorIndexOfStat = com.bumptech.glide.c_2.l(_cursor, "stat");
-            final int _cursorIndexOfImages = com.bumptech.glide.c_2.l(_cursor, "images");
-            final int _cursorIndexOfTitle = com.bumptech.glide.c_2.l(_cursor, "title");
-            final int _cursorIndexOfIsFavorite = com.bumptech.glide.c_2.l(_cursor, "isFavorite");
-            final int _cursorIndexOfIsFreeAddon = com.bumptech.glide.c_2.l(_cursor, "isFreeAddon");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(_cursor, "downloads");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfStat = CursorUtil.getColumnIndexOrThrow(_cursor, "stat");
+            final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            final int _cursorIndexOfIsFreeAddon = CursorUtil.getColumnIndexOrThrow(_cursor, "isFreeAddon");
             final com.dradevik.pe.addons.mods.data.model.Addon _result;
             if (_cursor.moveToFirst()) {
                 final java.lang.String _tmpId;

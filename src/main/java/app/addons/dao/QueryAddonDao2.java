@@ -1,12 +1,26 @@
 package app.addons.dao;
 
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import com.dradevik.pe.addons.mods.data.model.QueryAddon;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import statements.InsertionAdapter;
 import statements.SharedUpsertStatement;
 
-import storage.SqlDatabase;
-
 public final class QueryAddonDao2 implements QueryAddonDao {
-    public final SqlDatabase database;
+    public final RoomDatabase database;
 
     public final InsertionAdapter insertAdapter;
 
@@ -16,9 +30,37 @@ public final class QueryAddonDao2 implements QueryAddonDao {
      * The insert adapter and the upsert statement are built once per DAO and reused by every
      * QueryAddonWriteTask that uses this DAO.
      */
-    public QueryAddonDao2(final SqlDatabase database) {
+    public QueryAddonDao2(final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new InsertionAdapter(this, database, 8);
         this.upsertStatement = new SharedUpsertStatement(this, database, 1);
+    }
+
+    @Override
+    public final Object insertQueryMethod(QueryAddon queryAddon, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new QueryAddonWriteTask(this, queryAddon, 0), continuation);
+    }
+
+    @Override
+    public final Object deleteQuery(QueryAddon queryAddon, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new QueryAddonWriteTask(this, queryAddon, 1), continuation);
+    }
+
+    @Override
+    public final Flow<List<QueryAddon>> getQueries() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"QueryCollection"}, () -> {
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM QueryCollection", 0);
+            Cursor cursor = DBUtil.query(database, query, false, null);
+            try {
+                List<QueryAddon> result = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    result.add(new QueryAddon(cursor.getString(0)));
+                }
+                return result;
+            } finally {
+                cursor.close();
+                query.release();
+            }
+        });
     }
 }

@@ -2,9 +2,9 @@ package app.addons.dao;
 
 import com.dradevik.pe.addons.mods.data.model.QueryAddon;
 
-import result.Completion;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sqlite.CompiledStatement;
+import kotlin.Unit;
 
 /**
  * Writes one QueryAddon in its own transaction. Mode 0 inserts through the DAO's insert adapter,
@@ -27,16 +27,16 @@ public final class QueryAddonWriteTask implements java.util.concurrent.Callable 
             // Both branches do the same thing, because execute() checks the mode again itself.
             case 0: {
                 execute();
-                return Completion.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 execute();
-                return Completion.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public final Completion execute() {
+    public final Unit execute() {
         switch (this.mode) {
             case 0: {
                 this.dao.database.beginTransaction();
@@ -45,7 +45,7 @@ public final class QueryAddonWriteTask implements java.util.concurrent.Callable 
                     // The transaction is marked successful only after the insert returns. If the
                     // insert throws, endTransaction runs without that mark.
                     this.dao.database.setTransactionSuccessful();
-                    return Completion.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     this.dao.database.endTransaction();
                 }
@@ -55,7 +55,7 @@ public final class QueryAddonWriteTask implements java.util.concurrent.Callable 
                 try {
                     // The borrowed statement is handed back in finally, even if binding or
                     // execution throws.
-                    final CompiledStatement _stmt = this.dao.upsertStatement.acquire();
+                    final SupportSQLiteStatement _stmt = this.dao.upsertStatement.acquire();
                     try {
                         this.dao.upsertStatement.bind(_stmt, this.addon);
                         _stmt.execute();
@@ -63,7 +63,7 @@ public final class QueryAddonWriteTask implements java.util.concurrent.Callable 
                         this.dao.upsertStatement.release(_stmt);
                     }
                     this.dao.database.setTransactionSuccessful();
-                    return Completion.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     this.dao.database.endTransaction();
                 }

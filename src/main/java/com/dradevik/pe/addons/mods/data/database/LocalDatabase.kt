@@ -13,7 +13,7 @@ abstract class LocalDatabase : RoomDatabase() {
          * Volatile so an instance written by one thread is seen by every other thread that reads
          * it.
          */
-        @Volatile private var instance: LocalDatabase? = null
-        private val migration = DatabaseMigration(1)
+        @JvmField @Volatile var instance: LocalDatabase? = null
+        @JvmField val migration = DatabaseMigration(1)
     }
 }

@@ -2,26 +2,26 @@ package com.dradevik.pe.addons.mods.data.database;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import app.addons.dao.AddonCollectionDao;
 import app.addons.dao.QueryAddonDao;
-import dao.QueryAddonDao_Impl;
+import app.addons.dao.QueryAddonDao2;
 
 import delegates.OpenHelperDelegate;
-
-import i2.a0_2;
-import i2.c_2;
-import i2.m_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import m2.g_2;
 
 /**
  * Database subclass that supplies the open helper, table list and DAOs for the AddonCollection and
@@ -32,33 +32,36 @@ public final class LocalDatabase_Impl extends LocalDatabase {
 
     public volatile AddonCollectionDao _addonDao;
 
-    public volatile QueryAddonDao_Impl _downloadDao;
+    public volatile QueryAddonDao2 _downloadDao;
 
     static {
         NONE = 0;
     }
 
     @Override
-    public final g_2 e(c_2 config) {
-        final a0_2 _openCallback = new a0_2(config, new OpenHelperDelegate(this, 3, 1), "119abe8cfb67b8c17e3c60a534602337", "7a0f8140f52bdf0a7517efb29a43c2a8");
-        final Context context = config.a;
-        fd.c_2.q(context, "context");
-        final m2.e_2 configuration = new m2.e_2(context, config.b, _openCallback, false, false);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new OpenHelperDelegate(3, db -> {
+            mDatabase = db;
+            internalInitInvalidationTracker(db);
+        }), "119abe8cfb67b8c17e3c60a534602337", "7a0f8140f52bdf0a7517efb29a43c2a8");
+        final Context context = config.context;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        final SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false);
         // The helper is built by the factory carried in config; this method only assembles the
         // configuration passed to it.
-        final g_2 sQLiteOpenHelper = config.c.e(configuration);
+        final SupportSQLiteOpenHelper sQLiteOpenHelper = config.sqliteOpenHelperFactory.create(configuration);
         return sQLiteOpenHelper;
     }
 
     @Override
-    public final m_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
-        return new m_2(this, shadowTablesMap, viewTables, new String[] { "AddonCollection", "QueryCollection" });
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, new String[] { "AddonCollection", "QueryCollection" });
     }
 
     @Override
-    public final Map i() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
 
         _typeConvertersMap.put(AddonCollectionDao.class, Collections.emptyList());
@@ -67,16 +70,34 @@ public final class LocalDatabase_Impl extends LocalDatabase {
     }
 
     @Override
-    public final List f(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations are declared, so this always returns a new, empty list.
         final List _autoMigrations = new ArrayList<>();
         return _autoMigrations;
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         final HashSet _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `AddonCollection`");
+            _db.execSQL("DELETE FROM `QueryCollection`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -104,7 +125,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
         } else {
             synchronized(this) {
                 if(_downloadDao == null) {
-                    _downloadDao = new QueryAddonDao_Impl(this);
+                    _downloadDao = new QueryAddonDao2(this);
                 }
                 return _downloadDao;
             }

@@ -2,10 +2,10 @@ package com.dradevik.pe.addons.mods.ui.base
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ch.k_2
-import ch.r_2
-import com.google.android.gms.internal.measurement.k4_2
-import utils.DeviceUtils
+import fxc.dev.common.premium.DefaultPremiumManager
+import fxc.dev.common.premium.PremiumManager
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * BaseViewModel là lớp nền tảng cho tất cả các ViewModel trong ứng dụng.
@@ -13,14 +13,14 @@ import utils.DeviceUtils
  * Lớp này:
  * - Cung cấp LiveData trạng thái và thông báo để UI observe.
  * - Cung cấp luồng native ads dùng chung.
- * - Cho biết người dùng đã mua premium hay chưa qua [DeviceUtils].
+ * - Cho biết người dùng đã mua premium hay chưa qua [PremiumManager].
  */
 open class BaseViewModel: ViewModel() {
 
     /**
-     * ✅ Public hasPurchased luôn phản ánh isPurchasedFlow thật từ DeviceUtils
+     * ✅ Public hasPurchasedFlow luôn phản ánh premiumFlow thật từ PremiumManager
      */
-    val hasPurchased: r_2<Boolean> get() = _hasPurchased.value
+    val hasPurchasedFlow: StateFlow<Boolean> get() = _hasPurchased.value
 
     /**
      * Mutable LiveData dùng để lưu trạng thái UI.
@@ -30,30 +30,32 @@ open class BaseViewModel: ViewModel() {
     /**
      * LiveData public để UI observe trạng thái.
      */
-    val messageLiveData = MutableLiveData<Boolean>()
+    val messageLiveData = MutableLiveData<String>()
 
     /**
      * Luồng nativeAds của ứng dụng (dùng cho liệt kê, banner, cards, …).
      */
-    val listNativeFlow by lazy {
-        // This is resolved on first access, and the same flow instance is reused after that.
-        k4_2.g().listNativeAdUtils.nativeAdsFlow
-    }
+    // Needs fxc.dev.fox_ads.AdsManager (ads branch), out of this build for now:
+    // val listNativeFlow by lazy {
+    //     // This is resolved on first access, and the same flow instance is reused after that.
+    //     AdsManager.instance!!.listNativeAdUtils.nativeAdsFlow
+    // }
 
     companion object {
         /**
          * ✅ Hàm tĩnh để lấy nhanh isPro ngay (không cần Flow).
          */
+        @JvmStatic
         fun isPremium(): Boolean{
             // This reads the purchase state on every call, so it can differ from a value collected
             // earlier from hasPurchased.
-            return DeviceUtils.getInstance().isPurchased()
+            return PremiumManager.INSTANCE.isPremium()
         }
     }
 
     /**
-     * Flow trạng thái premium của user, tạo lười từ DeviceUtils.
+     * Flow trạng thái premium của user, tạo lười từ PremiumManager.
      */
-    private val _hasPurchased = lazy { k_2(DeviceUtils.getInstance().isPurchasedFlow) }
+    private val _hasPurchased = lazy { (PremiumManager.INSTANCE as DefaultPremiumManager).premiumFlow.asStateFlow() }
 
 }

@@ -18,6 +18,6 @@ class IntroductionViewModel @Inject constructor(
      * ends; an empty list is shown until the repository emits.
      */
     val addons: StateFlow<List<Addon>> = addonRepository
-        .getAddonsFlow()
+        .addonsFlow
         .stateIn(viewModelScope, SharingStarted.Companion.Eagerly, initialValue = emptyList())
 }

@@ -3,11 +3,12 @@ package com.dradevik.pe.addons.mods.ui.review
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.dradevik.pe.addons.mods.R
-import com.dradevik.pe.addons.mods.data.source.ReviewRepository
+import com.dradevik.pe.addons.mods.data.model.Review
 import com.dradevik.pe.addons.mods.ui.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import repository.ReviewRepository
 
 class ReviewViewModel(
     private val context: Context,
@@ -23,17 +24,17 @@ class ReviewViewModel(
 
     fun getReviews(id: String) {
         viewModelScope.launch {
-            _liveData.value = true
+            liveData.value = true
             // On failure the previously loaded reviews stay shown. Both outcomes clear the loading
             // flag.
             runCatching {
                 reviewRepository.getAddonReviews(id)
             }.onSuccess {
                 reviewsFlow.value = it
-                _liveData.value = false
+                liveData.value = false
             }.onFailure {
-                _messageLiveData.value = context.getString(R.string.error)
-                _liveData.value = false
+                messageLiveData.value = context.getString(R.string.error)
+                liveData.value = false
             }
         }
     }

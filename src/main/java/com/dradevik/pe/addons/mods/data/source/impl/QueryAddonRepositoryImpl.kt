@@ -2,22 +2,29 @@ package com.dradevik.pe.addons.mods.data.source.impl
 
 import com.dradevik.pe.addons.mods.data.model.QueryAddon
 import app.addons.dao.QueryAddonDao
+import dispatch.DispatcherProvider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
+import repository.QueryAddonRepository
 
 class QueryAddonRepositoryImpl(
-	private val queryAddonDao: QueryAddonDao
-)
+	private val queryAddonDao: QueryAddonDao,
+	private val dispatchers: DispatcherProvider
+) : QueryAddonRepository
 {
+	override fun getAddonsFlow() = queryAddonDao.getQueries().flowOn(Dispatchers.IO)
+
+
 	/**
 	 * Both DAO calls run on the IO dispatcher, so callers can suspend from the main thread without
 	 * blocking it.
 	 */
-	suspend fun insertQuery(queryAddon: QueryAddon) = withContext(Dispatchers.IO) {
+	override suspend fun insertQuery(queryAddon: QueryAddon) = withContext(Dispatchers.IO) {
 		queryAddonDao.insertQueryMethod(queryAddon)
 	}
 	
-	suspend fun deleteQuery(queryAddon: QueryAddon) = withContext(Dispatchers.IO) {
+	override suspend fun deleteQuery(queryAddon: QueryAddon) = withContext(Dispatchers.IO) {
 		queryAddonDao.deleteQuery(queryAddon)
 	}
 }

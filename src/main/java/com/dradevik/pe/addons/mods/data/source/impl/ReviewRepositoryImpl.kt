@@ -1,17 +1,20 @@
 package com.dradevik.pe.addons.mods.data.source.impl
 
 import com.dradevik.pe.addons.mods.data.network.ApiService
+import dispatch.DispatcherProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import repository.ReviewRepository
 
 class ReviewRepositoryImpl(
-	private val apiService: ApiService
-)
+	private val apiService: ApiService,
+	private val dispatchers: DispatcherProvider
+) : ReviewRepository
 {
 	/**
 	 * Unwraps the response and returns only the reviews list, fetched on IO.
 	 */
-	suspend fun getAddonReviews(modId: String) = withContext(Dispatchers.IO) {
+	override suspend fun getAddonReviews(modId: String) = withContext(Dispatchers.IO) {
 		apiService.getReviews(modId).data.reviews
 	}
 }

@@ -23,7 +23,7 @@ class DownloadViewModel(
     init {
         viewModelScope.launch {
             // Any change of the downloaded list clears the current selection
-            val downloadedAddonsFlow = addonRepository.getAddonsFlow()
+            val downloadedAddonsFlow = addonRepository.addonsFlow
                 .catch { emit(emptyList()) }
                 .onEach { selectedIds.emit(emptyList()) }
 

@@ -18,13 +18,13 @@ class FavoritesViewModel(
      * Repository errors become an empty list instead of ending the flow. Eagerly starts collecting
      * as soon as the view model is created, before anything observes it.
      */
-    val favoriteAddons: StateFlow<List<Addon>> = addonRepository.getFavoriteAddons()
+    val favoriteAddons: StateFlow<List<Addon>> = addonRepository.favoriteAddons
         .catch { emit(emptyList()) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     fun toggleAddonFavorite(addon: Addon) {
         viewModelScope.launch {
-            addonRepository.toggleFavorite(addon)
+            addonRepository.toggleFavoriteAddon(addon)
         }
     }
 }

@@ -49,7 +49,7 @@ class SearchViewModel(
         viewModelScope.launch {
             // If the stored flow fails, it falls back to an empty list, so results still appear
             // without stored data.
-            val localAddonsFlow = addonRepository.getAddonsFlow().catch {
+            val localAddonsFlow = addonRepository.addonsFlow.catch {
                 emit(listOf())
             }
             // Replace each search result with its locally stored version, if any

@@ -1,0 +1,14 @@
+package app.addons.dao
+
+import com.dradevik.pe.addons.mods.data.model.QueryAddon
+import kotlinx.coroutines.flow.Flow
+
+/** The saved search queries (table QueryCollection); QueryAddonDao2 is the implementation. */
+interface QueryAddonDao {
+    suspend fun insertQueryMethod(queryAddon: QueryAddon)
+
+    suspend fun deleteQuery(queryAddon: QueryAddon)
+
+    /** Every saved query, re-read on every change of the table. */
+    fun getQueries(): Flow<List<QueryAddon>>
+}

@@ -1,0 +1,32 @@
+package statements;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.dradevik.pe.addons.mods.data.model.QueryAddon;
+
+/**
+ * Room delete statement of QueryAddonDao2 (kind 1): deletes a QueryAddon's row by word. Its
+ * caller acquires, binds, runs and releases the statement itself.
+ */
+public final class SharedUpsertStatement extends EntityDeletionOrUpdateAdapter<Object> {
+    public final Object dao;
+    public final int kind;
+
+    public SharedUpsertStatement(Object dao, RoomDatabase database, int kind) {
+        super(database);
+        this.dao = dao;
+        this.kind = kind;
+    }
+
+    @Override
+    protected String createQuery() {
+        return "DELETE FROM `QueryCollection` WHERE `word` = ?";
+    }
+
+    @Override
+    public void bind(SupportSQLiteStatement statement, Object entity) {
+        statement.bindString(1, ((QueryAddon) entity).getWord());
+    }
+}
