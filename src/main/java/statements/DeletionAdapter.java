@@ -8,13 +8,8 @@ import com.dradevik.pe.addons.mods.data.model.Addon;
 
 /** Room delete adapter of AddonCollectionDao (kind 1): deletes an Addon's row by id. */
 public final class DeletionAdapter extends EntityDeletionOrUpdateAdapter<Object> {
-    public final Object dao;
-    public final int kind;
-
     public DeletionAdapter(Object dao, RoomDatabase database, int kind) {
         super(database);
-        this.dao = dao;
-        this.kind = kind;
     }
 
     @Override

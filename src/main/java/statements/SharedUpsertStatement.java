@@ -11,13 +11,8 @@ import com.dradevik.pe.addons.mods.data.model.QueryAddon;
  * caller acquires, binds, runs and releases the statement itself.
  */
 public final class SharedUpsertStatement extends EntityDeletionOrUpdateAdapter<Object> {
-    public final Object dao;
-    public final int kind;
-
     public SharedUpsertStatement(Object dao, RoomDatabase database, int kind) {
         super(database);
-        this.dao = dao;
-        this.kind = kind;
     }
 
     @Override
