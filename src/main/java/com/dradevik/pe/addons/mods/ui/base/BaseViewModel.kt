@@ -2,6 +2,7 @@ package com.dradevik.pe.addons.mods.ui.base
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import fxc.dev.fox_ads.AdsManager
 import fxc.dev.common.premium.DefaultPremiumManager
 import fxc.dev.common.premium.PremiumManager
 import kotlinx.coroutines.flow.StateFlow
@@ -36,10 +37,10 @@ open class BaseViewModel: ViewModel() {
      * Luồng nativeAds của ứng dụng (dùng cho liệt kê, banner, cards, …).
      */
     // Needs fxc.dev.fox_ads.AdsManager (ads branch), out of this build for now:
-    // val listNativeFlow by lazy {
-    //     // This is resolved on first access, and the same flow instance is reused after that.
-    //     AdsManager.instance!!.listNativeAdUtils.nativeAdsFlow
-    // }
+    val listNativeFlow by lazy {
+        // This is resolved on first access, and the same flow instance is reused after that.
+        AdsManager.instance!!.listNativeAdUtils.nativeAdsFlow
+    }
 
     companion object {
         /**
