@@ -1,5 +1,6 @@
 package adconfig
 
+import com.chibatching.kotpref.KotprefModel
 import remoteconfig.ConfigHolder
 import remoteconfig.PropertyDelegate
 
@@ -17,4 +18,19 @@ object AppSettings : ConfigHolder {
     val showWeekly by PropertyDelegate("a49_show_weekly", true)
     val showMonthly by PropertyDelegate("a49_show_monthly", true)
     val showYearly by PropertyDelegate("a49_show_yearly", true)
+
+    /**
+     * Local first-run steps (kept on the device, not remote): set when a language was chosen on
+     * the Language screen, and when the introduction was finished. The splash goes to the
+     * Language screen until the first one is set; the Language and Introduction screens show
+     * their native ads only once the step was done before.
+     */
+    var isLanguageSkipped: Boolean by FirstRunPrefs::isLanguageSkipped
+    var isIntroShown: Boolean by FirstRunPrefs::isIntroShown
+}
+
+/** The stored first-run steps behind AppSettings.isLanguageSkipped / isIntroShown. */
+private object FirstRunPrefs : KotprefModel() {
+    var isLanguageSkipped by booleanPref()
+    var isIntroShown by booleanPref()
 }

@@ -1,10 +1,10 @@
 package addonslist;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.dradevik.pe.addons.mods.data.model.Addon;
 
-import hilt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.ListItem;
 import app.ads.NativeAdItem;
@@ -13,38 +13,38 @@ import app.ads.ValueItem;
 /**
  * Holds no state, so one shared INSTANCE serves every adapter.
  */
-public final class AddonDiffCallback extends t_2 {
+public final class AddonDiffCallback extends DiffUtil.ItemCallback<ListItem> {
     public static final AddonDiffCallback INSTANCE = new AddonDiffCallback();
 
-    @Override // androidx.recyclerview.widget.t_2
-    public final boolean a(Object obj, Object obj2) {
+    @Override
+    public final boolean areContentsTheSame(ListItem obj, ListItem obj2) {
         ListItem listItem = (ListItem) obj;
         ListItem listItem2 = (ListItem) obj2;
         if ((listItem instanceof ValueItem) && (listItem2 instanceof ValueItem)) {
-            return Intrinsics.f(((ValueItem) listItem).item, ((ValueItem) listItem2).item);
+            return Intrinsics.areEqual(((ValueItem) listItem).item, ((ValueItem) listItem2).item);
         }
         if ((listItem instanceof NativeAdItem) && (listItem2 instanceof NativeAdItem)) {
-            return Intrinsics.f(((NativeAdItem) listItem).nativeAd, ((NativeAdItem) listItem2).nativeAd);
+            return Intrinsics.areEqual(((NativeAdItem) listItem).nativeAd, ((NativeAdItem) listItem2).nativeAd);
         }
         return false;
     }
 
-    @Override // androidx.recyclerview.widget.t_2
-    public final boolean b(Object obj, Object obj2) {
+    @Override
+    public final boolean areItemsTheSame(ListItem obj, ListItem obj2) {
         ListItem listItem = (ListItem) obj;
         ListItem listItem2 = (ListItem) obj2;
         if ((listItem instanceof ValueItem) && (listItem2 instanceof ValueItem)) {
-            return Intrinsics.f(((Addon) ((ValueItem) listItem).item).getId(), ((Addon) ((ValueItem) listItem2).item).getId());
+            return Intrinsics.areEqual(((Addon) ((ValueItem) listItem).item).getId(), ((Addon) ((ValueItem) listItem2).item).getId());
         }
         if ((listItem instanceof NativeAdItem) && (listItem2 instanceof NativeAdItem)) {
-            return Intrinsics.f(((NativeAdItem) listItem).nativeAd, ((NativeAdItem) listItem2).nativeAd);
+            return Intrinsics.areEqual(((NativeAdItem) listItem).nativeAd, ((NativeAdItem) listItem2).nativeAd);
         }
         return false;
     }
 
     // Payload is TRUE when only the favorite state differs.
-    @Override // androidx.recyclerview.widget.t_2
-    public final Object c(Object obj, Object obj2) {
+    @Override
+    public final Object getChangePayload(ListItem obj, ListItem obj2) {
         ListItem listItem = (ListItem) obj;
         ListItem listItem2 = (ListItem) obj2;
         if ((listItem instanceof ValueItem) && (listItem2 instanceof ValueItem)) {

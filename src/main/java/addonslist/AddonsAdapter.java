@@ -13,36 +13,37 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.c2_2;
-import androidx.recyclerview.widget.f_2;
-import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradevik.pe.addons.mods.R;
 import com.dradevik.pe.addons.mods.data.model.Addon;
 import com.dradevik.pe.addons.mods.ui.adapter.AddonViewHolder;
 
-import hilt.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import me.Function0;
-import me.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.ads.ListItem;
 import app.ads.ValueItem;
 import app.ads.ViewFinder;
 
-import yb.ItemAddonsBinding;
-import yb.NativeAdBinding;
+import com.dradevik.pe.addons.mods.databinding.ItemAddonsBinding;
+import com.dradevik.pe.addons.mods.databinding.NativeAdBinding;
 
 /**
  * Paged list of addons and native ads. View type 1 is an addon row and 2 is an ad row; any other
  * type throws.
  */
-public final class AddonsAdapter extends n0_2 {
+public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHolder> {
     public final Context context;
 
     public final Function1 onAddonClick;
@@ -56,7 +57,7 @@ public final class AddonsAdapter extends n0_2 {
     }
 
     public AddonsAdapter(Context context, Function1 function1, Function1 function12, Function1 function13, Function0 function0) {
-        super(createConfigBuilder().a());
+        super(createConfigBuilder().build());
         this.context = context;
         onAddonClick = function1;
         onFavoriteClick = function12;
@@ -65,12 +66,12 @@ public final class AddonsAdapter extends n0_2 {
     }
 
     // Diffing runs on a dedicated background thread.
-    private static androidx.recyclerview.widget.c_2 createConfigBuilder() {
+    private static AsyncDifferConfig.Builder<ListItem> createConfigBuilder() {
         // The callback holds no state, so the shared instance is reused.
-        androidx.recyclerview.widget.c_2 builder = new androidx.recyclerview.widget.c_2(AddonDiffCallback.INSTANCE);
+        AsyncDifferConfig.Builder<ListItem> builder = new AsyncDifferConfig.Builder<>(AddonDiffCallback.INSTANCE);
         // A single thread computes diffs one at a time, in submission order. Each adapter creates
         // its own thread.
-        builder.a = Executors.newSingleThreadExecutor();
+        builder.setBackgroundThreadExecutor(Executors.newSingleThreadExecutor());
         return builder;
     }
 
@@ -80,41 +81,40 @@ public final class AddonsAdapter extends n0_2 {
      * submitting the same page twice shows it twice.
      */
     public final void submitAddons(int i, List addons) {
-        Intrinsics.q(addons, "addons");
-        f_2 differ = this.i;
-        List currentList = differ.f;
-        Intrinsics.p(currentList, "getCurrentList(...)");
-        ArrayList list = kotlin.collections.d_2.n1((Collection) currentList);
+        Intrinsics.checkNotNullParameter(addons, "addons");
+        List currentList = getCurrentList();
+        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+        List list = CollectionsKt.toMutableList((Collection) currentList);
         if (i == 0) {
             list.clear();
         }
         list.addAll((Collection) addons);
         // UiTask id 0 then calls onListChanged, if one was supplied.
-        differ.b(list, new UiTask(this, 0));
+        submitList(list, new UiTask(this, 0));
     }
 
-    @Override // androidx.recyclerview.widget.n0_2
+    @Override
     public final int getItemViewType(int i) {
         // The item decides its own row type. It must return 1 or 2 to match onCreateViewHolder.
-        ListItem listItem = (ListItem) b(i);
+        ListItem listItem = (ListItem) getItem(i);
         return listItem.getViewType();
     }
 
-    @Override // androidx.recyclerview.widget.n0_2
-    public final void onBindViewHolder(c2_2 c2_22, int i) {
+    @Override
+    public final void onBindViewHolder(BaseAddonViewHolder c2_22, int i) {
         BaseAddonViewHolder holder = (BaseAddonViewHolder) c2_22;
-        Intrinsics.q(holder, "holder");
-        Object obj = b(i);
-        Intrinsics.p(obj, "getItem(...)");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Object obj = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(obj, "getItem(...)");
         holder.bind((ListItem) obj);
     }
 
-    @Override // androidx.recyclerview.widget.n0_2
-    public final c2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.q(viewGroup, "parent");
+    @Override
+    public final BaseAddonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int VIEW_TYPE_ADS = 2;
         if (i == VIEW_TYPE_ADS) {
-            return new NativeAdViewHolder(NativeAdBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
+            return new NativeAdViewHolder(NativeAdBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
         }
         if (i != 1) {
             StringBuilder sb = new StringBuilder("Unknown view type: ");
@@ -187,7 +187,7 @@ public final class AddonsAdapter extends n0_2 {
                                                                                     if (o != null) {
                                                                                         // The layout root must be a LinearLayout for this
                                                                                         // cast to succeed.
-                                                                                        return new AddonViewHolder(this, new ItemAddonsBinding((LinearLayout) inflate, imageView, imageView3, imageView4, ratingBar, relativeLayout, relativeLayout2, relativeLayout3, textView, textView2, textView3, textView4, textView5, textView6, o));
+                                                                                        return new AddonViewHolder(this, ItemAddonsBinding.bind((LinearLayout) inflate));
                                                                                     }
                                                                                 }
                                                                             }
@@ -215,10 +215,10 @@ public final class AddonsAdapter extends n0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(c2_2 c2_22, int i, List list) {
+    public final void onBindViewHolder(BaseAddonViewHolder c2_22, int i, List list) {
         BaseAddonViewHolder holder = (BaseAddonViewHolder) c2_22;
-        Intrinsics.q(holder, "holder");
-        Intrinsics.q(list, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // An empty payload list means a full bind through the two-argument onBindViewHolder.
         if (list.isEmpty()) {
             super.onBindViewHolder(holder, i, list);
@@ -226,8 +226,8 @@ public final class AddonsAdapter extends n0_2 {
         }
         // Only the first payload is read. TRUE, which AddonDiffCallback sends when favorite state
         // changed, redraws the heart icon alone. Any other payload leaves the row as it is.
-        if (Intrinsics.f(list.get(0), Boolean.TRUE)) {
-            ListItem listItem = (ListItem) b(i);
+        if (Intrinsics.areEqual(list.get(0), Boolean.TRUE)) {
+            ListItem listItem = (ListItem) getItem(i);
             // Guards against the position now holding an ad, or the holder being an ad holder.
             if ((listItem instanceof ValueItem) && (holder instanceof AddonViewHolder)) {
                 AddonViewHolder addonViewHolder = (AddonViewHolder) holder;

@@ -2,14 +2,14 @@ package addonslist;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.c2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ListItem;
 
 /**
  * Common base so the adapter can bind any row through one call.
  */
-public abstract class BaseAddonViewHolder extends c2_2 {
+public abstract class BaseAddonViewHolder extends RecyclerView.ViewHolder {
     public BaseAddonViewHolder(ViewGroup viewGroup) {
         super(viewGroup);
     }

@@ -2,14 +2,14 @@ package addonslist;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import hilt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.ListItem;
 import app.ads.NativeAdItem;
 
-import yb.NativeAdBinding;
+import com.dradevik.pe.addons.mods.databinding.NativeAdBinding;
 
-import zg.NativeAdHelper;
+import ads.NativeAdPopulator;
 
 /**
  * Row holder for native ads. The binding root must be a NativeAdView.
@@ -18,7 +18,7 @@ public final class NativeAdViewHolder extends BaseAddonViewHolder {
     public final NativeAdBinding binding;
 
     public NativeAdViewHolder(NativeAdBinding nativeAdBinding) {
-        super((NativeAdView) nativeAdBinding.root);
+        super((NativeAdView) nativeAdBinding.getRoot());
         this.binding = nativeAdBinding;
     }
 
@@ -27,9 +27,9 @@ public final class NativeAdViewHolder extends BaseAddonViewHolder {
         // Any item other than a NativeAdItem is ignored, and the previous ad stays in place.
         if (listItem instanceof NativeAdItem) {
             NativeAdItem nativeAdItem = (NativeAdItem) listItem;
-            NativeAdView nativeAdView = (NativeAdView) this.binding.nativeAdView;
-            Intrinsics.p(nativeAdView, "nativeAdView");
-            NativeAdHelper.populateNativeAdView(nativeAdItem.nativeAd, nativeAdView);
+            NativeAdView nativeAdView = (NativeAdView) this.binding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(nativeAdView, "nativeAdView");
+            NativeAdPopulator.populate(nativeAdItem.nativeAd, nativeAdView);
         }
     }
 }

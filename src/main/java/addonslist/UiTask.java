@@ -2,20 +2,19 @@ package addonslist;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.dradevik.pe.addons.mods.ui.introduction.IntroductionFragment;
 
-import e.m_2;
-
-import hilt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fxc.dev.fox_ads.LoadingAdsDialogFragment;
 
-import me.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yb.FragmentIntroductionBinding;
+import com.dradevik.pe.addons.mods.databinding.FragmentIntroductionBinding;
 
 /**
  * One Runnable for several UI actions. taskId selects the action and decides which type target
@@ -39,7 +38,7 @@ public final class UiTask implements Runnable {
                 // With id 0, target is an AddonsAdapter. Nothing happens when the adapter has no
                 // list-changed callback.
                 AddonsAdapter addonsAdapter = (AddonsAdapter) obj;
-                Intrinsics.q(addonsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(addonsAdapter, "this$0");
                 Function0 function0 = addonsAdapter.onListChanged;
                 if (function0 != null) {
                     function0.invoke();
@@ -49,30 +48,30 @@ public final class UiTask implements Runnable {
             case 1:
                 FragmentIntroductionBinding fragmentIntroductionBinding = (FragmentIntroductionBinding) obj;
                 int i2 = IntroductionFragment.DEFAULT_INDEX;
-                Intrinsics.q(fragmentIntroductionBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragmentIntroductionBinding, "$this_apply");
                 View view = fragmentIntroductionBinding.progressBar;
-                Intrinsics.p(view, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(view, "progressBar");
                 // 4 is INVISIBLE, so the bar keeps its layout space. 0 makes tvNext VISIBLE.
                 view.setVisibility(4);
                 View view2 = fragmentIntroductionBinding.tvNext;
-                Intrinsics.p(view2, "tvNext");
+                Intrinsics.checkNotNullExpressionValue(view2, "tvNext");
                 view2.setVisibility(0);
                 return;
             default:
                 // Any other id expects target to be the activity that hosts the loading-ads
                 // dialog.
-                m_2 activity = (m_2) obj;
-                Intrinsics.q(activity, "$activity");
-                u0_2 supportFragmentManager = activity.v();
-                Intrinsics.p(supportFragmentManager, "getSupportFragmentManager(...)");
-                Fragment prepareLoadingAdsDialogFragment = supportFragmentManager.C("PrepareLoadingAdsDialogFragment");
+                AppCompatActivity activity = (AppCompatActivity) obj;
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
+                Fragment prepareLoadingAdsDialogFragment = supportFragmentManager.findFragmentByTag("PrepareLoadingAdsDialogFragment");
                 LoadingAdsDialogFragment loadingAdsDialogFragment = prepareLoadingAdsDialogFragment instanceof LoadingAdsDialogFragment ? (LoadingAdsDialogFragment) prepareLoadingAdsDialogFragment : null;
                 // Skips when no fragment has that tag, when it has another type, when it is not
                 // added, or when the activity is destroyed.
                 if (loadingAdsDialogFragment == null || !loadingAdsDialogFragment.isAdded() || activity.isDestroyed()) {
                     return;
                 }
-                loadingAdsDialogFragment.g(true, false);
+                loadingAdsDialogFragment.dismissAllowingStateLoss();
                 return;
         }
     }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import androidx.activity.o_2;
-import androidx.recyclerview.widget.c2_2;
+import androidx.core.content.IntentCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import addonslist.AddonsAdapter;
@@ -14,28 +14,24 @@ import com.dradevik.pe.addons.mods.R;
 import com.dradevik.pe.addons.mods.data.model.Addon;
 import com.dradevik.pe.addons.mods.ui.adapter.AddonViewHolder;
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity;
-import com.dradevik.pe.addons.mods.ui.install.InstallActivity;
 import com.dradevik.pe.addons.mods.ui.language.Language;
 import com.youth.banner.adapter.BannerAdapter;
-
-import runnables.ViewRunnable;
 
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd;
 
 import app.guide.GuideAdapter;
 import languagelist.LanguageAdapter;
-import languagelist.LanguageViewHolder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import databinding.GuideBinding;
+import com.dradevik.pe.addons.mods.databinding.ActivityGuideBinding;
 
 import adconfig.AdConfig;
 
 /**
  * Shared click listener. type fixes the runtime types of target and data: 0 View/Function1, 1
- * AddonsAdapter/Addon, 2 GuideBinding/GuideActivity, 3 LanguageAdapter/Language, anything else
- * BannerAdapter/c2_2. A mismatch throws ClassCastException on click.
+ * AddonsAdapter/Addon, 2 ActivityGuideBinding/GuideActivity, 3 LanguageAdapter/Language, anything
+ * else BannerAdapter/its ViewHolder. A mismatch throws ClassCastException on click.
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -55,56 +51,56 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: { // safe click: blocks further clicks, runs the listener, then posts a delayed task
                 final View thisView = (View) target;
                 final Function1 safeClickListener = (Function1) data;
-                hilt.Intrinsics.checkNotNullParameter(thisView, "$this_safeClickListener");
-                hilt.Intrinsics.checkNotNullParameter(safeClickListener, "$safeClickListener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thisView, "$this_safeClickListener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(safeClickListener, "$safeClickListener");
                 // Clickability is cleared before the listener runs, so repeat taps during it are
-                // ignored. Nothing in this branch sets it back. If the listener throws, the 1000
-                // ms task is never posted.
+                // ignored; the task posted after it sets it back 1000 ms later. If the listener
+                // throws, the task is never posted.
                 thisView.setClickable(false);
-                hilt.Intrinsics.checkNotNull(view);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                 safeClickListener.invoke(view);
-                thisView.postDelayed(new ViewRunnable(thisView, 2), 1000L);
+                thisView.postDelayed(() -> thisView.setClickable(true), 1000L);
                 break;
             }
             case 1: { // addon item click
                 final AddonsAdapter adapter = (AddonsAdapter) target;
                 final Addon addon = (Addon) data;
-                int VERSION = AddonViewHolder.VERSION;
-                hilt.Intrinsics.checkNotNullParameter(adapter, "this$0");
-                hilt.Intrinsics.checkNotNullParameter(addon, "$addon");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addon, "$addon");
                 adapter.onDownloadClick.invoke(addon);
                 break;
             }
             case 2: { // guide → next button or finish
-                final GuideBinding binding = (GuideBinding) target;
+                final ActivityGuideBinding binding = (ActivityGuideBinding) target;
                 final GuideActivity activity = (GuideActivity) data;
-                int VERSION = GuideActivity.VERSION;
 
-                hilt.Intrinsics.checkNotNullParameter(binding, "$this_run");
-                hilt.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_run");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 final ViewPager2 pager = binding.viewPager;
 
                 // Last-page test: with 3 pages the last index is 2. With 0 pages the target is -1,
                 // so index 0 takes the next branch instead.
-                if (pager.getCurrentItem() == (((GuideAdapter) activity.viewPagerAdapter.getValue()).getItemCount() - 1)) {
+                if (pager.getCurrentItem() == (((GuideAdapter) activity.getViewPagerAdapter()).getItemCount() - 1)) {
                     // Last page – either finish or start the InstallActivity
-                    if ((Boolean)activity.isFromAddon.getValue()) {
+                    if (activity.isFromAddon()) {
                         Intent resultData = activity.getIntent();
-                        hilt.Intrinsics.checkNotNullExpressionValue(resultData, "getIntent(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resultData, "getIntent(...)");
 
                         Addon detailKey = null;
                         String imageUrlExtra = null;
-                        // On API 33 and up the addon is read through o_2.h. Older versions use the
-                        // untyped getter and treat a non-Addon extra as null.
+                        // On API 33 and up the addon is read through the typed getter. Older versions
+                        // use the untyped getter and treat a non-Addon extra as null.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            detailKey = (Addon) o_2.h(resultData);
+                            detailKey = IntentCompat.getParcelableExtra(resultData, "DETAIL_KEY", Addon.class);
                         } else {
                             Object tmp = resultData.getParcelableExtra("DETAIL_KEY");
                             detailKey = tmp instanceof Addon ? (Addon)tmp : null;
                         }
                         imageUrlExtra = activity.getIntent().getStringExtra("image_url");
-                        Intent intallIntent = new Intent(activity, InstallActivity.class);
+                        // InstallActivity is out of the build until the install screen comes in:
+                        // named by its class name until then.
+                        Intent intallIntent = new Intent().setClassName(activity, "com.dradevik.pe.addons.mods.ui.install.InstallActivity");
                         // Both extras are forwarded under their incoming keys and may be null if
                         // the starting intent lacked them.
                         intallIntent.putExtra("DETAIL_KEY", detailKey);
@@ -119,10 +115,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // first page: go to the next one and load the native ad
                     pager.setCurrentItem(pager.getCurrentItem() + 1);
                     LazyViewNativeAd ad = binding.viewNativeAd;
-                    hilt.Intrinsics.checkNotNullExpressionValue(ad, "viewNativeAd");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ad, "viewNativeAd");
                     // The ad loads only when leaving the first page. The remote flag chooses the
                     // media or no-media unit id.
-                    activity.loadNativeAd(ad, AdConfig.instance.isShowGuideHasMediaViewNative2() ?
+                    activity.populateNativeAd(ad, AdConfig.instance.isShowGuideHasMediaViewNative2() ?
                             R.string.ads_native_has_media_view_id : R.string.ads_native_no_media_view_id);
                 } else {
                     // just go to next page
@@ -133,16 +129,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: { // language item click
                 final LanguageAdapter adapter = (LanguageAdapter) target;
                 final Language language = (Language) data;
-                final int VERSION = LanguageViewHolder.VERSION;
-                hilt.Intrinsics.checkNotNullParameter(adapter, "this$0");
-                hilt.Intrinsics.checkNotNullParameter(language, "$language");
-                adapter.onLanguageClick.invoke(language);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(language, "$language");
+                adapter.getOnLanguageClick().invoke(language);
                 break;
             }
             // Every type other than 0–3 ends up here, including negative values.
             default: {
-                // banner item click
-                com.youth.banner.adapter.BannerAdapter.a((BannerAdapter) target, (c2_2) data, view);
+                // banner item click: the item view of the banner's holder carries the library's own
+                // listener, which hands the item and its position to the banner's OnBannerListener.
+                BannerAdapter bannerAdapter = (BannerAdapter) target;
+                ((RecyclerView.ViewHolder) data).itemView.callOnClick();
             }
         }
     }

@@ -1,29 +1,37 @@
 package app.guide;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.perf.GuidePageFactory;
-
-import com.dradevik.pe.addons.mods.R;
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity;
+import com.dradevik.pe.addons.mods.ui.guide.GuideFragment;
 
 import java.util.List;
 
-import app.perf.c0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pager adapter over three prebuilt guide pages. Their order must match the step captions that
  * GuidePageChangeListener picks by position.
  */
 public final class GuideAdapter extends FragmentStateAdapter {
-    public final List<GuidePageFragment> fragments;
+    public final List<GuideFragment> fragments;
 
     public GuideAdapter(GuideActivity guideActivity) {
         super(guideActivity);
-        fd.c_2.q(guideActivity, "fragmentActivity");
-        int companion = GuidePageFragment.COMPANION;
-        this.fragments = c0.b0(new GuidePageFragment[]{GuidePageFactory.create(R.drawable.bg_how_to_use_1), GuidePageFactory.create(R.drawable.bg_how_to_use_2), GuidePageFactory.create(R.drawable.bg_how_to_use_3)});
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(guideActivity, "fragmentActivity");
+        // Each page picks its caption and images by its position.
+        this.fragments = CollectionsKt.listOf(new GuideFragment[]{createPage(0), createPage(1), createPage(2)});
+    }
+
+    private static GuideFragment createPage(int position) {
+        GuideFragment fragment = new GuideFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("KEY_POSITION_GUIDE", position);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.language.listeners
 import android.view.View
 
 import com.dradevik.pe.addons.mods.R
-import com.dradevik.pe.addons.mods.databinding.LanguageBinding
+import com.dradevik.pe.addons.mods.databinding.ActivityLanguageBinding
 import com.dradevik.pe.addons.mods.ui.language.Language
 import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
 
@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class LanguageListCollector(
     private val downstream: FlowCollector<Any?>,
     private val activity: LanguageActivity,
-    private val binding: LanguageBinding
+    private val binding: ActivityLanguageBinding
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        // The value must be a non-null String; anything else throws here, before any state
-        // changes.
-        val s = value as String
+        // The value is the selected code, or null while nothing is selected (first run on the
+        // system locale): then the list is sent with no row marked.
+        val s = value as String?
         // The code is stored before the list is built, so scrolling back up will not show the
         // guide again.
         activity.selectedLanguageCode = s

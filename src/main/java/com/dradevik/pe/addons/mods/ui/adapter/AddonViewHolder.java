@@ -12,7 +12,10 @@ import android.widget.TextView;
 import addonslist.AddonsAdapter;
 import addonslist.BaseAddonViewHolder;
 
-import bindings.AddonItemBinding;
+import com.bumptech.glide.Glide;
+import com.dradevik.pe.addons.mods.databinding.ItemAddonsBinding;
+
+import androidx.core.content.ContextCompat;
 
 import com.dradevik.pe.addons.mods.R;
 import com.dradevik.pe.addons.mods.data.model.Addon;
@@ -20,31 +23,32 @@ import com.dradevik.pe.addons.mods.data.model.AddonType;
 import com.dradevik.pe.addons.mods.data.model.DownloadData;
 import com.dradevik.pe.addons.mods.data.model.Image;
 
-import hilt.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.ListItem;
 import app.ads.ValueItem;
 
 import listeners.ClickDispatcher;
 
-import views.ViewExtensions;
+import com.dradevik.pe.addons.mods.extensions.ViewExtensions;
 
 public final class AddonViewHolder extends BaseAddonViewHolder {
     public static final int NONE;
 
     public final AddonsAdapter context;
 
-    public final AddonItemBinding binding;
+    public final ItemAddonsBinding binding;
 
     static {
         NONE = 0;
     }
 
-    public AddonViewHolder(AddonsAdapter context, AddonItemBinding binding) {
-        super(binding.root);
+    public AddonViewHolder(AddonsAdapter context, ItemAddonsBinding binding) {
+        super(binding.getRoot());
         this.context = context;
-        LinearLayout root = binding.root;
-        c_2.p(root, "getRoot(...)");
+        LinearLayout root = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         this.binding = binding;
     }
 
@@ -56,54 +60,52 @@ public final class AddonViewHolder extends BaseAddonViewHolder {
             // Assumes every ValueItem in this adapter wraps an Addon; anything else throws
             // ClassCastException.
             final Addon addon = (Addon) ((ValueItem) listItem).item;
-            final AddonItemBinding addonItemBinding = this.binding;
+            final ItemAddonsBinding addonItemBinding = this.binding;
             final AddonsAdapter AddonsAdapter = this.context;
-            LinearLayout root = addonItemBinding.root;
-            c_2.p(root, "getRoot(...)");
-            ViewExtensions.setSafeClickListener(root, new AddonAdapter$AddonVH$bind$1$1(AddonsAdapter, addon));
+            LinearLayout root = addonItemBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+            ViewExtensions.setSafeClickListener(root, new AddonClickListener(AddonsAdapter, addon));
             View rlMore = addonItemBinding.rlMore;
-            c_2.p(rlMore, "rlMore");
-            ViewExtensions.setSafeClickListener(rlMore, new AddonAdapter$AddonVH$bind$1$2(AddonsAdapter, addon));
+            Intrinsics.checkNotNullExpressionValue(rlMore, "rlMore");
+            ViewExtensions.setSafeClickListener(rlMore, new AddonSecondaryClickListener(AddonsAdapter, addon));
             RelativeLayout comments = addonItemBinding.rlComments;
-            c_2.p(comments, "rlComments");
-            ViewExtensions.setSafeClickListener(comments, new AddonAdapter$AddonVH$bind$1$3(AddonsAdapter, addon));
-            addonItemBinding.rlFavorite.setOnClickListener(new ClickDispatcher(AddonsAdapter, 1, addon));
+            Intrinsics.checkNotNullExpressionValue(comments, "rlComments");
+            ViewExtensions.setSafeClickListener(comments, new AddonFavoriteClickListener(AddonsAdapter, addon));
+            addonItemBinding.rlFavorites.setOnClickListener(new ClickDispatcher(AddonsAdapter, 1, addon));
             // Both branches set the icon so a recycled row never keeps the previous addon's heart.
             if (!addon.isFavorite()) {
-                addonItemBinding.imgFavorite.setImageResource(R.drawable.ic_heart_default);
+                addonItemBinding.imgHeart.setImageResource(R.drawable.ic_heart_default);
             } else {
-                addonItemBinding.imgFavorite.setImageResource(R.drawable.ic_heart_selected);
+                addonItemBinding.imgHeart.setImageResource(R.drawable.ic_heart_selected);
             }
-            Image image = (Image) kotlin.collections.d_2.R0(addon.getImages());
+            Image image = (Image) CollectionsKt.firstOrNull(addon.getImages());
             ImageView imgAddons = addonItemBinding.imgAddons;
-            c_2.p(imgAddons, "imgAddons");
+            Intrinsics.checkNotNullExpressionValue(imgAddons, "imgAddons");
             // A null image still calls the loader with a null URL instead of skipping it.
-            com.bumptech.glide.d_2.C(imgAddons, image != null ? image.getUrl() : null, AddonsAdapter.context);
+            Glide.with(AddonsAdapter.context).load(image != null ? image.getUrl() : null).into(imgAddons);
             // With no downloads the install button keeps whatever the previous bind set on this
             // recycled row.
             if (!addon.getDownloads().isEmpty()) {
                 int size = addon.getDownloads().size();
-                ImageView imgButtonDownload = addonItemBinding.imgButtonDownload;
-                TextView tvGetInstall = addonItemBinding.tvGetInstall;
+                ImageView imgButtonDownload = addonItemBinding.imgDownload;
+                TextView tvGetInstall = addonItemBinding.tvDownload;
                 Context context = AddonsAdapter.context;
                 // Several downloads: a plain "get" button with the arrow icon rotated 180 degrees,
                 // regardless of download state.
                 if (size > 1) {
-                    Object drawablesResources = u0.f_2.a;
-                    rlMore.setBackground(u0.a_2.b(context, R.drawable.bg_install));
+                    rlMore.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_install));
                     imgButtonDownload.setImageResource(R.drawable.ic_back);
                     imgButtonDownload.setRotation(180.0f);
                     tvGetInstall.setText(context.getString(R.string.get));
                 } else {
                     // Exactly one download here, so index 0 always exists.
                     final DownloadData downloadData = (DownloadData) addon.getDownloads().get(0);
-                    Object drawablesResources = u0.f_2.a;
                     // Not downloaded: bg_install with white text and tint; downloaded:
                     // bg_installed with colorPrimary text and tint.
-                    Drawable drawableB = (!downloadData.isDownloaded() ? u0.a_2.b(context, R.drawable.bg_install) : u0.a_2.b(context, R.drawable.bg_installed));
+                    Drawable drawableB = (!downloadData.isDownloaded() ? ContextCompat.getDrawable(context, R.drawable.bg_install) : ContextCompat.getDrawable(context, R.drawable.bg_installed));
                     rlMore.setBackground(drawableB);
-                    tvGetInstall.setTextColor(u0.b_2.a(context, !downloadData.isDownloaded() ? R.color.white : R.color.colorPrimary));
-                    imgButtonDownload.setImageTintList(ColorStateList.valueOf(u0.b_2.a(context, downloadData.isDownloaded() ? R.color.colorPrimary : R.color.white)));
+                    tvGetInstall.setTextColor(ContextCompat.getColor(context, !downloadData.isDownloaded() ? R.color.white : R.color.colorPrimary));
+                    imgButtonDownload.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, downloadData.isDownloaded() ? R.color.colorPrimary : R.color.white)));
                 }
             }
             // Narrowed to float because RatingBar takes a float rating.
@@ -116,17 +118,17 @@ public final class AddonViewHolder extends BaseAddonViewHolder {
             if (type == null || (kind = type.toKind()) == null) {
                 kind = "";
             }
-            addonItemBinding.tvType.setText(kind);
-            addonItemBinding.tvTitle.setText(addon.getTitle());
+            addonItemBinding.tvKind.setText(kind);
+            addonItemBinding.tvName.setText(addon.getTitle());
             // Rating rounded to one decimal place
             String string = String.valueOf(Math.rint(addon.getStat().getRateAvg() * 10) / ((double) 10));
             // For example, 4.267 gives rint(42.67) = 43, shown as "4.3"; 4.25 gives rint(42.5) =
             // 42 (half to even), shown as "4.2".
-            addonItemBinding.tvRateAvg.setText(string);
+            addonItemBinding.tvCountRate.setText(string);
             String rateCount = String.valueOf(addon.getStat().getRateCount());
-            addonItemBinding.tvRateCount.setText(rateCount);
+            addonItemBinding.tvCountComment.setText(rateCount);
             String likes = String.valueOf(addon.getStat().getLike());
-            addonItemBinding.tvLikeCount.setText(likes);
+            addonItemBinding.tvCountHeart.setText(likes);
         }
     }
 }

@@ -6,67 +6,88 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.foxcode.android.common.nointernet.ui.NoInternetDialog;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.measurement.k4_2;
 import com.dradevik.pe.addons.mods.R;
 
 import ads.flow.AdController;
 
-import app.ads.ViewFinder;
-
-import compat.CompatActivity;
-
-import config.Config;
+import app.di.DefaultViewModelFactories;
 
 import dialog.DialogProperties;
 
-import functions.Action;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
+import fxc.dev.fox_ads.AdsManager;
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd;
-
-import host.NativeAdHostActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import java.util.WeakHashMap;
-
-import dispatch.SwitchDispatcher;
-
-import logging.LogTree;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import nointernet.NoInternetDialogBuilder;
-
-import observers.ObserverAdapter;
 
 import adconfig.AppSettings;
 
 import app.addons.Timeouts;
 
-import viewcompat.InsetsCompat;
-import viewcompat.ViewRegistry;
+import com.dradevik.pe.addons.mods.extensions.UiExtensionsKt;
+
+import timber.log.Timber;
 
 /**
  * Base for screens. It builds the binding, observes the view model, attaches the no-internet
  * dialog and controls when native ads refresh. lastAdLoadTime and needsAdReload together decide
  * whether a cached ad is reused.
  */
-public abstract class BaseActivity extends CompatActivity {
-    public v2.a_2 binding;
+public abstract class BaseActivity<B extends ViewBinding, VM extends BaseViewModel> extends AppCompatActivity {
+    public B binding;
     public long lastAdLoadTime;
     public boolean needsAdReload;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public static final int NO_FLAGS = 0;
 
-    public abstract v2.a_2 createBinding(android.view.LayoutInflater layoutInflater);
+    public abstract B createBinding(android.view.LayoutInflater layoutInflater);
 
-    public abstract BaseViewModel createViewModel();
+    public abstract VM getViewModel();
 
+    /**
+     * Called when the layout is ready to be used safely: once the no-internet dialog finds a
+     * connection (on each start and whenever the connection comes back).
+     */
     public void onLayoutReady() {
+    }
+
+    /**
+     * The screens' view models come from the app's wiring (AppComponent), as a Hilt activity's
+     * default factory gives them.
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Called on back press and back gesture. Finishing waits until the backward interstitial
+     * reports it is done; an override that never calls onFinished leaves the user unable to leave
+     * with back.
+     */
+    public void handleBackAction(Function0<Unit> onFinished) {
+        showBackwardInterstitial(onFinished);
     }
 
     /**
@@ -75,13 +96,13 @@ public abstract class BaseActivity extends CompatActivity {
      * Inside the interval, only an existing cached ad is shown.
      */
     public final void populateNativeAd(LazyViewNativeAd lazyViewNativeAd, int id) {
-        BaseViewModel viewModel = createViewModel();
+        BaseViewModel viewModel = getViewModel();
         viewModel.getClass();
         if (BaseViewModel.isPremium()) {
             return;
         }
         // The cached ad is reused until the refresh interval has passed
-        boolean needsReload = (System.currentTimeMillis() - lastAdLoadTime) >= Config.toMillis(Timeouts.defaultTimeout);
+        boolean needsReload = (System.currentTimeMillis() - lastAdLoadTime) >= Timeouts.defaultTimeout;
         // lastAdLoadTime starts at 0, so the difference is the whole current epoch time. The first
         // call therefore takes this branch unless the interval is even longer.
         if ((needsReload ? 1 : 0) != 0) {
@@ -91,14 +112,20 @@ public abstract class BaseActivity extends CompatActivity {
                 // The timestamp is set before the load finishes, so further calls within the
                 // interval do not start another one.
                 lastAdLoadTime = System.currentTimeMillis();
-                // Requires this activity to be a NativeAdHostActivity. Any other subclass fails
-                // here with ClassCastException.
-                k4_2.g().g(id, new BaseActivity$loadSingleNative$1((NativeAdHostActivity) this, lazyViewNativeAd));
+                // The bind is posted to lifecycleScope, so an ad that arrives after the activity
+                // is destroyed is never bound.
+                AdsManager.getInstance().loadNativeAdForced(id, nativeAd -> {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        bindNativeAd(nativeAd, lazyViewNativeAd);
+                        return Unit.INSTANCE;
+                    });
+                    return Unit.INSTANCE;
+                });
                 needsAdReload = false;
                 return;
             }
 
-            NativeAd savedAd = k4_2.g().d(id);
+            NativeAd savedAd = AdsManager.getInstance().getNativeAdAt(id);
             if (savedAd != null) {
                 // A cache hit binds directly and does not restart the interval.
                 lazyViewNativeAd.bindNativeAd(savedAd);
@@ -106,18 +133,24 @@ public abstract class BaseActivity extends CompatActivity {
 
                 // The fallback ad fills the slot while the ad for id loads. Binding it through
                 // bindNativeAd restarts the interval.
-                NativeAd savedFallback = k4_2.g().b();
+                NativeAd savedFallback = AdsManager.getInstance().getFirstNativeAd();
                 if (savedFallback != null) {
                     bindNativeAd(savedFallback, lazyViewNativeAd);
                 }
 
-                k4_2.g().f(id, new BaseActivity$loadSingleNative$2((NativeAdHostActivity) this, lazyViewNativeAd));
+                AdsManager.getInstance().loadNativeAd(id, nativeAd -> {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        bindNativeAd(nativeAd, lazyViewNativeAd);
+                        return Unit.INSTANCE;
+                    });
+                    return Unit.INSTANCE;
+                });
             }
         } else {
 
             // An empty cache leaves the view unchanged. Nothing is loaded until the interval
             // passes.
-            NativeAd nativeAd = k4_2.g().d(id);
+            NativeAd nativeAd = AdsManager.getInstance().getNativeAdAt(id);
             if (nativeAd != null) {
                 lazyViewNativeAd.bindNativeAd(nativeAd);
             }
@@ -128,53 +161,68 @@ public abstract class BaseActivity extends CompatActivity {
      * Every bind made through here restarts the refresh interval.
      */
     public final void bindNativeAd(NativeAd nativeAd, LazyViewNativeAd view) {
-        LogTree.log(new Object[0]);
+        Timber.d("bind native ad");
         lastAdLoadTime = System.currentTimeMillis();
         view.bindNativeAd(nativeAd);
     }
 
-    public final void showBackwardInterstitial(Action onAdClosed) {
+    public final void showBackwardInterstitial(Function0<Unit> onAdClosed) {
         // With ads disabled, the callback runs at once so the caller's flow still continues.
-        if (!AppSettings.instance.isAdsEnabled()) {
+        if (!AppSettings.INSTANCE.getShowAds()) {
             onAdClosed.invoke();
             return;
         }
-        AdController adController = k4_2.g().h;
-        adController.show(this, BaseActivity$showBackwardInterstitialAd$1.INSTANCE, onAdClosed);
+        AdController adController = AdsManager.getInstance().backwardInterstitialAdUtils;
+        adController.showAd(this, () -> Unit.INSTANCE, onAdClosed);
     }
 
-    public final void showInterstitial(Action onAdClosed) {
-        if (!AppSettings.instance.isAdsEnabled()) {
+    public final void showInterstitial(Function0<Unit> onAdClosed) {
+        if (!AppSettings.INSTANCE.getShowAds()) {
             onAdClosed.invoke();
             return;
         }
-        AdController adController = k4_2.g().g;
-        adController.show(this, BaseActivity$showInterstitialAds$1.INSTANCE, new BaseActivity$showInterstitialAds$2(onAdClosed));
+        AdController adController = AdsManager.getInstance().interstitialAdUtils;
+        adController.showAd(this, () -> Unit.INSTANCE, onAdClosed);
     }
 
     public final void applyBottomInset(View view) {
-        SwitchDispatcher switchDispatcher = new SwitchDispatcher(27);
-        WeakHashMap weakHashMap = ViewRegistry.animators;
-        InsetsCompat.setOnApplyWindowInsetsListener(view, switchDispatcher);
+        // Left, bottom and right system bar insets become margins; the top margin is kept.
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) v.getLayoutParams();
+            params.leftMargin = barInsets.left;
+            params.bottomMargin = barInsets.bottom;
+            params.rightMargin = barInsets.right;
+            v.setLayoutParams(params);
+            return WindowInsetsCompat.CONSUMED;
+        });
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        v2.a_2 viewBinding = createBinding(layoutInflater);
+        B viewBinding = createBinding(layoutInflater);
         binding = viewBinding;
-        setContentView(viewBinding != null ? viewBinding.b() : null);
+        setContentView(viewBinding != null ? viewBinding.getRoot() : null);
         // If createBinding returns null, no observers, back handler or no-internet dialog are set
         // up.
         if (binding == null) {
             return;
         }
-        createViewModel().liveData.observe(this, new ObserverAdapter(0, new BaseActivity$onCreate$1(this)));
-        createViewModel().messageLiveData.observe(this, new ObserverAdapter(0, new BaseActivity$onCreate$2(this)));
+        // The loading flag only reaches the log: the ads switch (ActivityToggle) it once drove is
+        // not in the tree.
+        getViewModel().getLiveData().observe(this, isLoading -> Timber.d("loading: %s", isLoading));
+        getViewModel().getMessageLiveData().observe(this, message -> UiExtensionsKt.showErrorToast(this, message));
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
-        ViewFinder.addCallback(dispatcher, this, new BaseActivity$onCreate$3(this), 2);
-        y_2 lifecycleRegistry = this.lifecycleRegistry;
+        OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, callback -> {
+            handleBackAction(() -> {
+                finish();
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+        Lifecycle lifecycleRegistry = getLifecycle();
         NoInternetDialogBuilder builder = new NoInternetDialogBuilder(this, lifecycleRegistry);
         DialogProperties properties = (DialogProperties) builder.config;
         String title = getString(R.string.no_internet_connection_title);
@@ -212,6 +260,10 @@ public abstract class BaseActivity extends CompatActivity {
      * unchanged.
      */
     public final void forceReloadNativeAd(LazyViewNativeAd lazyViewNativeAd, int id) {
-        k4_2.g().g(id, new BaseActivity$forceReloadNativeAd$1(this, lazyViewNativeAd));
+        // Binds at once on the caller's thread, with no lifecycle check.
+        AdsManager.getInstance().loadNativeAdForced(id, nativeAd -> {
+            bindNativeAd(nativeAd, lazyViewNativeAd);
+            return Unit.INSTANCE;
+        });
     }
 }

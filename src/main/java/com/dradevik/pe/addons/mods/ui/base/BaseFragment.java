@@ -9,22 +9,30 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.foxcode.android.common.nointernet.ui.NoInternetDialog;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.measurement.k4_2;
 import com.dradevik.pe.addons.mods.R;
 
 import ads.flow.AdController;
 
-import compat.CompatActivity;
+import app.di.DefaultViewModelFactories;
 
-import config.Config;
+import com.dradevik.pe.addons.mods.extensions.FragmentExtensionsKt;
+import com.dradevik.pe.addons.mods.extensions.UiExtensionsKt;
 
 import dialog.DialogProperties;
 
-import functions.Action;
+import fxc.dev.fox_ads.AdsManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import timber.log.Timber;
 
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd;
 import fxc.dev.fox_ads.nativeAd.view.ViewNativeAd;
@@ -32,8 +40,6 @@ import fxc.dev.fox_ads.nativeAd.view.ViewNativeAd;
 import io.reactivex.disposables.CompositeDisposable;
 
 import nointernet.NoInternetDialogBuilder;
-
-import observers.ObserverAdapter;
 
 import adconfig.AppSettings;
 
@@ -43,18 +49,31 @@ import app.addons.Timeouts;
  * Fragment version of BaseActivity. Binding, observers and the no-internet dialog follow the view
  * lifecycle, not the fragment's.
  */
-public abstract class BaseFragment extends Fragment {
-    public v2.a_2 binding;
+public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewBinding> extends Fragment {
+    public B binding;
     public long lastAdLoadTime;
     public boolean needsAdReload;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public static final int NO_FLAGS = 0;
 
-    public abstract v2.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
+    public abstract B createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
-    public abstract BaseViewModel createViewModel();
+    public abstract VM getViewModel();
 
+    /**
+     * Called when the layout is ready to be used safely: once the no-internet dialog finds a
+     * connection (on each start of the view and whenever the connection comes back).
+     */
     public void onLayoutReady() {
+    }
+
+    /**
+     * The screens' view models come from the app's wiring (AppComponent), as a Hilt fragment's
+     * default factory gives them.
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -62,37 +81,37 @@ public abstract class BaseFragment extends Fragment {
      * the activity, a cache hit here goes through bindNativeAd and so restarts the interval.
      */
     public final void populateNativeAd(FrameLayout frameLayout, int id) {
-        BaseViewModel viewModel = createViewModel();
+        BaseViewModel viewModel = getViewModel();
         viewModel.getClass();
         if (BaseViewModel.isPremium()) {
             return;
         }
         // The cached ad is reused until the refresh interval has passed
-        boolean needsReload = (System.currentTimeMillis() - lastAdLoadTime) >= Config.toMillis(Timeouts.defaultTimeout);
+        boolean needsReload = (System.currentTimeMillis() - lastAdLoadTime) >= Timeouts.defaultTimeout;
         if ((needsReload ? 1 : 0) != 0) {
             // needsAdReload is set only in onPause, so one forced load follows each return to the
             // screen.
             if (needsAdReload) {
                 lastAdLoadTime = System.currentTimeMillis();
-                k4_2.g().g(id, new BaseFragment$loadAndPopulateNativeAd$1(this, frameLayout));
+                AdsManager.getInstance().loadNativeAdForced(id, nativeAd -> loadAndPopulateNativeAd(nativeAd, frameLayout));
                 needsAdReload = false;
             } else {
-                NativeAd nativeAd = k4_2.g().d(id);
+                NativeAd nativeAd = AdsManager.getInstance().getNativeAdAt(id);
                 if (nativeAd != null) {
                     bindNativeAd(nativeAd, frameLayout);
                 } else {
                     // Shows a fallback ad while the ad for id loads.
-                    NativeAd nativeAd1 = k4_2.g().b();
+                    NativeAd nativeAd1 = AdsManager.getInstance().getFirstNativeAd();
                     if (nativeAd1 != null) {
                         bindNativeAd(nativeAd1, frameLayout);
                     }
-                    k4_2.g().f(id, new BaseFragment$loadAndPopulateNativeAd$2(this, frameLayout));
+                    AdsManager.getInstance().loadNativeAd(id, nativeAd2 -> loadAndPopulateNativeAd(nativeAd2, frameLayout));
                 }
             }
         } else {
 
             // Inside the interval only the cache is read, and the timestamp stays unchanged.
-            NativeAd ads = k4_2.g().d(id);
+            NativeAd ads = AdsManager.getInstance().getNativeAdAt(id);
             if (ads != null) {
                 if (frameLayout instanceof ViewNativeAd) {
                     ((ViewNativeAd) frameLayout).bindNativeAd(ads);
@@ -101,6 +120,18 @@ public abstract class BaseFragment extends Fragment {
                 }
             }
         }
+    }
+
+    /**
+     * A loaded ad is bound through safeUiChange, so it is dropped when the view is gone or not
+     * started.
+     */
+    private Unit loadAndPopulateNativeAd(NativeAd nativeAd, FrameLayout frameLayout) {
+        FragmentExtensionsKt.safeUiChange(this, () -> {
+            bindNativeAd(nativeAd, frameLayout);
+            return Unit.INSTANCE;
+        });
+        return Unit.INSTANCE;
     }
 
     /**
@@ -115,21 +146,21 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public final void showInterstitial(Action onAdClosed) {
-        if (!AppSettings.instance.isAdsEnabled()) {
+    public final void showInterstitial(Function0<Unit> onAdClosed) {
+        if (!AppSettings.INSTANCE.getShowAds()) {
             onAdClosed.invoke();
             return;
         }
         FragmentActivity activity = getActivity();
-        CompatActivity compatActivity = activity instanceof CompatActivity ? (CompatActivity) activity : null;
-        // When there is no host activity, or it is not a CompatActivity, the callback runs at once
+        AppCompatActivity compatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
+        // When there is no host activity, or it is not an AppCompatActivity, the callback runs at once
         // instead of showing an ad.
         if (compatActivity == null) {
             onAdClosed.invoke();
             return;
         }
-        AdController adController = k4_2.g().g;
-        adController.show(compatActivity, BaseFragment$showInterstitialAds$1.INSTANCE, new BaseFragment$showInterstitialAds$2(onAdClosed));
+        AdController adController = AdsManager.getInstance().interstitialAdUtils;
+        adController.showAd(compatActivity, () -> Unit.INSTANCE, onAdClosed);
     }
 
     @Override
@@ -137,8 +168,16 @@ public abstract class BaseFragment extends Fragment {
         this.binding = createBinding(layoutInflater, viewGroup);
         // Observing with the view lifecycle owner removes these observers when the view is
         // destroyed, so recreated views do not stack duplicates.
-        createViewModel().liveData.observe(getViewLifecycleOwner(), new ObserverAdapter(1, new BaseFragment$onCreateView$1(this)));
-        createViewModel().messageLiveData.observe(getViewLifecycleOwner(), new ObserverAdapter(1, new BaseFragment$onCreateView$2(this)));
+        // The loading flag only reaches the log: the ads switch (ActivityToggle) it once drove is
+        // not in the tree.
+        getViewModel().getLiveData().observe(getViewLifecycleOwner(), isLoading -> Timber.d("loading: %s", isLoading));
+        getViewModel().getMessageLiveData().observe(getViewLifecycleOwner(), message -> {
+            // Does nothing while the fragment is detached.
+            FragmentActivity host = getActivity();
+            if (host != null) {
+                UiExtensionsKt.showErrorToast(host, message);
+            }
+        });
         FragmentActivity requireActivity = requireActivity();
         // requireActivity throws IllegalStateException if the fragment is not attached.
         Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
@@ -156,9 +195,9 @@ public abstract class BaseFragment extends Fragment {
         // Kind 1 makes ConnectivityListener treat this as a BaseFragment.
         properties.listener = new ConnectivityListener(this, 1);
         new NoInternetDialog((Activity) builder.context, (Lifecycle) builder.lifecycle, (DialogProperties) builder.config);
-        v2.a_2 viewBinding = this.binding;
+        B viewBinding = this.binding;
         // Returns null when createBinding returns null, which leaves the fragment without a view.
-        return viewBinding != null ? viewBinding.b() : null;
+        return viewBinding != null ? viewBinding.getRoot() : null;
     }
 
     @Override

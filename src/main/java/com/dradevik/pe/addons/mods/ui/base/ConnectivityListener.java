@@ -1,12 +1,16 @@
 package com.dradevik.pe.addons.mods.ui.base;
 
-import com.dradevik.pe.addons.mods.extensions.FragmentExtensions;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.dradevik.pe.addons.mods.extensions.FragmentExtensionsKt;
 
 import connectivity.ConnectivityCallback;
 
-import coroutines.CoroutineBuilders;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import lifecycle.LifecycleScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Passes the no-internet dialog's connectivity result back to its host screen. A kind that does
@@ -22,6 +26,7 @@ public final class ConnectivityListener implements ConnectivityCallback {
     }
 
     // kind 0: target is a BaseActivity, otherwise a BaseFragment
+    @Override
     public final void onConnectionChecked(boolean hasActiveConnection) {
         int currentKind = kind;
         Object target = this.target;
@@ -30,15 +35,25 @@ public final class ConnectivityListener implements ConnectivityCallback {
                 // A lost connection does nothing. Work is started only when a connection is
                 // active.
                 if (hasActiveConnection) {
-                    BaseActivity activity = (BaseActivity) target;
-                    CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(activity), null, null, new BaseActivity$onCreate$4$1$1$hasActiveConnection$1(activity, null), 3);
+                    BaseActivity<?, ?> activity = (BaseActivity<?, ?>) target;
+                    // onLayoutReady runs inside lifecycleScope, so it does not start once the
+                    // activity is destroyed.
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        activity.onLayoutReady();
+                        return Unit.INSTANCE;
+                    });
                     return;
                 }
                 return;
             default:
                 if (hasActiveConnection) {
-                    BaseFragment fragment = (BaseFragment) target;
-                    FragmentExtensions.launchInViewScope(fragment, new BaseFragment$onCreateView$3$1$1$hasActiveConnection$1(fragment));
+                    BaseFragment<?, ?> fragment = (BaseFragment<?, ?>) target;
+                    // Only runs onLayoutReady again, so that method must be safe to call more
+                    // than once.
+                    FragmentExtensionsKt.safeUiChange(fragment, () -> {
+                        fragment.onLayoutReady();
+                        return Unit.INSTANCE;
+                    });
                     return;
                 }
                 return;

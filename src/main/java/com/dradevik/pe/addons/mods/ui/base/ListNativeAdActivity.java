@@ -3,25 +3,31 @@ package com.dradevik.pe.addons.mods.ui.base;
 import android.os.Bundle;
 
 import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.viewbinding.ViewBinding;
 
-import be.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import com.google.android.gms.common.internal.w_2;
-import com.dradevik.pe.addons.mods.ui.review.ReviewActivity;
 import com.dradevik.pe.addons.mods.utils.helper.MultiNativeAdLoader;
 
-import flow.DataFlow;
-
-import observers.ObserverAdapter;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * The ad loader and content flow are created lazily. Ads load on every resume and are cleared on
  * destroy.
  */
-public abstract class ListNativeAdActivity extends BaseActivity {
-    public final e_2 adLoader = kotlin.a_2.c(new ListNativeAdActivity$adLoader$2(this));
+public abstract class ListNativeAdActivity<B extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<B, VM> {
+    public final Lazy adLoader = LazyKt.lazy(new ListNativeAdActivityAdLoader(this));
 
-    public final e_2 nativeAdsFlow = kotlin.a_2.c(new ListNativeAdActivity$nativeAdsFlow$2(this));
+    public final Lazy nativeAdsFlow = LazyKt.lazy(new ListNativeAdActivityNativeAdsFlow(this));
+
+    /** The native ad unit (string resource id) of the list's ads. */
+    public abstract int getAdCount();
+
+    /** The list's native ads: empty while ads are disabled (premium). */
+    public final Flow getNativeAdsFlow() {
+        return (Flow) nativeAdsFlow.getValue();
+    }
 
     public final MultiNativeAdLoader getAdLoader() {
         return (MultiNativeAdLoader) adLoader.getValue();
@@ -30,8 +36,8 @@ public abstract class ListNativeAdActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Casts this to ReviewActivity, so any other subclass fails here with ClassCastException.
-        FlowLiveDataConversions.asLiveData(w_2.s0((DataFlow) ((ReviewActivity) this).createViewModel().contentFlow.getValue())).observe(this, new ObserverAdapter(2, new ListNativeAdActivity$onCreate$1(this)));
+        ListNativeAdActivityOnCreateCallback onAds = new ListNativeAdActivityOnCreateCallback(this);
+        FlowLiveDataConversions.asLiveData(getViewModel().getListNativeFlow()).observe(this, list -> onAds.invoke(list));
     }
 
     @Override

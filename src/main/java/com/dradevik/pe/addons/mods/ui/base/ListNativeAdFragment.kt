@@ -3,32 +3,32 @@ package com.dradevik.pe.addons.mods.ui.base
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.asLiveData
-import com.google.android.gms.common.internal.w_2
+import androidx.viewbinding.ViewBinding
 import com.dradevik.pe.addons.mods.utils.helper.MultiNativeAdLoader
+import fxc.dev.common.premium.DefaultPremiumManager
+import fxc.dev.common.premium.PremiumManager
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import utils.DeviceUtils
-import v2.a_2
 
-abstract class ListNativeAdFragment<T : BaseViewModel, B : a_2> : BaseFragment() {
+abstract class ListNativeAdFragment<T : BaseViewModel, B : ViewBinding> : BaseFragment<T, B>() {
 
     abstract fun getAdCount(): Int
 
     /**
      * Created on first use, so getAdCount() is not called while the fragment is being constructed.
      */
-    private val adLoader: MultiNativeAdLoader by lazy {
+    private val adLoaderLazy = lazy {
         MultiNativeAdLoader(activity, getAdCount())
     }
 
     private val nativeAdsFlow by lazy {
-        adLoader.adsFlow.combine(DeviceUtils.getPremiumManager().isAdDisabledFlow.asStateFlow()) { ads, isAdDisabled ->
+        getAdLoader().adsFlow.combine((PremiumManager.INSTANCE as DefaultPremiumManager).premiumFlow.asStateFlow()) { ads, isAdDisabled ->
             if (isAdDisabled) emptyList() else ads
         }
     }
 
     fun getAdLoader(): MultiNativeAdLoader {
-        return adLoader
+        return adLoaderLazy.value
     }
 
     final override fun onDestroy() {
@@ -49,7 +49,7 @@ abstract class ListNativeAdFragment<T : BaseViewModel, B : a_2> : BaseFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val addonFlow = w_2.s0(createViewModel().listNativeFlow).asLiveData()
+        val addonFlow = viewModel.listNativeFlow.asLiveData()
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed; a null list
         // throws NullPointerException.
         addonFlow.observe(viewLifecycleOwner) { ads ->

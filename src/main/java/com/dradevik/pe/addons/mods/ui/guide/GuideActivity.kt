@@ -8,34 +8,33 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.asLiveData
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dradevik.pe.addons.mods.R
-import com.dradevik.pe.addons.mods.ui.base.BaseViewModel
-import dc.BaseActivity
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import app.guide.GuideAdapter
 import app.guide.GuidePageChangeListener
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
-import yb.ActivityGuideBinding
+import com.dradevik.pe.addons.mods.databinding.ActivityGuideBinding
 import adconfig.AdConfig
 
-internal class GuideActivity : BaseActivity<ActivityGuideBinding>(1) {
-  private val viewModel: GuideViewModel by viewModels()
+internal class GuideActivity : BaseActivity<ActivityGuideBinding, GuideViewModel>() {
+  private val viewModelLazy = viewModels<GuideViewModel>()
 
-  private val viewPagerAdapter: GuideAdapter by lazy { GuideAdapter(this) }
+  val viewPagerAdapter: GuideAdapter by lazy { GuideAdapter(this) }
 
-  private val isFromAddon: Boolean by lazy { intent.getBooleanExtra("is_from_addon", false) }
+  val isFromAddon: Boolean by lazy { intent.getBooleanExtra("is_from_addon", false) }
 
   private var nativeAdView: LazyViewNativeAd? = null
 
-  override fun inflateBinding(inflater: LayoutInflater): ActivityGuideBinding =
+  override fun createBinding(inflater: LayoutInflater): ActivityGuideBinding =
       ActivityGuideBinding.inflate(inflater)
 
-  override fun getViewModel(): BaseViewModel = viewModel
+  override fun getViewModel(): GuideViewModel = viewModelLazy.value
 
-  override fun refreshNativeAd() {
+  override fun onLayoutReady() {
     // Does nothing until onCreate has assigned nativeAdView.
     nativeAdView?.let {
       // The ad unit id must match the layout chosen in onCreate, since both depend on the same
       // AdConfig flag.
-      loadNativeAd(it, if (AdConfig.instance.isShowGuideHasMediaViewNative2()) {
+      populateNativeAd(it, if (AdConfig.instance.isShowGuideHasMediaViewNative2()) {
         R.string.ads_native_has_media_view_id
       } else {
         R.string.ads_native_no_media_view_id
@@ -78,7 +77,7 @@ internal class GuideActivity : BaseActivity<ActivityGuideBinding>(1) {
         // On the first page, leaving goes through onFirstPageBack, which receives finish() to run.
         // On later pages it steps back one page.
         if (this.viewPager.currentItem == pageIndex) {
-          onFirstPageBack { finish() }
+          handleBackAction { finish() }
         }else{
           this.viewPager.currentItem--
         }
@@ -102,7 +101,7 @@ internal class GuideActivity : BaseActivity<ActivityGuideBinding>(1) {
     onBackPressedDispatcher.addCallback(this) {
       binding?.apply {
         if (this.viewPager.currentItem == pageIndex) {
-          onFirstPageBack { finish() }
+          handleBackAction { finish() }
         } else {
           this.viewPager.currentItem--
         }

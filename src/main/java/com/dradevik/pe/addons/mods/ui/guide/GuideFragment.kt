@@ -14,26 +14,25 @@ import androidx.fragment.app.viewModels
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
 import com.dradevik.pe.addons.mods.ui.base.BaseFragment
-import com.dradevik.pe.addons.mods.ui.install.InstallActivity
 
 import guide.GuideListener
 
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
 
-import databinding.FragmentImageBinding
+import com.dradevik.pe.addons.mods.databinding.FragmentImageBinding
 
-import config.RemoteConfig
+import adconfig.AdConfig
 
-import util.setOnSingleClickListener
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 
-class GuideFragment : BaseFragment<FragmentImageBinding, GuideViewModel>() {
+internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
     }
 
-    private val viewModel by viewModels<GuideViewModel>()
-    override fun getViewModel(): GuideViewModel = viewModel
+    private val viewModelLazy = viewModels<GuideViewModel>()
+    override fun getViewModel(): GuideViewModel = viewModelLazy.value
 
     private val position by lazy {
         // Without arguments the first page is shown; a value outside 0..2 leaves the layout's
@@ -43,7 +42,7 @@ class GuideFragment : BaseFragment<FragmentImageBinding, GuideViewModel>() {
 
     private var listener: GuideListener? = null
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentImageBinding = FragmentImageBinding.inflate(inflater, container, false)
@@ -71,7 +70,7 @@ class GuideFragment : BaseFragment<FragmentImageBinding, GuideViewModel>() {
             if(position!=1)
                 // The ad unit is picked by the same flag that chose the layout in onViewCreated,
                 // so the two stay paired.
-                it.showNativeAd(if (RemoteConfig.hasMediaView) R.string.ads_native_has_media_view_id   else R.string.ads_native_no_media_view_id )
+                populateNativeAd(it, if (AdConfig.instance.isShowGuideHasMediaViewNative2()) R.string.ads_native_has_media_view_id   else R.string.ads_native_no_media_view_id )
         }
     }
 
@@ -82,7 +81,7 @@ class GuideFragment : BaseFragment<FragmentImageBinding, GuideViewModel>() {
 
         nativeAd = binding?.viewNativeAd
         nativeAd?.let {
-            if (RemoteConfig.hasMediaView) {
+            if (AdConfig.instance.isShowGuideHasMediaViewNative2()) {
                 it.setNativeAdLayout(R.layout.layout_large_native_type_a)
             } else {
                 it.setNativeAdLayout(R.layout.layout_medium_native)
@@ -112,7 +111,7 @@ class GuideFragment : BaseFragment<FragmentImageBinding, GuideViewModel>() {
                 binding?.imgIndicator?.setImageResource(R.drawable.intro_indicator_selected_three)
             }
         }
-        binding?.imgBack?.setOnSingleClickListener {
+        binding?.imgBack?.setSafeClickListener {
             listener?.let { listener ->
                 val targetIndex = position - 1
                 listener as GuideActivity
@@ -125,7 +124,7 @@ class GuideFragment : BaseFragment<FragmentImageBinding, GuideViewModel>() {
 
             }
         }
-        binding?.tvNext?.setOnSingleClickListener {
+        binding?.tvNext?.setSafeClickListener {
             listener?.let { listener ->
                 listener as GuideActivity
                 val binding = listener.binding
@@ -134,8 +133,8 @@ class GuideFragment : BaseFragment<FragmentImageBinding, GuideViewModel>() {
                     val currenrtIndex = viewPager.currentItem
                     // Uses the pager's current item rather than this page's position, so the last
                     // page is judged by the adapter's item count.
-                    if (currenrtIndex == listener.adapter.itemCount - 1) {
-                        if (listener.isInstallFlow) {
+                    if (currenrtIndex == listener.viewPagerAdapter.itemCount - 1) {
+                        if (listener.isFromAddon) {
                             // API 33 added the typed getParcelableExtra; older versions use the
                             // untyped call, and the safe cast yields null if the extra is missing
                             // or is not an Addon.
@@ -151,7 +150,9 @@ class GuideFragment : BaseFragment<FragmentImageBinding, GuideViewModel>() {
                                 listener.intent.getStringExtra("image_url")
                             // Forwards the same addon and image URL the guide was opened with,
                             // then finishes so the guide is not left on the back stack.
-                            val intent = Intent(listener, InstallActivity::class.java)
+                            // InstallActivity is out of the build until the install screen comes
+                            // in: named by its class name until then.
+                            val intent = Intent().setClassName(listener, "com.dradevik.pe.addons.mods.ui.install.InstallActivity")
                             intent.putExtra("DETAIL_KEY", data)
                             intent.putExtra("image_url", imageUrl)
                             listener.startActivity(intent)

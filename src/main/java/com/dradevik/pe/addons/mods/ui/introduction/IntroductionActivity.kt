@@ -13,16 +13,17 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.measurement.k4_2
+import fxc.dev.fox_ads.AdsManager
 import com.dradevik.pe.addons.mods.R
-import com.dradevik.pe.addons.mods.ui.main.MainActivity
+import com.dradevik.pe.addons.mods.ui.splash.SplashActivity
 import adconfig.AdConfig
-import base.BaseActivity
-import databinding.IntroductionActivityBinding
+import adconfig.AppSettings
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity
+import com.dradevik.pe.addons.mods.databinding.ActivityIntroductionBinding
 import intro.IntroductionListener
 import intro.IntroductionPagerAdapter
 
-class IntroductionActivity : BaseActivity<IntroductionActivityBinding, IntroductionViewModel>(3),
+class IntroductionActivity : BaseActivity<ActivityIntroductionBinding, IntroductionViewModel>(),
     IntroductionListener {
 
     private val introductionViewModel: IntroductionViewModel by viewModels()
@@ -35,15 +36,17 @@ class IntroductionActivity : BaseActivity<IntroductionActivityBinding, Introduct
 
     companion object {
         private const val DEFAULT_POSITION = 0
+        /** The position of the last introduction page, whose Next leaves the introduction. */
+        private const val LAST_INTRO_POSITION = 2
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): IntroductionActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityIntroductionBinding {
         val view = inflater.inflate(R.layout.activity_introduction, null, false)
-        val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.vpIntroduction)
+        val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.pager)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(R.id.vpIntroduction)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.pager)
             )
-        return IntroductionActivityBinding(view as ConstraintLayout, pager)
+        return ActivityIntroductionBinding.bind(view)
     }
 
     override fun getViewModel() = introductionViewModel
@@ -81,24 +84,31 @@ class IntroductionActivity : BaseActivity<IntroductionActivityBinding, Introduct
         }
 
         // preload the second intro native ad
-        val nativeTrackId = if(AdConfig.isShowIntroHasMediaViewNative2()) R.string.ads_native_intro_second_id else R.string.ads_native_intro_second_no_media_id
-        k4_2.g().loadNativeAd(
+        val nativeTrackId = if(AdConfig.instance.isShowIntroHasMediaViewNative2()) R.string.ads_native_intro_second_id else R.string.ads_native_intro_second_no_media_id
+        AdsManager.instance!!.loadNativeAd(
             nativeTrackId,
             null
         )
     }
 
     override fun onChangeTab(tab: Int, isNext: Boolean) {
-        // Going backward, or having no interstitial, only moves the pager. Forward goes to tab +
-        // 1, while backward shows tab itself.
-        if(mInterstitialAd == null || !isNext) {
+        // Going backward, or forward from any page before the last, only moves the pager. Forward
+        // goes to tab + 1, while backward shows tab itself.
+        if(tab < LAST_INTRO_POSITION || !isNext) {
             binding?.pager?.currentItem = if (isNext) tab + 1 else tab
             return
         }
 
-        // Going forward with an interstitial present hands OnChangeTab1 to showInterAd instead of
+        // Going forward from the last page hands OnChangeTab1 to showInterstitial instead of
         // advancing the pager.
-        showInterAd(OnChangeTab1(this))
+        showInterstitial(OnChangeTab1(this))
+    }
+
+    /**
+     * Leaves the full-screen native ad page at pager position [position] for the page after it.
+     */
+    fun goToPage(position: Int) {
+        binding?.pager?.currentItem = position + 1
     }
 
     /**
@@ -106,8 +116,12 @@ class IntroductionActivity : BaseActivity<IntroductionActivityBinding, Introduct
      */
     private class OnChangeTab1(private val activity: IntroductionActivity) : Function0<Unit> {
         override fun invoke() {
+            // The introduction is done: its pages show their native ads from now on.
+            AppSettings.isIntroShown = true
             with(activity) {
-                startActivity(Intent(this, MainActivity::class.java).apply {
+                // MainActivity is out of the build until the main screen comes in: named by its
+                // class name until then.
+                startActivity(Intent().setClassName(this, SplashActivity.MAIN_ACTIVITY).apply {
                     // Clearing the task keeps back from MainActivity from returning to the
                     // introduction.
                     flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

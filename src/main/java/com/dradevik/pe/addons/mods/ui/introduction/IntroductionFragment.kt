@@ -12,22 +12,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import adconfig.AdConfig
 import adconfig.AppSettings
-import com.google.android.gms.internal.measurement.k4_2
+import fxc.dev.fox_ads.AdsManager
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.ui.base.BaseFragment
 import com.dradevik.pe.addons.mods.ui.base.BaseViewModel
 import com.google.android.gms.ads.nativead.NativeAd
-import databinding.FragmentIntroductionBinding
-import extensions.setOnSafeClickListener
+import com.dradevik.pe.addons.mods.databinding.FragmentIntroductionBinding
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
 import intro.IntroductionListener
-import intro.IntroductionModel
 
-class IntroductionFragment : BaseFragment<FragmentIntroductionBinding>() {
+class IntroductionFragment : BaseFragment<IntroductionViewModel, FragmentIntroductionBinding>() {
     private var listener: IntroductionListener? = null
     private var nativeAdView: LazyViewNativeAd? = null
 
-    private val viewModel: IntroductionModel by viewModels()
+    private val viewModelLazy = viewModels<IntroductionViewModel>()
     private var adLoaded = false
     /**
      * A missing argument falls back to DEFAULT_INDEX (page 0). Only 0, 1 and 2 have page content
@@ -40,7 +39,7 @@ class IntroductionFragment : BaseFragment<FragmentIntroductionBinding>() {
         container: ViewGroup?
     ): FragmentIntroductionBinding = FragmentIntroductionBinding.inflate(inflater, container, false)
 
-    override fun createViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): IntroductionViewModel = viewModelLazy.value
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -128,7 +127,7 @@ class IntroductionFragment : BaseFragment<FragmentIntroductionBinding>() {
         }
 
         binding?.apply {
-            tvNext.setOnSafeClickListener {
+            tvNext.setSafeClickListener {
                 // Reports this page's position; the host decides which tab follows.
                 listener?.onChangeTab(position)
             }
@@ -144,8 +143,8 @@ class IntroductionFragment : BaseFragment<FragmentIntroductionBinding>() {
             binding?.viewNativeAd?.visibility = if (shouldShowAd) View.VISIBLE else View.INVISIBLE
         }
 
-        k4_2.g().c().apply {
-            nativeFlow.asLiveData().observe(viewLifecycleOwner) { mapNative ->
+        AdsManager.instance!!.nativeAdUtils.apply {
+            adsState.asLiveData().observe(viewLifecycleOwner) { mapNative ->
                 val keyAd: Int? = when (position) {
                     0 -> if (AdConfig.instance.isShowIntroHasMediaViewNative2()) {
                         R.string.ads_native_intro_first_id

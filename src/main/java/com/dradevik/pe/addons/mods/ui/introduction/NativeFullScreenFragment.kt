@@ -5,24 +5,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.k_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.gms.internal.measurement.k4_2
+import ads.NativeAdPopulator
+import fxc.dev.fox_ads.AdsManager
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.ui.base.BaseFragment
-import databinding.FragmentNativeFullScreenBinding
-import extension.setOnClick
-import introduction.IntroductionListener
-import introduction.NativeFullScreenViewModel
+import com.dradevik.pe.addons.mods.databinding.FragmentNativeFullScreenBinding
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
+import intro.IntroductionListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class NativeFullScreenFragment : BaseFragment<FragmentNativeFullScreenBinding>() {
+class NativeFullScreenFragment : BaseFragment<NativeFullScreenViewModel, FragmentNativeFullScreenBinding>() {
 
     private var listener: IntroductionListener? = null
 
@@ -38,7 +37,9 @@ class NativeFullScreenFragment : BaseFragment<FragmentNativeFullScreenBinding>()
         container: ViewGroup?,
     ) = FragmentNativeFullScreenBinding.inflate(inflater, container, false)
 
-    override val viewModel: NativeFullScreenViewModel by viewModels()
+    private val viewModelLazy = viewModels<NativeFullScreenViewModel>()
+
+    override fun getViewModel(): NativeFullScreenViewModel = viewModelLazy.value
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -73,7 +74,7 @@ class NativeFullScreenFragment : BaseFragment<FragmentNativeFullScreenBinding>()
             delay(10 * 1000)
             listener?.let { (it as IntroductionActivity).goToPage(position) }
         }
-        k4_2.f().i.enabled = true
+        AdsManager.instance!!.backgroundInterstitialAdUtils.enabled = true
     }
 
     private var job: Job? = null
@@ -82,17 +83,24 @@ class NativeFullScreenFragment : BaseFragment<FragmentNativeFullScreenBinding>()
         super.onViewCreated(view, savedInstanceState)
 
         binding?.skeletonLayout?.showSkeleton()
-        val nativeFlow = k4_2.f().d().nativeAdFlow
+        val nativeFlow = AdsManager.instance!!.nativeAdUtils.adsState
+        // Requests this page's ad; the collector below shows it once it is in the loaded ads.
+        AdsManager.instance!!.loadNativeAd(R.string.ads_native_full_screen_id, null)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts from scratch
             // each time it returns to STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                nativeFlow.collect(k_2(this@NativeFullScreenFragment, 2))
+                nativeFlow.collect { ads ->
+                    ads[R.string.ads_native_full_screen_id]?.let { nativeAd ->
+                        binding?.let { NativeAdPopulator.populate(nativeAd, it.nativeAdView) }
+                        binding?.skeletonLayout?.showOriginal()
+                    }
+                }
             }
         }
 
-        binding?.imgClose?.setOnClick {
+        binding?.imgClose?.setSafeClickListener {
             listener?.let { (it as IntroductionActivity).goToPage(position) }
         }
 

@@ -18,21 +18,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.language.listeners.GuideScrollListener
-import languages.LanguageAdapter
+import languagelist.LanguageAdapter
 import languages.LanguageListFlow
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.measurement.k4_2
+import fxc.dev.fox_ads.AdsManager
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.ui.introduction.IntroductionActivity
 import com.dradevik.pe.addons.mods.widgets.dialog.ExitAppDialog
-import core.BaseActivity
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import fxc.dev.common.extension.flow.concat
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
-import extensions.setSafeClick
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import kotlinx.coroutines.flow.MutableStateFlow
-import transforms.MappedFlow
-import flows.StateFlowAdapter
-import databinding.LanguageBinding
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import com.dradevik.pe.addons.mods.databinding.ActivityLanguageBinding
 import adconfig.AdConfig
 import adconfig.AppSettings
 
@@ -40,7 +40,7 @@ import adconfig.AppSettings
  * Screen for picking the app language. Opened from settings it just closes when done; otherwise
  * back shows an exit dialog and Done continues to the introduction.
  */
-class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>(4) {
+class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel>() {
     private val languageAdapter by lazy {
         LanguageAdapter { language ->
             if (needAttachSecondNativeAd) {
@@ -64,9 +64,11 @@ class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>(4) {
     private var firstNativeAd: NativeAd? = null
     private var secondNativeAd: NativeAd? = null
 
-    override val viewModel by viewModels<LanguageViewModel>()
+    val viewModelLazy = viewModels<LanguageViewModel>()
 
-    override fun inflateBinding(inflater: LayoutInflater): LanguageBinding {
+    override fun getViewModel() = viewModelLazy.value
+
+    override fun createBinding(inflater: LayoutInflater): ActivityLanguageBinding {
         val view = inflater.inflate(R.layout.activity_language, null, false)
         // every view of the layout is required; the first missing one is reported
         var missingId = R.id.clGuide
@@ -96,14 +98,7 @@ class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>(4) {
                                             val viewNativeAdTop =
                                                 ViewBindings.findChildViewById<LazyViewNativeAd>(view, R.id.viewNativeAdTop)
                                             if (viewNativeAdTop != null) {
-                                                return LanguageBinding(
-                                                    view as ConstraintLayout,
-                                                    clGuide,
-                                                    ivDone,
-                                                    rvLanguage,
-                                                    viewNativeAdBottom,
-                                                    viewNativeAdTop
-                                                )
+                                                return ActivityLanguageBinding.bind(view)
                                             }
                                         }
                                     }
@@ -129,20 +124,20 @@ class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>(4) {
      * Read once per instance, so the ad slot chosen at creation and the visibility rule below
      * always agree.
      */
-    private val isNativeTop by lazy { AdConfig.isShowLanguageNativeTop }
+    private val isNativeTop by lazy { AdConfig.instance.isShowLanguageNativeTop2() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding?.apply {
             // bind ads
             nativeAdView = if (isNativeTop) viewNativeAdTop else viewNativeAdBottom
-            nativeAdView?.setNativeAdLayout(if (AdConfig.isShowLanguageHasMediaViewNative2) R.layout.layout_large_native_type_b else R.layout.layout_medium_native)
+            nativeAdView?.setNativeAdLayout(if (AdConfig.instance.isShowLanguageHasMediaViewNative2()) R.layout.layout_large_native_type_b else R.layout.layout_medium_native)
 
-            k4_2.g().c().j.asLiveData().observe(this@LanguageActivity) { map ->
+            AdsManager.instance!!.nativeAdUtils.adsState.asLiveData().observe(this@LanguageActivity) { map ->
                 val firstNativeId =
-                    if (AdConfig.isShowLanguageHasMediaViewNative2) R.string.ads_native_language_first_id else R.string.ads_native_language_first_no_media_id
+                    if (AdConfig.instance.isShowLanguageHasMediaViewNative2()) R.string.ads_native_language_first_id else R.string.ads_native_language_first_no_media_id
                 firstNativeAd = map[firstNativeId]
-                secondNativeAd = map[if (AdConfig.isShowLanguageHasMediaViewNative2) R.string.ads_native_language_second_id else R.string.ads_native_language_second_no_media_id]
+                secondNativeAd = map[if (AdConfig.instance.isShowLanguageHasMediaViewNative2()) R.string.ads_native_language_second_id else R.string.ads_native_language_second_no_media_id]
 
                 // Every emission of the map rebinds the first ad if it is present.
                 firstNativeAd?.let { nativeAdView?.bindNativeAd(it) }
@@ -167,7 +162,7 @@ class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>(4) {
         }
 
         binding?.apply {
-            val languageFlow = MappedFlow(StateFlowAdapter(selectedLanguage, 0), 3)
+            val languageFlow = selectedLanguage.filterNotNull().map<Language, String?> { it.languageCode }
             // Null when the app follows the system locale. A non-empty list guarantees element 0
             // exists.
             val currentLanguage = if (!AppCompatDelegate.getApplicationLocales().isEmpty()) {
@@ -182,14 +177,14 @@ class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>(4) {
                     languageAdapter.setItems(languageList)
                 }
 
-            ivDone.setSafeClick {
+            ivDone.setSafeClickListener {
                 // Null means nothing has been chosen yet, so only a toast is shown.
                 selectedLanguageCode?.let { languageCode ->
                     if (!isFromSettings) {
                         // Only on the first-run path.
                         val nativeIntro =
-                            if (AdConfig.isShowIntroHasMediaViewNative2) R.string.ads_native_intro_first_id else R.string.ads_native_intro_first_no_media_id
-                        k4_2.g().f(nativeIntro, null)
+                            if (AdConfig.instance.isShowIntroHasMediaViewNative2()) R.string.ads_native_intro_first_id else R.string.ads_native_intro_first_no_media_id
+                        AdsManager.instance!!.loadNativeAd(nativeIntro, null)
                     }
                     // An empty code clears the app locales, so the app falls back to the system
                     // locale.
@@ -198,6 +193,9 @@ class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>(4) {
                     } else {
                         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
                     }
+
+                    // The language step is done: later starts go straight to the main screen.
+                    AppSettings.isLanguageSkipped = true
 
                     if (isFromSettings) {
                         finish()
@@ -222,7 +220,7 @@ class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>(4) {
         }
 
         // Same media/no-media choice as the second ad key read above.
-        k4_2.g().f(if (AdConfig.isShowLanguageHasMediaViewNative2) R.string.ads_native_language_second_id else R.string.ads_native_language_second_no_media_id, null)
+        AdsManager.instance!!.loadNativeAd(if (AdConfig.instance.isShowLanguageHasMediaViewNative2()) R.string.ads_native_language_second_id else R.string.ads_native_language_second_no_media_id, null)
     }
 
     override fun onDestroy() {

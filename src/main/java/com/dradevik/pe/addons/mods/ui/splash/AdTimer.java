@@ -2,9 +2,9 @@ package com.dradevik.pe.addons.mods.ui.splash;
 
 import android.os.CountDownTimer;
 
-import com.google.android.gms.internal.measurement.k4_2;
+import fxc.dev.fox_ads.AdsManager;
 
-import checks.NullChecks;
+import kotlin.Unit;
 
 import ads.flow.AdController;
 
@@ -39,31 +39,33 @@ public final class AdTimer extends CountDownTimer {
         }
         AppSettings settings = AppSettings.INSTANCE;
         // The ad setting is read again on every tick, so a change takes effect at the next tick.
-        if (!(Boolean) AppSettings.showAdsDelegate.getValue(settings, AppSettings.properties[6])) {
+        // With ads off the splash goes on and no ad is shown.
+        if (!settings.getShowAds()) {
             SplashActivity.onTimerFinished(activity);
+            return;
         }
         // adShown is set before showInterstitial, so later ticks return here and the ad is shown
         // at most once per timer.
         if (adShown) {
             return;
         }
-        AdController adController = k4_2.g().f;
-        // throw null makes sure this branch never continues, even if throwUninitialized returns.
-        if (adController == null) {
-            NullChecks.throwUninitialized("openInterstitialAdUtils");
-            throw null;
-        }
+        // AdsManager's lateinit getter throws when openInterstitialAdUtils was never set.
+        AdController adController = AdsManager.getInstance().getOpenInterstitialAdUtils();
         // If no ad is loaded yet, the next tick tries again until the duration runs out.
         if (adController.interstitialAd != null) {
             adShown = true;
-            AdController adController1 = k4_2.g().f;
-            if (adController1 == null) {
-                NullChecks.throwUninitialized("openInterstitialAdUtils");
-                throw null;
-            }
-            adController1.showInterstitial(activity,
-                    new SplashActivity$createTimer$2$showInterstitialAd$1(this),
-                    new SplashActivity$createTimer$2$showInterstitialAd$2(this));
+            AdController adController1 = AdsManager.getInstance().getOpenInterstitialAdUtils();
+            // While the ad is on screen the splash waits; its dismissal goes on.
+            adController1.showAd(activity,
+                    () -> {
+                        activity.adShowing = true;
+                        return Unit.INSTANCE;
+                    },
+                    () -> {
+                        activity.adShowing = false;
+                        SplashActivity.onTimerFinished(activity);
+                        return Unit.INSTANCE;
+                    });
         }
     }
 }

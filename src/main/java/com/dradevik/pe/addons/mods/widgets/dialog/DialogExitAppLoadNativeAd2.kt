@@ -3,7 +3,7 @@ package com.dradevik.pe.addons.mods.widgets.dialog
 import com.google.android.gms.ads.nativead.NativeAd
 
 // Hands a loaded native ad to the exit dialog
-internal class DialogExitAppLoadNativeAd2(private val onAdLoaded: DialogExitApp) : (NativeAd) -> Unit {
+internal class DialogExitAppLoadNativeAd2(private val onAdLoaded: ExitAppDialog) : (NativeAd) -> Unit {
     /**
      * Forwards each loaded ad unchanged to the dialog this instance holds.
      */

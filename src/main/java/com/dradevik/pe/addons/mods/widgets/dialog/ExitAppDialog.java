@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.Lazy;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.measurement.k4_2;
+import fxc.dev.fox_ads.AdsManager;
 import com.dradevik.pe.addons.mods.R;
 
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd;
@@ -29,15 +29,11 @@ import app.addons.Timeouts;
 
 import kotlin.LazyKt;
 
-import device.DeviceUtils;
+import fxc.dev.common.premium.PremiumManager;
 
-import kotlin.reflect.KProperty;
+import com.dradevik.pe.addons.mods.databinding.DialogExitAppBinding;
 
-import databinding.DialogExitAppBinding;
-
-import base.BaseActivity;
-
-import config.Config;
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity;
 
 /**
  * Non-cancelable dialog with exit and cancel buttons and one native ad slot, placed above or below
@@ -51,12 +47,12 @@ public final class ExitAppDialog extends Dialog {
     public boolean needsAdRequest;
     public long lastAdLoadTime;
 
-    public ExitAppDialog(BaseActivity activity) {
+    public ExitAppDialog(BaseActivity<?, ?> activity) {
         super(activity);
         this.activity = activity;
         // needsAdRequest is left false here. The first start therefore takes the lookup branch in
         // onStart, and a new request is made only after a stop.
-        this.isNativeTop = LazyKt.lazy(DialogExitApp$isNativeTop$2.INSTANCE);
+        this.isNativeTop = LazyKt.lazy(DialogExitAppIsNativeTop2.INSTANCE);
     }
 
     /**
@@ -67,7 +63,7 @@ public final class ExitAppDialog extends Dialog {
         this.lastAdLoadTime = System.currentTimeMillis();
         LazyViewNativeAd adView = nativeAdView;
         if (adView != null) {
-            adView.a(nativeAd);
+            adView.bindNativeAd(nativeAd);
         }
     }
 
@@ -107,7 +103,7 @@ public final class ExitAppDialog extends Dialog {
                                             LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) ViewFinder.findView(i, view);
                                             if (viewNativeAdTop != null) {
                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                this.binding = new DialogExitAppBinding(root, btnCancel, btnExit, cardNativeAdBottom, cardNativeAdTop, viewNativeAdBottom, viewNativeAdTop);
+                                                this.binding = DialogExitAppBinding.bind(root);
                                                 setContentView(root);
                                                 setCanceledOnTouchOutside(false);
                                                 // Neither back press nor an outside touch cancels
@@ -123,17 +119,21 @@ public final class ExitAppDialog extends Dialog {
                                                 nativeAdView = adView;
                                                 if (adView != null) {
                                                     AdConfig adConfig = AdConfig.instance;
-                                                    KProperty<?> property = AdConfig.properties[12];
-                                                    // Must read the same flag (properties[12]) as
-                                                    // onStart, so the layout matches the has-media or
-                                                    // no-media ad unit requested.
-                                                    int layout = ((Boolean) AdConfig.showDialogExitHasMediaViewNative.getValue(adConfig, property)).booleanValue()
+                                                    // Must read the same flag as onStart, so the
+                                                    // layout matches the has-media or no-media ad
+                                                    // unit requested.
+                                                    int layout = adConfig.isShowDialogExitHasMediaViewNative2()
                                                             ? R.layout.layout_large_native_type_c : R.layout.layout_medium_native;
                                                     adView.setNativeAdLayout(layout);
                                                 }
 
-                                                binding.btnExit.setOnClickListener(new ad.b_2(this, 0));
-                                                binding.btnCancel.setOnClickListener(new ad.b_2(this, 1));
+                                                // Exit closes the app (the whole task); Cancel only
+                                                // closes the dialog.
+                                                binding.btnExit.setOnClickListener(v -> {
+                                                    dismiss();
+                                                    activity.finishAffinity();
+                                                });
+                                                binding.btnCancel.setOnClickListener(v -> dismiss());
                                                 return;
                                             }
                                         }
@@ -152,12 +152,11 @@ public final class ExitAppDialog extends Dialog {
     @Override
     public final void onStart() {
         super.onStart();
-        boolean isPremium = DeviceUtils.getInstance().isPremium();
+        boolean isPremium = PremiumManager.getINSTANCE().isPremium();
         if (!isPremium) {
             AdConfig adConfig = AdConfig.instance;
-            KProperty<?> property = AdConfig.properties[12];
             int adStringId;
-            if ((Boolean) AdConfig.showDialogExitHasMediaViewNative.getValue(adConfig, property)) {
+            if (adConfig.isShowDialogExitHasMediaViewNative2()) {
                 adStringId = R.string.ads_native_exit_app_id;
             } else {
                 adStringId = R.string.ads_native_exit_app_no_media_id;
@@ -165,19 +164,19 @@ public final class ExitAppDialog extends Dialog {
 
             // At most one reload per default-timeout interval since the last shown ad. The first
             // start passes because lastAdLoadTime starts at 0.
-            if (System.currentTimeMillis() - lastAdLoadTime >= Config.toMillis(Timeouts.defaultTimeout)) {
+            if (System.currentTimeMillis() - lastAdLoadTime >= Timeouts.defaultTimeout) {
                 // After the dialog was stopped a new ad is requested, otherwise the cached one is shown
                 if (needsAdRequest) {
-                    k4_2.g().g(adStringId, new DialogExitApp$loadNativeAd$1(this));
+                    AdsManager.getInstance().loadNativeAdForced(adStringId, new DialogExitAppLoadNativeAd1(this));
                     needsAdRequest = false;
                 } else {
                     // A non-null result is shown immediately. Otherwise a callback is registered
                     // for this ad unit.
-                    NativeAd nativeAd = k4_2.g().d(adStringId);
+                    NativeAd nativeAd = AdsManager.getInstance().getNativeAdAt(adStringId);
                     if (nativeAd != null) {
                         showNativeAd(nativeAd);
                     } else {
-                        k4_2.g().f(adStringId, new DialogExitApp$loadNativeAd$2(this));
+                        AdsManager.getInstance().loadNativeAd(adStringId, new DialogExitAppLoadNativeAd2(this));
                     }
                 }
             }
@@ -196,7 +195,7 @@ public final class ExitAppDialog extends Dialog {
 
         // -1 is MATCH_PARENT and -2 WRAP_CONTENT: full height with an ad card, content height
         // without. This is recomputed on each start.
-        int height = !DeviceUtils.getInstance().isPremium() ? -1 : -2;
+        int height = !PremiumManager.getINSTANCE().isPremium() ? -1 : -2;
         Window window = getWindow();
         if (window != null) {
             window.setLayout(-1, height);

@@ -1,0 +1,23 @@
+package languages
+
+import app.language.listeners.LanguageListCollector
+import com.dradevik.pe.addons.mods.databinding.ActivityLanguageBinding
+import com.dradevik.pe.addons.mods.ui.language.Language
+import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The language list for each selected code of upstream: LanguageListCollector marks the selected
+ * row and sends the list on.
+ */
+class LanguageListFlow(
+    private val upstream: Flow<String?>,
+    private val activity: LanguageActivity,
+    private val binding: ActivityLanguageBinding,
+) : Flow<List<Language>> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun collect(collector: FlowCollector<List<Language>>) {
+        upstream.collect(LanguageListCollector(collector as FlowCollector<Any?>, activity, binding))
+    }
+}
