@@ -9,35 +9,30 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.common.internal.w_2
-import com.google.android.gms.common.j_2
-import com.google.android.gms.internal.measurement.k4_2
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.DownloadData
-import compat.CompatActivity
-import dispatch.DownloadDefaults
-import downloads.DownloadUtils
-import downloadstatus.Completed
-import downloadstatus.Deleted
-import downloadstatus.DownloadStatus
-import downloadstatus.Downloading
-import downloadstatus.Failed
-import downloadstatus.Idle
-import downloadstatus.Paused
-import downloadstatus.Started
-import downloadstatus.Waiting
+import com.dradevik.pe.addons.mods.utils.FileSize
+import fxc.dev.fox_ads.AdsManager
 import java.io.File
 import java.math.BigDecimal
-import limit.TaskLimits
-import record.RecorderDefaults
-import request.RequestDefaults
-import task.DownloadTask
+import kotlinx.parcelize.parcelableCreator
 import ui.ListItem
-import validate.ValidatorDefaults
-import watch.WatcherDefaults
-import zlc.season.rxdownload4.manager.c_2
+import zlc.season.rxdownload4.file
+import zlc.season.rxdownload4.manager.Completed
+import zlc.season.rxdownload4.manager.Deleted
+import zlc.season.rxdownload4.manager.Downloading
+import zlc.season.rxdownload4.manager.Failed
+import zlc.season.rxdownload4.manager.Normal
+import zlc.season.rxdownload4.manager.Paused
+import zlc.season.rxdownload4.manager.Pending
+import zlc.season.rxdownload4.manager.Started
+import zlc.season.rxdownload4.manager.Status
+import zlc.season.rxdownload4.manager.manager
+import zlc.season.rxdownload4.storage.SimpleStorage
+import zlc.season.rxdownload4.task.Task
 
 /**
  * List row for one download. Equality, hash and the parcel all use downloadData only.
@@ -46,19 +41,10 @@ class ItemDownload(
     val downloadData: DownloadData
 ) : ListItem, Parcelable {
     // Range size is at least 5 MB
-    private val taskManager = c_2.d(
-        DownloadTask(downloadData.url),
-        DownloadUtils.header,
-        3,
-        downloadData.length.coerceAtLeast(5242880L),
-        DownloadDefaults.dispatcher,
-        ValidatorDefaults.validator,
-        zlc.season.rxdownload4.storage.a_2.d,
-        RequestDefaults.request,
-        WatcherDefaults.watcher,
-        DownloadDefaults.notificationCreator,
-        RecorderDefaults.recorder,
-        TaskLimits.create()
+    private val taskManager = Task(downloadData.url).manager(
+        maxConCurrency = 3,
+        rangeSize = downloadData.length.coerceAtLeast(5242880L),
+        storage = SimpleStorage
     )
 
     /**
@@ -68,7 +54,7 @@ class ItemDownload(
     private var tag: Any? = null
 
     internal fun isDownloaded(context: Context, url: String): Boolean {
-        val destinationFile: Boolean = DownloadUtils.directoryOf(url) != context.filesDir
+        val destinationFile: Boolean = Task(url).file() != context.filesDir
         return destinationFile && isExistFile(context, url)
     }
 
@@ -86,14 +72,14 @@ class ItemDownload(
         }
     }
 
-    internal fun stateStr(status: DownloadStatus): String {
-        // Button label. Idle and Deleted show the size because the next tap starts the download
+    internal fun stateStr(status: Status): String {
+        // Button label. Normal and Deleted show the size because the next tap starts the download
         // again.
         return when (status) {
-            is Idle -> {
-                "${w_2.x0(downloadData.length)}MB"
+            is Normal -> {
+                "${FileSize.toMb(downloadData.length)}MB"
             }
-            is Waiting, is Paused -> {
+            is Pending, is Paused -> {
                 "Continue"
             }
             is Started, is Downloading -> {
@@ -106,7 +92,7 @@ class ItemDownload(
                 "Installed"
             }
             is Deleted -> {
-                val fl = w_2.x0(downloadData.length)
+                val fl = FileSize.toMb(downloadData.length)
                 "${fl}MB"
             }
             else -> ""
@@ -118,23 +104,23 @@ class ItemDownload(
      * file exists.
      */
     fun action(activity: FragmentActivity, onImport: () -> Unit) {
-        val taskState: DownloadStatus = c_2.a(taskManager)
+        val taskState: Status = taskManager.currentStatus()
         when (taskState) {
-            is Idle -> {
+            is Normal -> {
                 // When ads may show, the download starts only from the ad's second callback. An
-                // activity that is not a CompatActivity starts nothing.
-                if (AppSettings.instance.canShowAds()) {
-                    (activity as? CompatActivity)?.let {
-                        k4_2.g().interstitialAdUtils.showAd(it, { }, {
-                            c_2.e(this.taskManager)
+                // activity that is not an AppCompatActivity starts nothing.
+                if (AppSettings.showAds) {
+                    (activity as? AppCompatActivity)?.let {
+                        AdsManager.instance!!.interstitialAdUtils.showAd(it, { }, {
+                            this.taskManager.start()
                         })
                     }
                 } else {
-                    c_2.e(taskManager)
+                    taskManager.start()
                 }
             }
-            is Waiting -> {
-                // Waiting, Started and Downloading all go through stop, which also runs dispose on
+            is Pending -> {
+                // Pending, Started and Downloading all go through stop, which also runs dispose on
                 // the subscribe handle.
                 stop()
             }
@@ -145,13 +131,13 @@ class ItemDownload(
                 stop()
             }
             is Failed -> {
-                c_2.e(taskManager)
+                taskManager.start()
             }
             is Paused -> {
-                c_2.e(taskManager)
+                taskManager.start()
             }
             is Deleted -> {
-                c_2.e(taskManager)
+                taskManager.start()
             }
             else -> {
                 // Reached for Completed and any status not listed above. It imports only if the
@@ -161,7 +147,7 @@ class ItemDownload(
                 if (downloadFlag) {
                     onImport()
                 } else {
-                    c_2.e(taskManager)
+                    taskManager.start()
                 }
             }
         }
@@ -179,7 +165,7 @@ class ItemDownload(
         // The default text shows until the first status arrives.
         title.setText(textDefault)
         // Keep the handle so stop and cleanUp can pass it back through dispose.
-        tag = c_2.g(taskManager) { status: DownloadStatus ->
+        tag = taskManager.subscribe { status: Status ->
             val text = stateStr(status = status)
             title.setText(text)
             progress.visibility = View.VISIBLE
@@ -217,13 +203,13 @@ class ItemDownload(
     }
 
     private fun stop() {
-        c_2.f(taskManager)
+        taskManager.stop()
         dispose()
     }
 
     private fun dispose() {
         if (tag != null) {
-            c_2.c(taskManager, tag!!)
+            taskManager.dispose(tag!!)
         }
     }
 
@@ -270,6 +256,9 @@ class ItemDownload(
 
     companion object {
         @JvmField
-        val CREATOR = j_2(19)
+        val CREATOR = object : Parcelable.Creator<ItemDownload> {
+            override fun createFromParcel(parcel: Parcel) = ItemDownload(parcelableCreator<DownloadData>().createFromParcel(parcel))
+            override fun newArray(size: Int) = arrayOfNulls<ItemDownload>(size)
+        }
     }
 }

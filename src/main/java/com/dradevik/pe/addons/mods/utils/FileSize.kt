@@ -1,0 +1,7 @@
+package com.dradevik.pe.addons.mods.utils
+
+/** A byte count in MB, rounded to two decimals (the first commit's `w_2.x0`). */
+object FileSize {
+    @JvmStatic
+    fun toMb(bytes: Long): Float = Math.round(bytes / 10485.76) / 100f
+}
