@@ -30,8 +30,8 @@ import adconfig.AdConfig;
 
 /**
  * Shared click listener. type fixes the runtime types of target and data: 0 View/Function1, 1
- * AddonsAdapter/Addon, 2 ActivityGuideBinding/GuideActivity, 3 LanguageAdapter/Language, anything
- * else BannerAdapter/its ViewHolder. A mismatch throws ClassCastException on click.
+ * AddonsAdapter/Addon, 2 GuideBinding/GuideActivity, 3 LanguageAdapter/Language, anything else
+ * BannerAdapter/c2_2. A mismatch throws ClassCastException on click.
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -54,8 +54,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thisView, "$this_safeClickListener");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(safeClickListener, "$safeClickListener");
                 // Clickability is cleared before the listener runs, so repeat taps during it are
-                // ignored; the task posted after it sets it back 1000 ms later. If the listener
-                // throws, the task is never posted.
+                // ignored. Nothing in this branch sets it back. If the listener throws, the 1000
+                // ms task is never posted.
                 thisView.setClickable(false);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                 safeClickListener.invoke(view);
@@ -89,8 +89,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         Addon detailKey = null;
                         String imageUrlExtra = null;
-                        // On API 33 and up the addon is read through the typed getter. Older versions
-                        // use the untyped getter and treat a non-Addon extra as null.
+                        // On API 33 and up the addon is read through o_2.h. Older versions use the
+                        // untyped getter and treat a non-Addon extra as null.
                         if (Build.VERSION.SDK_INT >= 33) {
                             detailKey = IntentCompat.getParcelableExtra(resultData, "DETAIL_KEY", Addon.class);
                         } else {

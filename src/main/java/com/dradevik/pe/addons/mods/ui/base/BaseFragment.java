@@ -153,7 +153,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewBindi
         }
         FragmentActivity activity = getActivity();
         AppCompatActivity compatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
-        // When there is no host activity, or it is not an AppCompatActivity, the callback runs at once
+        // When there is no host activity, or it is not a CompatActivity, the callback runs at once
         // instead of showing an ad.
         if (compatActivity == null) {
             onAdClosed.invoke();

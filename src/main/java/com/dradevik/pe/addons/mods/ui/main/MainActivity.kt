@@ -18,13 +18,13 @@ import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity
 import com.dradevik.pe.addons.mods.widgets.dialog.ExitAppDialog
 import com.dradevik.pe.addons.mods.databinding.ActivityMainBinding
 import pager.MainPagerAdapter
-import extensions.click
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import adconfig.AppSettings
-import base.BaseActivity
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import reinstall.ReinstallDialog
 import com.dradevik.pe.addons.mods.R
 
-class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
+class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
     override val viewModel: MainViewModel by viewModels()
 
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 selectTab(it.order); true
             }
 
-            bnd.imgCart.click {
+            bnd.imgCart.setSafeClickListener {
                 startActivity(Intent(this, SubscriptionActivity::class.java))
             }
         }

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import fxc.dev.fox_ads.AdsManager;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.flow.AdController;
 
@@ -49,12 +50,20 @@ public final class AdTimer extends CountDownTimer {
         if (adShown) {
             return;
         }
-        // AdsManager's lateinit getter throws when openInterstitialAdUtils was never set.
-        AdController adController = AdsManager.getInstance().getOpenInterstitialAdUtils();
+        AdController adController = AdsManager.getInstance().openInterstitialAdUtils;
+        // throw null makes sure this branch never continues, even if throwUninitialized returns.
+        if (adController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("openInterstitialAdUtils");
+            throw null;
+        }
         // If no ad is loaded yet, the next tick tries again until the duration runs out.
         if (adController.interstitialAd != null) {
             adShown = true;
-            AdController adController1 = AdsManager.getInstance().getOpenInterstitialAdUtils();
+            AdController adController1 = AdsManager.getInstance().openInterstitialAdUtils;
+            if (adController1 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("openInterstitialAdUtils");
+                throw null;
+            }
             // While the ad is on screen the splash waits; its dismissal goes on.
             adController1.showAd(activity,
                     () -> {

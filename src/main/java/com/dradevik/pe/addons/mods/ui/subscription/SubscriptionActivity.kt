@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingActivity
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import billing.offer
 import com.adjust.sdk.a_2
 import com.android.billingclient.api.BillingClient
@@ -37,10 +37,10 @@ import listener.PurchaseListener
 import logging.Logger
 import model.Product
 import adconfig.AppSettings
-import views.onClick
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import views.show
 
-class SubscriptionActivity : BaseBindingActivity<SubscriptionBinding>(8),
+class SubscriptionActivity : BaseActivity<SubscriptionBinding, SubscriptionVM>(),
     PurchaseListener, ProductsListener {
 
     private val subscriptionViewModel: SubscriptionVM by viewModels()
@@ -120,16 +120,16 @@ class SubscriptionActivity : BaseBindingActivity<SubscriptionBinding>(8),
         }
 
         binding?.run {
-            btnContinue.onClick { handleContinue() }
+            btnContinue.setSafeClickListener { handleContinue() }
 
             // Handle click event
-            tvPrivacy.onClick {
+            tvPrivacy.setSafeClickListener {
                 openWebPage(getString(R.string.privacy_policy_url))
             }
-            tvTermsOfUse.onClick {
+            tvTermsOfUse.setSafeClickListener {
                 openWebPage(getString(R.string.term_of_use_url))
             }
-            ivClose.onClick {
+            ivClose.setSafeClickListener {
                 runAction {
                     setResult(RESULT_CODE)
                     finish()

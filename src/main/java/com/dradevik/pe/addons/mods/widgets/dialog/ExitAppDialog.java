@@ -31,6 +31,8 @@ import kotlin.LazyKt;
 
 import fxc.dev.common.premium.PremiumManager;
 
+import kotlin.reflect.KProperty;
+
 import com.dradevik.pe.addons.mods.databinding.DialogExitAppBinding;
 
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity;
@@ -119,10 +121,11 @@ public final class ExitAppDialog extends Dialog {
                                                 nativeAdView = adView;
                                                 if (adView != null) {
                                                     AdConfig adConfig = AdConfig.instance;
-                                                    // Must read the same flag as onStart, so the
-                                                    // layout matches the has-media or no-media ad
-                                                    // unit requested.
-                                                    int layout = adConfig.isShowDialogExitHasMediaViewNative2()
+                                                    KProperty<?> property = AdConfig.properties[12];
+                                                    // Must read the same flag (properties[12]) as
+                                                    // onStart, so the layout matches the has-media or
+                                                    // no-media ad unit requested.
+                                                    int layout = ((Boolean) AdConfig.showDialogExitHasMediaViewNative$delegate.getValue(adConfig, property)).booleanValue()
                                                             ? R.layout.layout_large_native_type_c : R.layout.layout_medium_native;
                                                     adView.setNativeAdLayout(layout);
                                                 }
@@ -155,8 +158,9 @@ public final class ExitAppDialog extends Dialog {
         boolean isPremium = PremiumManager.getINSTANCE().isPremium();
         if (!isPremium) {
             AdConfig adConfig = AdConfig.instance;
+            KProperty<?> property = AdConfig.properties[12];
             int adStringId;
-            if (adConfig.isShowDialogExitHasMediaViewNative2()) {
+            if ((Boolean) AdConfig.showDialogExitHasMediaViewNative$delegate.getValue(adConfig, property)) {
                 adStringId = R.string.ads_native_exit_app_id;
             } else {
                 adStringId = R.string.ads_native_exit_app_no_media_id;

@@ -20,9 +20,9 @@ import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
 import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity
-import viewext.setClickListener
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import viewext.setTopMargin
-import fragmentbase.BaseFragment
+import com.dradevik.pe.addons.mods.ui.base.BaseFragment
 import kotlinx.coroutines.flow.combine
 import addonadapter.AddonActionListener
 import app.ads.ValueItem
@@ -74,7 +74,7 @@ class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding
             }
         }
 
-        binding?.tvDelete?.setClickListener {
+        binding?.tvDelete?.setSafeClickListener {
             runAfterLogin { viewModel.deleteDownload() }
         }
 
