@@ -1,0 +1,49 @@
+/* Stand-in for Play Billing's BillingFlowParams: the product (and offer) a purchase flow is for. */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class BillingFlowParams {
+    private final List<ProductDetailsParams> productDetailsParamsList;
+
+    private BillingFlowParams(List<ProductDetailsParams> list) { this.productDetailsParamsList = list; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    List<ProductDetailsParams> getProductDetailsParamsList() { return productDetailsParamsList; }
+
+    public static final class Builder {
+        private List<ProductDetailsParams> productDetailsParamsList;
+
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
+            this.productDetailsParamsList = list;
+            return this;
+        }
+
+        public BillingFlowParams build() { return new BillingFlowParams(productDetailsParamsList); }
+    }
+
+    public static final class ProductDetailsParams {
+        private final ProductDetails productDetails;
+
+        private ProductDetailsParams(ProductDetails productDetails) { this.productDetails = productDetails; }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        ProductDetails getProductDetails() { return productDetails; }
+
+        public static final class Builder {
+            private ProductDetails productDetails;
+
+            public Builder setProductDetails(ProductDetails productDetails) {
+                this.productDetails = productDetails;
+                return this;
+            }
+
+            /** The stand-in store has one offer per product, so the token picks nothing. */
+            public Builder setOfferToken(String offerToken) { return this; }
+
+            public ProductDetailsParams build() { return new ProductDetailsParams(productDetails); }
+        }
+    }
+}
