@@ -1,0 +1,8 @@
+package listener
+
+import product.Product
+
+/** Told the products with their store details once billing has fetched them. */
+interface ProductsListener {
+    fun onProductsUpdated(products: List<Product>) {}
+}
