@@ -2,12 +2,14 @@ package fxc.dev.fox_billing.initializer
 
 import android.content.Context
 import androidx.startup.Initializer
+import fxc.dev.common.premium.DefaultPremiumManager
 import fxc.dev.common.premium.PremiumInitializer
+import fxc.dev.common.premium.PremiumManager
 import fxc.dev.common.utils.timber.TimberInitializer
 import fxc.dev.fox_billing.manager.BillingManager
 import fxc.dev.fox_tracking.initializer.TrackingInitializer
-import tracking.EventTrackingHolder
-import utils.DeviceUtils
+import timber.log.Timber
+import tracking.TrackingHub
 
 class BillingInitializer : Initializer<BillingManager> {
     /**
@@ -23,10 +25,10 @@ class BillingInitializer : Initializer<BillingManager> {
 
     override fun create(context: Context): BillingManager {
         // lazily created shared instance, double-checked under the companion's lock
-        val eventTracking = EventTrackingHolder.instance ?: synchronized(EventTrackingHolder) {
-            EventTrackingHolder.instance ?: EventTrackingHolder().also { EventTrackingHolder.instance = it }
+        val eventTracking = TrackingHub.instance ?: synchronized(TrackingHub) {
+            TrackingHub.instance ?: TrackingHub().also { TrackingHub.instance = it }
         }
-        val premiumManager = DeviceUtils.premiumManager()
+        val premiumManager = PremiumManager.INSTANCE as DefaultPremiumManager
         // Checked after the tracking and premium objects are obtained, so a repeated create still
         // builds those, then throws.
         if (BillingManager.instance != null) {
@@ -35,8 +37,7 @@ class BillingInitializer : Initializer<BillingManager> {
         // Stored right after construction, so any later create fails the check above.
         val instance = BillingManager(context, eventTracking, premiumManager)
         BillingManager.instance = instance
-        ji.b_2.a.d()
-        ji.a_2.a()
+        Timber.d("billing manager created")
         return instance
     }
 }

@@ -1,7 +1,8 @@
 package fxc.dev.fox_billing.manager
 
 import android.content.Context
-import androidx.coordinatorlayout.widget.g_2
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -19,12 +20,13 @@ import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
-import com.google.android.gms.common.internal.w_2
-import event.PurchaseEvent
+import events.PurchaseEvent
 import fxc.dev.common.premium.DefaultPremiumManager
+import fxc.dev.common.premium.PremiumManager
 import fxc.dev.common.premium.PremiumPrefs
 import fxc.dev.fox_billing.model.IAPProductPeriods
 import fxc.dev.fox_billing.model.IAPProductType
+import fxc.dev.fox_tracking.entity.PurchaseTracking
 import fxc.dev.fox_tracking.entity.PurchaseTracking.Periods
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,32 +38,33 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import listener.BillingListenerHolder
-import logging.Logger
-import premium.PremiumManager
 import product.Product
 import product.PurchaseInfo
-import tracking.DefaultTrackingManager
-import tracking.TrackingManager
+import timber.log.Timber
+import tracking.TrackingHub
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.pow
 
 class BillingManager(
-    private val context: Context,
-    trackingManager: DefaultTrackingManager,
+    val context: Context,
+    trackingManager: TrackingHub,
     premiumStore: DefaultPremiumManager
-) : BillingListenerHolder(2), DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
+) : BillingListenerHolder(), DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
 
-    private val trackingManager: TrackingManager = trackingManager
+    private val trackingManager: TrackingHub = trackingManager
 
     private val premiumStore: PremiumManager = premiumStore
 
     lateinit var mBillingClient: BillingClient
 
+    /** Whether the billing client is built and connected. */
+    fun isReady() = ::mBillingClient.isInitialized && mBillingClient.isReady
+
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private var products: List<Product> = emptyList()
+    var products: List<Product> = emptyList()
 
-    private var productMap: Map<String, Product> = emptyMap()
+    var productMap: Map<String, Product> = emptyMap()
 
     private val purchaseChannel =
         MutableSharedFlow<List<Purchase>>(extraBufferCapacity = Int.MAX_VALUE)
@@ -128,13 +131,13 @@ class BillingManager(
             }
         }
 
-        Logger.d(result.toString())
+        Timber.d(result.toString())
 
         return result
             .filter { it.details != null }
             .distinctBy { it.id }
-            .sortedWith(g_2(6))
-            .sortedWith(g_2(7))
+            .sortedWith(compareBy { it.period })
+            .sortedWith(compareBy { it.type })
             .also {
                 productMap = it.associateBy { product -> product.id }
             }
@@ -151,7 +154,7 @@ class BillingManager(
         if (queryInAppResult.billingResult.isResultOk) {
             purchases.addAll(queryInAppResult.purchasesList)
         } else {
-            Logger.d(queryInAppResult.billingResult.debugMessage)
+            Timber.d(queryInAppResult.billingResult.debugMessage)
         }
 
         val queryInSubsPurchasesParams = QueryPurchasesParams.newBuilder()
@@ -163,10 +166,10 @@ class BillingManager(
         if (queryInSubsResult.billingResult.isResultOk) {
             purchases.addAll(queryInSubsResult.purchasesList)
         } else {
-            Logger.d(queryInSubsResult.billingResult.debugMessage)
+            Timber.d(queryInSubsResult.billingResult.debugMessage)
         }
 
-        Logger.d(purchases.toString())
+        Timber.d(purchases.toString())
 
         handlePurchases(purchases, true)
     }
@@ -193,14 +196,14 @@ class BillingManager(
     private fun trackPurchase(purchase: Purchase) {
         val product = productMap[purchase.products[0]] ?: return
 
-        val periods = when (com.bumptech.glide.d_2.E(product)) {
+        val periods = when (product.period) {
             IAPProductPeriods.WEEKLY -> Periods.WEEKLY
             IAPProductPeriods.MONTHLY -> Periods.MONTHLY
             IAPProductPeriods.YEARLY -> Periods.YEARLY
             else -> Periods.ONE_TIME
         }
 
-        val productPrice = com.bumptech.glide.d_2.F(product) ?: 0L
+        val productPrice = product.priceMicros ?: 0L
 
         val priceCurrency = when (product.type) {
             IAPProductType.InApp -> {
@@ -223,7 +226,7 @@ class BillingManager(
             purchase.purchaseTime
 
 
-        val map = PurchaseEvent(
+        val map = PurchaseEvent(PurchaseTracking(
             id = product.id,
             price = productPrice,
             priceCurrency = priceCurrency,
@@ -234,10 +237,10 @@ class BillingManager(
             purchaseToken = purchase.purchaseToken,
             purchaseTimestamp = timestamp,
             freeTrialPeriod = product.offerToken,
-        )
+        ))
 
-        trackingManager.listeners.forEach { listener ->
-            listener.track(map)
+        trackingManager.trackers.forEach { listener ->
+            listener.logPurchaseEvent(map)
         }
     }
 
@@ -248,13 +251,16 @@ class BillingManager(
         private val connectionAttempts = AtomicInteger(1)
 
         @Volatile
-        private var instance: BillingManager? = null
+        var instance: BillingManager? = null
+
+        /** The manager BillingInitializer created. */
+        fun get(): BillingManager = checkNotNull(instance) { "BillingInitializer has not run" }
 
     }
 
 
     override fun onBillingServiceDisconnected() {
-        Logger.d()
+        Timber.d("billing service disconnected")
 
         val block = {
 
@@ -262,7 +268,7 @@ class BillingManager(
         }
 
 
-        Logger.d()
+        Timber.d("reconnecting billing")
 
         // Reconnect once with an exponential delay, as long as the attempt budget is not used up
         CoroutineScope(Job() + Dispatchers.IO).launch {
@@ -285,14 +291,14 @@ class BillingManager(
     }
 
     override fun onBillingSetupFinished(result: BillingResult) {
-        Logger.d()
+        Timber.d("billing setup finished: %s", result)
 
 
         val code = result.responseCode
 
         if (code == BillingClient.BillingResponseCode.OK) {
 
-            w_2.M().post {
+            Handler(Looper.getMainLooper()).post {
                 trackBillingSetup(
                     true,
                     code
@@ -311,7 +317,7 @@ class BillingManager(
 
                 val products = fetchProductDetailsResult.await()
 
-                w_2.M().post {
+                Handler(Looper.getMainLooper()).post {
                     notifyProducts(
                         products
                     )
@@ -322,7 +328,7 @@ class BillingManager(
 
         } else {
 
-            w_2.M().post {
+            Handler(Looper.getMainLooper()).post {
 
 
                 trackBillingSetup(
@@ -343,7 +349,7 @@ class BillingManager(
         when (code) {
 
             BillingClient.BillingResponseCode.OK -> {
-                Logger.d()
+                Timber.d("purchases updated: %s", purchases)
 
                 if (!purchases.isNullOrEmpty()) scope.launch {
                     handlePurchases(
@@ -355,20 +361,20 @@ class BillingManager(
             }
 
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
-                Logger.d()
+                Timber.d("billing service disconnected")
                 endConnection()
 
 
             }
 
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                Logger.d()
+                Timber.d("purchase canceled by the user")
 
 
             }
 
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                Logger.d()
+                Timber.d("item already owned")
 
                 scope.launch {
                     queryPurchases()
@@ -376,7 +382,7 @@ class BillingManager(
             }
 
             else -> {
-                Logger.d()
+                Timber.d("purchase failed: %s", result)
 
 
             }
@@ -400,7 +406,7 @@ class BillingManager(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        Logger.d()
+        Timber.d("billing manager destroyed")
         if (::mBillingClient.isInitialized && mBillingClient.isReady) {
             mBillingClient.endConnection()
         }
@@ -418,26 +424,26 @@ class BillingManager(
         val result = mBillingClient.acknowledgePurchase(params)
 
         return if (result.isResultOk) {
-            Logger.d(purchase.toString())
+            Timber.d(purchase.toString())
             true
         } else {
-            Logger.d()
+            Timber.d("acknowledge failed: %s", result)
             false
         }
 
     }
 
-    private fun endConnection() {
+    fun endConnection() {
 
         if (::mBillingClient.isInitialized && !mBillingClient.isReady) {
 
-            Logger.d()
+            Timber.d("starting billing connection")
 
             mBillingClient.startConnection(this)
 
         } else {
 
-            Logger.d()
+            Timber.d("billing client not built or already connected")
 
         }
     }
@@ -451,9 +457,9 @@ class BillingManager(
         val consumeResult = mBillingClient.consumePurchase(consumeParams)
 
         if (consumeResult.billingResult.isResultOk) {
-            Logger.d(purchase.toString())
+            Timber.d(purchase.toString())
         } else {
-            Logger.d(consumeResult.billingResult.debugMessage)
+            Timber.d(consumeResult.billingResult.debugMessage)
         }
     }
 
@@ -467,7 +473,7 @@ class BillingManager(
 
                 val info = purchase.toPurchaseInfo()
 
-                w_2.M().post {
+                Handler(Looper.getMainLooper()).post {
                     notifyPurchase(isRestore, info)
                 }
 
@@ -475,7 +481,7 @@ class BillingManager(
 
                 val info = purchase.toPurchaseInfo()
 
-                w_2.M().post {
+                Handler(Looper.getMainLooper()).post {
                     notifyPending(info)
                 }
             }
@@ -506,7 +512,7 @@ class BillingManager(
 
 
                         val info = purchase.toPurchaseInfo()
-                        w_2.M().post {
+                        Handler(Looper.getMainLooper()).post {
                             notifyPurchase(isRestore, info)
                         }
                         if (!isRestore) trackPurchase(purchase)
@@ -514,12 +520,12 @@ class BillingManager(
 
                 } else {
 
-                    Logger.d(purchase.toString())
+                    Timber.d(purchase.toString())
 
                     acceptedPurchases.add(purchase)
 
                     val info = purchase.toPurchaseInfo()
-                    w_2.M().post {
+                    Handler(Looper.getMainLooper()).post {
                         notifyPurchase(isRestore, info)
                     }
                     if (!isRestore) trackPurchase(purchase)
@@ -528,7 +534,7 @@ class BillingManager(
             } else if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
 
                 val info = purchase.toPurchaseInfo()
-                w_2.M().post {
+                Handler(Looper.getMainLooper()).post {
                     notifyPending(info)
                 }
 
@@ -536,12 +542,12 @@ class BillingManager(
             }
         }
 
-        Logger.d(acceptedPurchases.toString())
+        Timber.d(acceptedPurchases.toString())
 
         val isNotEmptyPurchases = acceptedPurchases.isNotEmpty()
 
         (premiumStore as DefaultPremiumManager).apply {
-            PremiumPrefs.isPremium = isNotEmptyPurchases
+            PremiumPrefs.isSubscribed = isNotEmptyPurchases
             premiumFlow.value = isPremium()
         }
 
@@ -562,7 +568,7 @@ class BillingManager(
             }
         }
 
-        Logger.d("$consumablePurchases $nonConsumablePurchases")
+        Timber.d("$consumablePurchases $nonConsumablePurchases")
 
         handleConsumablePurchases(consumablePurchases, isRestore)
         handleNonConsumablePurchases(nonConsumablePurchases, isRestore)

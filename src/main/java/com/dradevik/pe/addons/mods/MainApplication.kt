@@ -15,7 +15,6 @@ import com.android.billingclient.api.PendingPurchasesParams
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.chibatching.remotekonfig.RemoteKonfig
 import com.facebook.ads.AudienceNetworkAds
-import com.google.android.gms.internal.measurement.f4_2
 import com.google.android.gms.internal.measurement.k4_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.mbridge.msdk.out.MBridgeSDKFactory
@@ -27,8 +26,8 @@ import dispatch.BackgroundDispatcher
 import fxc.dev.fox_ads.interstitlaAd.InterstitialAdType
 import fxc.dev.fox_ads.nativeAd.NativeAdViewModel
 import fxc.dev.fox_ads.rewardedAd.RewardedAdUtils
+import fxc.dev.fox_billing.manager.BillingManager
 import fxc.dev.fox_tracking.inHouse.InHouseEventTracking
-import iap.Product
 import interstitial.InterstitialAdHolder
 import java.util.Locale
 import kotlin.time.DurationUnit
@@ -36,6 +35,7 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import localtracking.LocalEventTracker
+import product.Product
 import tracking.TrackingHub
 import trackers.AppEventTracker
 
@@ -95,22 +95,22 @@ class MainApplication : GeneratedApplication() {
         trackingHub.trackers.add(InHouseEventTracking(trackingDomainUrl))
         trackingHub.trackers.add(LocalEventTracker())
 
-        val billingManager = f4_2.g()
+        val billingManager = BillingManager.get()
         val products = listOf(
             Product(resources.getString(R.string.billing_sub_week), "ihw89o"),
             Product(resources.getString(R.string.billing_sub_month), "y87gf9"),
             Product(resources.getString(R.string.billing_sub_year), "q3euke")
         )
-        billingManager.iapProducts = products
+        billingManager.products = products
         // Billing cannot start without a context, so startup stops here if it is missing.
         val billingContext = billingManager.context
             ?: throw IllegalArgumentException("Please provide a valid Context.")
-        billingManager.billingClient = BillingClient.newBuilder(billingContext)
+        billingManager.mBillingClient = BillingClient.newBuilder(billingContext)
             .setListener(billingManager)
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
         // The client must be built and assigned before connecting.
-        billingManager.startConnection()
+        billingManager.endConnection()
 
         val adsManager = k4_2.g()
         val application = adsManager.application
