@@ -16,7 +16,7 @@ import app.ads.ValueItem;
 public final class AddonDiffCallback extends DiffUtil.ItemCallback<ListItem> {
     public static final AddonDiffCallback INSTANCE = new AddonDiffCallback();
 
-    @Override
+    @Override // androidx.recyclerview.widget.t_2
     public final boolean areContentsTheSame(ListItem obj, ListItem obj2) {
         ListItem listItem = (ListItem) obj;
         ListItem listItem2 = (ListItem) obj2;
@@ -29,7 +29,7 @@ public final class AddonDiffCallback extends DiffUtil.ItemCallback<ListItem> {
         return false;
     }
 
-    @Override
+    @Override // androidx.recyclerview.widget.t_2
     public final boolean areItemsTheSame(ListItem obj, ListItem obj2) {
         ListItem listItem = (ListItem) obj;
         ListItem listItem2 = (ListItem) obj2;
@@ -43,7 +43,7 @@ public final class AddonDiffCallback extends DiffUtil.ItemCallback<ListItem> {
     }
 
     // Payload is TRUE when only the favorite state differs.
-    @Override
+    @Override // androidx.recyclerview.widget.t_2
     public final Object getChangePayload(ListItem obj, ListItem obj2) {
         ListItem listItem = (ListItem) obj;
         ListItem listItem2 = (ListItem) obj2;

@@ -93,14 +93,14 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
         submitList(list, new UiTask(this, 0));
     }
 
-    @Override
+    @Override // androidx.recyclerview.widget.n0_2
     public final int getItemViewType(int i) {
         // The item decides its own row type. It must return 1 or 2 to match onCreateViewHolder.
         ListItem listItem = (ListItem) getItem(i);
         return listItem.getViewType();
     }
 
-    @Override
+    @Override // androidx.recyclerview.widget.n0_2
     public final void onBindViewHolder(BaseAddonViewHolder c2_22, int i) {
         BaseAddonViewHolder holder = (BaseAddonViewHolder) c2_22;
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -109,7 +109,7 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
         holder.bind((ListItem) obj);
     }
 
-    @Override
+    @Override // androidx.recyclerview.widget.n0_2
     public final BaseAddonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int VIEW_TYPE_ADS = 2;

@@ -1,7 +1,7 @@
 package languages
 
 import app.language.listeners.LanguageListCollector
-import com.dradevik.pe.addons.mods.databinding.ActivityLanguageBinding
+import com.dradevik.pe.addons.mods.databinding.LanguageBinding
 import com.dradevik.pe.addons.mods.ui.language.Language
 import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class LanguageListFlow(
     private val upstream: Flow<String?>,
     private val activity: LanguageActivity,
-    private val binding: ActivityLanguageBinding,
+    private val binding: LanguageBinding,
 ) : Flow<List<Language>> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<List<Language>>) {

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.dradevik.pe.addons.mods.databinding.ActivityLanguageBinding
+import com.dradevik.pe.addons.mods.databinding.LanguageBinding
 import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
 
 class GuideScrollListener(
-    private val binding: ActivityLanguageBinding,
+    private val binding: LanguageBinding,
     private val activity: LanguageActivity
 ) : RecyclerView.OnScrollListener() {
 

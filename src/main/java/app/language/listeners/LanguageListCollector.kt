@@ -3,7 +3,7 @@ package app.language.listeners
 import android.view.View
 
 import com.dradevik.pe.addons.mods.R
-import com.dradevik.pe.addons.mods.databinding.ActivityLanguageBinding
+import com.dradevik.pe.addons.mods.databinding.LanguageBinding
 import com.dradevik.pe.addons.mods.ui.language.Language
 import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class LanguageListCollector(
     private val downstream: FlowCollector<Any?>,
     private val activity: LanguageActivity,
-    private val binding: ActivityLanguageBinding
+    private val binding: LanguageBinding
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {

@@ -21,7 +21,7 @@ import m9.e_2;
  * this fragment. Both onAttach overloads cast this to SearchFragment, so any other subclass fails
  * on attach.
  */
-public abstract class SearchFragmentBase<T extends BaseViewModel, B extends androidx.viewbinding.ViewBinding> extends ListNativeAdFragment<T, B>
+public abstract class SearchFragmentBase<T extends BaseViewModel, B extends v2.a_2> extends ListNativeAdFragment<T, B>
     implements hd.b_2 {
   public boolean contextAttached;
 

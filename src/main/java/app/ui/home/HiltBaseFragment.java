@@ -22,7 +22,7 @@ import device.DeviceUtils;
  * Hilt base for fragments. Builds the component lazily, wraps the context, and injects once on
  * attach.
  */
-public abstract class HiltBaseFragment<T extends BaseViewModel, B extends androidx.viewbinding.ViewBinding> extends BaseFragment<T, B> implements GeneratedComponentSource {
+public abstract class HiltBaseFragment<T extends BaseViewModel, B extends v2.a_2> extends BaseFragment implements GeneratedComponentSource {
     public i_2 contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean contextReady;

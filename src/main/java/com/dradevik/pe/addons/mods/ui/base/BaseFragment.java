@@ -58,7 +58,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewBindi
 
     public abstract B createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
-    public abstract VM getViewModel();
+    public abstract BaseViewModel createViewModel();
 
     /**
      * Called when the layout is ready to be used safely: once the no-internet dialog finds a
@@ -81,7 +81,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewBindi
      * the activity, a cache hit here goes through bindNativeAd and so restarts the interval.
      */
     public final void populateNativeAd(FrameLayout frameLayout, int id) {
-        BaseViewModel viewModel = getViewModel();
+        BaseViewModel viewModel = createViewModel();
         viewModel.getClass();
         if (BaseViewModel.isPremium()) {
             return;
@@ -170,8 +170,8 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewBindi
         // destroyed, so recreated views do not stack duplicates.
         // The loading flag only reaches the log: the ads switch (ActivityToggle) it once drove is
         // not in the tree.
-        getViewModel().getLiveData().observe(getViewLifecycleOwner(), isLoading -> Timber.d("loading: %s", isLoading));
-        getViewModel().getMessageLiveData().observe(getViewLifecycleOwner(), message -> {
+        createViewModel().getLiveData().observe(getViewLifecycleOwner(), isLoading -> Timber.d("loading: %s", isLoading));
+        createViewModel().getMessageLiveData().observe(getViewLifecycleOwner(), message -> {
             // Does nothing while the fragment is detached.
             FragmentActivity host = getActivity();
             if (host != null) {

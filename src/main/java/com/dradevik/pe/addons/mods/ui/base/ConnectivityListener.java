@@ -35,7 +35,7 @@ public final class ConnectivityListener implements ConnectivityCallback {
                 // A lost connection does nothing. Work is started only when a connection is
                 // active.
                 if (hasActiveConnection) {
-                    BaseActivity<?, ?> activity = (BaseActivity<?, ?>) target;
+                    BaseActivity activity = (BaseActivity) target;
                     // onLayoutReady runs inside lifecycleScope, so it does not start once the
                     // activity is destroyed.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
@@ -47,7 +47,7 @@ public final class ConnectivityListener implements ConnectivityCallback {
                 return;
             default:
                 if (hasActiveConnection) {
-                    BaseFragment<?, ?> fragment = (BaseFragment<?, ?>) target;
+                    BaseFragment fragment = (BaseFragment) target;
                     // Only runs onLayoutReady again, so that method must be safe to call more
                     // than once.
                     FragmentExtensionsKt.safeUiChange(fragment, () -> {

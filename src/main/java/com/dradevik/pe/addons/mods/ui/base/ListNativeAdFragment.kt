@@ -49,7 +49,7 @@ abstract class ListNativeAdFragment<T : BaseViewModel, B : ViewBinding> : BaseFr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val addonFlow = viewModel.listNativeFlow.asLiveData()
+        val addonFlow = createViewModel().listNativeFlow.asLiveData()
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed; a null list
         // throws NullPointerException.
         addonFlow.observe(viewLifecycleOwner) { ads ->

@@ -13,7 +13,7 @@ import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.asLiveData
-import com.dradevik.pe.addons.mods.ui.base.BaseActivity
+import base.BaseActivity
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
@@ -23,13 +23,13 @@ import com.dradevik.pe.addons.mods.ui.detail.adapter.DownloadAdapter
 import com.dradevik.pe.addons.mods.widgets.dialog.DownloadGameDialog
 import com.dradevik.pe.addons.mods.widgets.dialog.ImportGameDialog
 import com.dradevik.pe.addons.mods.widgets.dialog.RewardAdsDialog
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
+import extensions.onSingleClick
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
 import kotlin.math.round
 import kotlinx.coroutines.flow.map
 import listeners.ReviewRequestListener
 
-class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
+class DetailActivity : BaseActivity<ActivityDetailBinding>() {
 
     private val detailViewModel: DetailViewModel by viewModels()
     private val isNativeTop: Boolean by lazy { AdConfig.showDetailTopNative }
@@ -141,9 +141,9 @@ class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
         }
         binding?.apply {
             imgBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-            tvRate.setSafeClickListener { detailViewModel.rateAddon(addon) }
-            rlComments.setSafeClickListener { detailViewModel.openComments(addon) }
-            rlFavorites.setSafeClickListener { detailViewModel.toggleFavorite(addon) }
+            tvRate.onSingleClick { detailViewModel.rateAddon(addon) }
+            rlComments.onSingleClick { detailViewModel.openComments(addon) }
+            rlFavorites.onSingleClick { detailViewModel.toggleFavorite(addon) }
         }
 
         // Matching relies on Addon equality against the stored favorites.

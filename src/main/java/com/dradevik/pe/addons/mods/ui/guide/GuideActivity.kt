@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.asLiveData
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dradevik.pe.addons.mods.R
+import com.dradevik.pe.addons.mods.ui.base.BaseViewModel
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import app.guide.GuideAdapter
 import app.guide.GuidePageChangeListener

@@ -23,7 +23,7 @@ import com.dradevik.pe.addons.mods.databinding.FragmentImageBinding
 
 import adconfig.AdConfig
 
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as setOnSingleClickListener
 
 internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding>() {
 
@@ -31,8 +31,8 @@ internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding
         const val DEFAULT_POSITION = 0
     }
 
-    private val viewModelLazy = viewModels<GuideViewModel>()
-    override fun getViewModel(): GuideViewModel = viewModelLazy.value
+    private val viewModel by viewModels<GuideViewModel>()
+    override fun createViewModel(): GuideViewModel = viewModel
 
     private val position by lazy {
         // Without arguments the first page is shown; a value outside 0..2 leaves the layout's
@@ -111,7 +111,7 @@ internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding
                 binding?.imgIndicator?.setImageResource(R.drawable.intro_indicator_selected_three)
             }
         }
-        binding?.imgBack?.setSafeClickListener {
+        binding?.imgBack?.setOnSingleClickListener {
             listener?.let { listener ->
                 val targetIndex = position - 1
                 listener as GuideActivity
@@ -124,7 +124,7 @@ internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding
 
             }
         }
-        binding?.tvNext?.setSafeClickListener {
+        binding?.tvNext?.setOnSingleClickListener {
             listener?.let { listener ->
                 listener as GuideActivity
                 val binding = listener.binding

@@ -15,7 +15,7 @@ import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.k4_2
 import com.dradevik.pe.addons.mods.R
 import adconfig.AdConfig
-import com.dradevik.pe.addons.mods.ui.base.BaseActivity
+import base.BaseActivity
 import databinding.InstallActivityBinding
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
 
@@ -23,7 +23,7 @@ import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
  * Screen with an install card and one native ad slot, placed at the top or the bottom depending on
  * AdConfig.
  */
-class InstallActivity : BaseActivity<InstallActivityBinding, InstallViewModel>() {
+class InstallActivity : BaseActivity<InstallActivityBinding, InstallViewModel>(2) {
 
     private val installViewModel: InstallViewModel by viewModels()
     /**

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import fxc.dev.fox_ads.AdsManager
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.ui.splash.SplashActivity
-import adconfig.AdConfig
+import adconfig.AdConfig.instance as AdConfig
 import adconfig.AppSettings
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import com.dradevik.pe.addons.mods.databinding.ActivityIntroductionBinding
@@ -84,7 +84,7 @@ class IntroductionActivity : BaseActivity<ActivityIntroductionBinding, Introduct
         }
 
         // preload the second intro native ad
-        val nativeTrackId = if(AdConfig.instance.isShowIntroHasMediaViewNative2()) R.string.ads_native_intro_second_id else R.string.ads_native_intro_second_no_media_id
+        val nativeTrackId = if(AdConfig.isShowIntroHasMediaViewNative2()) R.string.ads_native_intro_second_id else R.string.ads_native_intro_second_no_media_id
         AdsManager.instance!!.loadNativeAd(
             nativeTrackId,
             null

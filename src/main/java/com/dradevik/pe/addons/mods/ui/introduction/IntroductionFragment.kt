@@ -18,15 +18,16 @@ import com.dradevik.pe.addons.mods.ui.base.BaseFragment
 import com.dradevik.pe.addons.mods.ui.base.BaseViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import com.dradevik.pe.addons.mods.databinding.FragmentIntroductionBinding
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as setOnSafeClickListener
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
 import intro.IntroductionListener
+import intro.IntroductionModel
 
-class IntroductionFragment : BaseFragment<IntroductionViewModel, FragmentIntroductionBinding>() {
+class IntroductionFragment : BaseFragment<IntroductionModel, FragmentIntroductionBinding>() {
     private var listener: IntroductionListener? = null
     private var nativeAdView: LazyViewNativeAd? = null
 
-    private val viewModelLazy = viewModels<IntroductionViewModel>()
+    private val viewModel: IntroductionModel by viewModels()
     private var adLoaded = false
     /**
      * A missing argument falls back to DEFAULT_INDEX (page 0). Only 0, 1 and 2 have page content
@@ -39,7 +40,7 @@ class IntroductionFragment : BaseFragment<IntroductionViewModel, FragmentIntrodu
         container: ViewGroup?
     ): FragmentIntroductionBinding = FragmentIntroductionBinding.inflate(inflater, container, false)
 
-    override fun getViewModel(): IntroductionViewModel = viewModelLazy.value
+    override fun createViewModel(): BaseViewModel = viewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -127,7 +128,7 @@ class IntroductionFragment : BaseFragment<IntroductionViewModel, FragmentIntrodu
         }
 
         binding?.apply {
-            tvNext.setSafeClickListener {
+            tvNext.setOnSafeClickListener {
                 // Reports this page's position; the host decides which tab follows.
                 listener?.onChangeTab(position)
             }

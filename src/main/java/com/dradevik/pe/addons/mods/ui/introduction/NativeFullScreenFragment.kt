@@ -15,8 +15,9 @@ import fxc.dev.fox_ads.AdsManager
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.ui.base.BaseFragment
 import com.dradevik.pe.addons.mods.databinding.FragmentNativeFullScreenBinding
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as setOnClick
 import intro.IntroductionListener
+import introduction.NativeFullScreenViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,9 +38,9 @@ class NativeFullScreenFragment : BaseFragment<NativeFullScreenViewModel, Fragmen
         container: ViewGroup?,
     ) = FragmentNativeFullScreenBinding.inflate(inflater, container, false)
 
-    private val viewModelLazy = viewModels<NativeFullScreenViewModel>()
+    private val viewModel: NativeFullScreenViewModel by viewModels()
 
-    override fun getViewModel(): NativeFullScreenViewModel = viewModelLazy.value
+    override fun createViewModel(): NativeFullScreenViewModel = viewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -100,7 +101,7 @@ class NativeFullScreenFragment : BaseFragment<NativeFullScreenViewModel, Fragmen
             }
         }
 
-        binding?.imgClose?.setSafeClickListener {
+        binding?.imgClose?.setOnClick {
             listener?.let { (it as IntroductionActivity).goToPage(position) }
         }
 

@@ -28,19 +28,19 @@ import com.dradevik.pe.addons.mods.widgets.dialog.ExitAppDialog
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import fxc.dev.common.extension.flow.concat
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as setSafeClick
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import com.dradevik.pe.addons.mods.databinding.ActivityLanguageBinding
-import adconfig.AdConfig
+import com.dradevik.pe.addons.mods.databinding.LanguageBinding
+import adconfig.AdConfig.instance as AdConfig
 import adconfig.AppSettings
 
 /**
  * Screen for picking the app language. Opened from settings it just closes when done; otherwise
  * back shows an exit dialog and Done continues to the introduction.
  */
-class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel>() {
+class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>() {
     private val languageAdapter by lazy {
         LanguageAdapter { language ->
             if (needAttachSecondNativeAd) {
@@ -68,8 +68,8 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel
 
     override fun getViewModel() = viewModelLazy.value
 
-    override fun createBinding(inflater: LayoutInflater): ActivityLanguageBinding {
-        val view = inflater.inflate(R.layout.activity_language, null, false)
+    override fun createBinding(inflater: LayoutInflater): LanguageBinding {
+        val view = inflater.inflate(R.layout.language, null, false)
         // every view of the layout is required; the first missing one is reported
         var missingId = R.id.clGuide
         val clGuide = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clGuide)
@@ -98,7 +98,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel
                                             val viewNativeAdTop =
                                                 ViewBindings.findChildViewById<LazyViewNativeAd>(view, R.id.viewNativeAdTop)
                                             if (viewNativeAdTop != null) {
-                                                return ActivityLanguageBinding.bind(view)
+                                                return LanguageBinding.bind(view)
                                             }
                                         }
                                     }
@@ -124,20 +124,20 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel
      * Read once per instance, so the ad slot chosen at creation and the visibility rule below
      * always agree.
      */
-    private val isNativeTop by lazy { AdConfig.instance.isShowLanguageNativeTop2() }
+    private val isNativeTop by lazy { AdConfig.isShowLanguageNativeTop2 }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding?.apply {
             // bind ads
             nativeAdView = if (isNativeTop) viewNativeAdTop else viewNativeAdBottom
-            nativeAdView?.setNativeAdLayout(if (AdConfig.instance.isShowLanguageHasMediaViewNative2()) R.layout.layout_large_native_type_b else R.layout.layout_medium_native)
+            nativeAdView?.setNativeAdLayout(if (AdConfig.isShowLanguageHasMediaViewNative2) R.layout.layout_large_native_type_b else R.layout.layout_medium_native)
 
             AdsManager.instance!!.nativeAdUtils.adsState.asLiveData().observe(this@LanguageActivity) { map ->
                 val firstNativeId =
-                    if (AdConfig.instance.isShowLanguageHasMediaViewNative2()) R.string.ads_native_language_first_id else R.string.ads_native_language_first_no_media_id
+                    if (AdConfig.isShowLanguageHasMediaViewNative2) R.string.ads_native_language_first_id else R.string.ads_native_language_first_no_media_id
                 firstNativeAd = map[firstNativeId]
-                secondNativeAd = map[if (AdConfig.instance.isShowLanguageHasMediaViewNative2()) R.string.ads_native_language_second_id else R.string.ads_native_language_second_no_media_id]
+                secondNativeAd = map[if (AdConfig.isShowLanguageHasMediaViewNative2) R.string.ads_native_language_second_id else R.string.ads_native_language_second_no_media_id]
 
                 // Every emission of the map rebinds the first ad if it is present.
                 firstNativeAd?.let { nativeAdView?.bindNativeAd(it) }
@@ -177,13 +177,13 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel
                     languageAdapter.setItems(languageList)
                 }
 
-            ivDone.setSafeClickListener {
+            ivDone.setSafeClick {
                 // Null means nothing has been chosen yet, so only a toast is shown.
                 selectedLanguageCode?.let { languageCode ->
                     if (!isFromSettings) {
                         // Only on the first-run path.
                         val nativeIntro =
-                            if (AdConfig.instance.isShowIntroHasMediaViewNative2()) R.string.ads_native_intro_first_id else R.string.ads_native_intro_first_no_media_id
+                            if (AdConfig.isShowIntroHasMediaViewNative2) R.string.ads_native_intro_first_id else R.string.ads_native_intro_first_no_media_id
                         AdsManager.instance!!.loadNativeAd(nativeIntro, null)
                     }
                     // An empty code clears the app locales, so the app falls back to the system
@@ -220,7 +220,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, LanguageViewModel
         }
 
         // Same media/no-media choice as the second ad key read above.
-        AdsManager.instance!!.loadNativeAd(if (AdConfig.instance.isShowLanguageHasMediaViewNative2()) R.string.ads_native_language_second_id else R.string.ads_native_language_second_no_media_id, null)
+        AdsManager.instance!!.loadNativeAd(if (AdConfig.isShowLanguageHasMediaViewNative2) R.string.ads_native_language_second_id else R.string.ads_native_language_second_no_media_id, null)
     }
 
     override fun onDestroy() {

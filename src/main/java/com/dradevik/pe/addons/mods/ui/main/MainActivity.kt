@@ -18,13 +18,13 @@ import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity
 import com.dradevik.pe.addons.mods.widgets.dialog.ExitAppDialog
 import com.dradevik.pe.addons.mods.databinding.ActivityMainBinding
 import pager.MainPagerAdapter
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
+import extensions.click
 import adconfig.AppSettings
-import com.dradevik.pe.addons.mods.ui.base.BaseActivity
+import base.BaseActivity
 import reinstall.ReinstallDialog
 import com.dradevik.pe.addons.mods.R
 
-class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
+class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     override val viewModel: MainViewModel by viewModels()
 
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 selectTab(it.order); true
             }
 
-            bnd.imgCart.setSafeClickListener {
+            bnd.imgCart.click {
                 startActivity(Intent(this, SubscriptionActivity::class.java))
             }
         }

@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.extensions.showErrorToast
-import com.dradevik.pe.addons.mods.ui.base.BaseActivity
+import dc.BaseActivity
 import j7.applySystemBarInsets
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
+import j7.setSafeClickListener
 import app.ads.ViewFinder
 import sc.RatingClickListener
 import sc.SendRatingRunnable
 import yb.ActivityRateBinding
 import yb.ProgressBinding
 
-class RatingActivity : BaseActivity<ActivityRateBinding, RatingViewModel>() {
+class RatingActivity : BaseActivity<ActivityRateBinding, RatingViewModel>(6) {
 
     // Index of the last selected star; 0 is treated as "nothing selected yet"
     var selectedStars = DEFAULT_RATING

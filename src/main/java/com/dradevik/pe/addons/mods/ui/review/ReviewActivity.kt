@@ -7,11 +7,11 @@ import androidx.lifecycle.asLiveData
 import com.dradevik.pe.addons.mods.R
 import adconfig.AdConfig
 import com.dradevik.pe.addons.mods.databinding.ActivityReviewBinding
-import com.dradevik.pe.addons.mods.ui.base.ListNativeAdActivity
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import review.adapter.ReviewAdapter
 import kotlinx.coroutines.flow.combine
 
-class ReviewActivity : ListNativeAdActivity<ActivityReviewBinding, ReviewViewModel>() {
+class ReviewActivity : BaseActivity<ReviewViewModel>() {
 
     // Native ad unit id resource, chosen by whether the native ad shows a media view
     val nativeAdAtPosition = if (AdConfig.showReviewListHasMediaViewNative) {

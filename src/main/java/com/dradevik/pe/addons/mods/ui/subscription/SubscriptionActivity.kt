@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import com.dradevik.pe.addons.mods.ui.base.BaseActivity
+import base.BaseBindingActivity
 import billing.offer
 import com.adjust.sdk.a_2
 import com.android.billingclient.api.BillingClient
@@ -37,10 +37,10 @@ import listener.PurchaseListener
 import logging.Logger
 import model.Product
 import adconfig.AppSettings
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
+import views.onClick
 import views.show
 
-class SubscriptionActivity : BaseActivity<SubscriptionBinding, SubscriptionVM>(),
+class SubscriptionActivity : BaseBindingActivity<SubscriptionBinding>(8),
     PurchaseListener, ProductsListener {
 
     private val subscriptionViewModel: SubscriptionVM by viewModels()
@@ -120,16 +120,16 @@ class SubscriptionActivity : BaseActivity<SubscriptionBinding, SubscriptionVM>()
         }
 
         binding?.run {
-            btnContinue.setSafeClickListener { handleContinue() }
+            btnContinue.onClick { handleContinue() }
 
             // Handle click event
-            tvPrivacy.setSafeClickListener {
+            tvPrivacy.onClick {
                 openWebPage(getString(R.string.privacy_policy_url))
             }
-            tvTermsOfUse.setSafeClickListener {
+            tvTermsOfUse.onClick {
                 openWebPage(getString(R.string.term_of_use_url))
             }
-            ivClose.setSafeClickListener {
+            ivClose.onClick {
                 runAction {
                     setResult(RESULT_CODE)
                     finish()

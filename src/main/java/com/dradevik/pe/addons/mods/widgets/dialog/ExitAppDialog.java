@@ -49,7 +49,7 @@ public final class ExitAppDialog extends Dialog {
     public boolean needsAdRequest;
     public long lastAdLoadTime;
 
-    public ExitAppDialog(BaseActivity<?, ?> activity) {
+    public ExitAppDialog(BaseActivity activity) {
         super(activity);
         this.activity = activity;
         // needsAdRequest is left false here. The first start therefore takes the lookup branch in

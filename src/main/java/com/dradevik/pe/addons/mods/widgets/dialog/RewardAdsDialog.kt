@@ -20,7 +20,7 @@ import com.dradevik.pe.addons.mods.R
 
 import databinding.DialogRewardAdsBinding
 
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
+import extensions.setSafeClickListener
 
 class RewardAdsDialog : DialogFragment() {
 

@@ -24,7 +24,7 @@ import downloads.DownloadItemVH;
 
 import checks.NullChecks;
 
-import com.dradevik.pe.addons.mods.extensions.ViewExtensions;
+import extensions.ViewExtensions;
 
 import java.util.concurrent.Executors;
 
@@ -109,7 +109,7 @@ public final class DownloadAdapter extends ListAdapter<DownloadData, DownloadIte
         ConstraintLayout root = binding.getRoot();
         NullChecks.checkValue(root, "getRoot(...)");
         DownloadAdapter adapter = holder.adapter;
-        ViewExtensions.setSafeClickListener(root, new DownloadAdapter$VH$onBind$1$1(adapter, downloadData));
+        ViewExtensions.onClick(root, new DownloadAdapter$VH$onBind$1$1(adapter, downloadData));
         String title = downloadData.getTitle();
         ((TextView) binding.tvTitle).setText(title == null ? "" : title);
         TextView tvDownload = binding.tvDownload;

@@ -20,9 +20,9 @@ import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
 import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
+import viewext.setClickListener
 import viewext.setTopMargin
-import com.dradevik.pe.addons.mods.ui.base.BaseFragment
+import fragmentbase.BaseFragment
 import kotlinx.coroutines.flow.combine
 import addonadapter.AddonActionListener
 import app.ads.ValueItem
@@ -74,7 +74,7 @@ class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding
             }
         }
 
-        binding?.tvDelete?.setSafeClickListener {
+        binding?.tvDelete?.setClickListener {
             runAfterLogin { viewModel.deleteDownload() }
         }
 

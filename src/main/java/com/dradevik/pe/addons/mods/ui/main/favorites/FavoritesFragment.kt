@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.dradevik.pe.addons.mods.ui.base.BaseFragment
+import basefragment.BaseVmBindingFragment
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
 import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.combine
 import app.ads.ViewFinder
 
 class FavoritesFragment :
-    BaseFragment<FavoritesViewModel, FragmentFavoritesBinding>() {
+    BaseVmBindingFragment<FavoritesViewModel, FragmentFavoritesBinding>() {
     override val viewModel: FavoritesViewModel by viewModels()
     /**
      * requireContext needs the fragment attached, so first access must follow attachment.

@@ -13,8 +13,8 @@ import com.dradevik.pe.addons.mods.ui.guide.GuideActivity
 import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
 import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
-import com.dradevik.pe.addons.mods.ui.base.BaseFragment
+import j7.setSafeClickListener
+import rc.BaseFragment
 import rc.FragmentClickListener
 import yb.FragmentSettingsBinding
 import adconfig.AdConfig

@@ -16,7 +16,7 @@ import app.ads.ValueItem;
 
 import checks.NullChecks;
 
-import com.dradevik.pe.addons.mods.extensions.ViewExtensions;
+import extensions.ViewExtensions;
 
 import base.AddonActionListener;
 import base.BaseViewHolder;
@@ -52,11 +52,11 @@ public final class DownloadedVH extends BaseViewHolder {
 
         ConstraintLayout root = (ConstraintLayout) binding.root;
         NullChecks.checkValue(root, "getRoot(...)");
-        ViewExtensions.setSafeClickListener(root, new DownloadedAdapter$DownloadVH$bind$1$1(listener, addon));
+        ViewExtensions.onClick(root, new DownloadedAdapter$DownloadVH$bind$1$1(listener, addon));
 
         ImageView imgSelected = (ImageView) binding.imgSelected;
         NullChecks.checkValue(imgSelected, "imgSelected");
-        ViewExtensions.setSafeClickListener(imgSelected, new DownloadedAdapter$DownloadVH$bind$1$2(listener, addon));
+        ViewExtensions.onClick(imgSelected, new DownloadedAdapter$DownloadVH$bind$1$2(listener, addon));
 
         String title = addon.getTitle();
         binding.tvTitle.setText(title);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import addonslist.AddonsAdapter
-import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment
+import ui.base.HiltListNativeAdFragment
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
 import com.dradevik.pe.addons.mods.data.model.CategoryType
@@ -27,7 +27,7 @@ import databinding.ProgressLayoutBinding
 import kotlinx.coroutines.flow.combine
 import app.ads.ViewFinder
 
-class CategoryFragment : ListNativeAdFragment<CategoryViewModel, FragmentListAddonsBinding>() {
+class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentListAddonsBinding>() {
     override val adCount: Int = R.string.ads_native_has_media_view_id
     private val viewModelLazy by viewModels<CategoryViewModel>()
     private var categoryType: CategoryType = CategoryType.ALL

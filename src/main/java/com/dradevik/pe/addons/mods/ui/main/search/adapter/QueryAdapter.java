@@ -18,7 +18,7 @@ import app.ads.ViewFinder;
 
 import checks.NullChecks;
 
-import com.dradevik.pe.addons.mods.extensions.ViewExtensions;
+import extensions.ViewExtensions;
 
 import java.util.concurrent.Executors;
 
@@ -87,11 +87,11 @@ public final class QueryAdapter extends ListAdapter<QueryAddon, QueryAddonVH> {
         QueryAdapter adapter = holder.adapter;
         // Both click handlers capture this row's addon, so they are set again on every bind. A
         // recycled row then acts on its new query, not the old one.
-        ViewExtensions.setSafeClickListener(root, new QueryAdapter$QueryAddonVH$bind$1(adapter, addon));
+        ViewExtensions.onClick(root, new QueryAdapter$QueryAddonVH$bind$1(adapter, addon));
 
         ImageView imgDelete = binding.imgDelete;
         NullChecks.checkValue(imgDelete, "imgDelete");
-        ViewExtensions.setSafeClickListener(
+        ViewExtensions.onClick(
                 imgDelete, new QueryAdapter$QueryAddonVH$bind$2(adapter, addon));
 
         ((TextView) binding.tvWord).setText(addon.getWord());

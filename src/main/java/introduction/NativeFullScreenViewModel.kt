@@ -1,4 +1,4 @@
-package com.dradevik.pe.addons.mods.ui.introduction
+package introduction
 
 import com.dradevik.pe.addons.mods.ui.base.BaseViewModel
 
