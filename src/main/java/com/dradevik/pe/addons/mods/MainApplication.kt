@@ -43,7 +43,7 @@ import trackers.AppEventTracker
  * Process-wide setup of remote config, tracking, billing, ads and push topics, run once per
  * process start.
  */
-class MainApplication : GeneratedApplication() {
+open class MainApplication : GeneratedApplication() {
 
     /**
      * Turns true once the remote config fetch finishes, whether it succeeded or failed, so
@@ -70,10 +70,10 @@ class MainApplication : GeneratedApplication() {
 
         RemoteKonfig.initialize {
             // At most one remote fetch per hour.
-            minimumFetchIntervalInSeconds = 3600L
+            it.minimumFetchIntervalInSeconds = 3600L
             // Touch the config objects so they are initialized
             AppSettings
-            AdConfig
+            AdConfig.instance
         }.addOnSuccessListener {
             readyState.value = true
             val adsManager = AdsManager.instance!!
@@ -129,7 +129,7 @@ class MainApplication : GeneratedApplication() {
         AppLovinPrivacySettings.setHasUserConsent(true, application)
         AppLovinPrivacySettings.setDoNotSell(true, application)
         adsManager.interstitialAdUtils = AdController(
-            AdUnitIds.interstitialCommonId,
+            AdUnitIds.interstitialAdId,
             adsManager.application,
             adsManager,
             adsManager.premiumManager,
@@ -138,7 +138,7 @@ class MainApplication : GeneratedApplication() {
             InterstitialAdType.COMMON
         )
         adsManager.openInterstitialAdUtils = AdController(
-            AdUnitIds.interstitialOpenId,
+            AdUnitIds.interstitialOpenAdId,
             adsManager.application,
             adsManager,
             adsManager.premiumManager,
@@ -147,7 +147,7 @@ class MainApplication : GeneratedApplication() {
             InterstitialAdType.OPEN
         )
         adsManager.backwardInterstitialAdUtils = AdController(
-            AdUnitIds.interstitialBackwardId,
+            AdUnitIds.interstitialBackwardAdId,
             adsManager.application,
             adsManager,
             adsManager.premiumManager,
@@ -156,7 +156,7 @@ class MainApplication : GeneratedApplication() {
             InterstitialAdType.BACKWARD
         )
         adsManager.backgroundInterstitialAdUtils = AdController(
-            AdUnitIds.interstitialBackgroundId,
+            AdUnitIds.interstitialBackgroundAdId,
             adsManager.application,
             adsManager,
             adsManager.premiumManager,
@@ -165,7 +165,7 @@ class MainApplication : GeneratedApplication() {
             InterstitialAdType.BACKGROUND
         )
         adsManager.listNativeAdUtils = NativeAdViewModel(
-            AdUnitIds.nativeId,
+            AdUnitIds.nativeHasMediaViewAdId,
             5,
             adsManager.application,
             adsManager.premiumManager,
@@ -178,7 +178,7 @@ class MainApplication : GeneratedApplication() {
         adsManager.nativeAdUtils = NativeAdLoaderViewModel(application, adSettings, adTracker, adListener)
         adsManager.adsConsentViewModel = AdsConsentViewModel(adSettings, adTracker, adListener)
         adsManager.rewardedAdUtils = RewardedAdUtils(
-            AdUnitIds.rewardedId,
+            AdUnitIds.rewardedAdId,
             adsManager,
             adsManager.premiumManager,
             adsManager.adsConfig,
