@@ -9,7 +9,7 @@ import com.dradevik.pe.addons.mods.ui.language.Language
 import listeners.ClickDispatcher
 
 /** The language list; a tap on a row hands its Language to onLanguageClick. */
-class LanguageAdapter(val onLanguageClick: (Language) -> Unit) : RecyclerView.Adapter<LanguageViewHolder>() {
+class LanguageAdapter(@JvmField val onLanguageClick: (Language) -> Unit) : RecyclerView.Adapter<LanguageViewHolder>() {
 
     private var items: List<Language> = emptyList()
 

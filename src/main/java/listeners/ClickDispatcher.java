@@ -17,6 +17,8 @@ import com.dradevik.pe.addons.mods.ui.guide.GuideActivity;
 import com.dradevik.pe.addons.mods.ui.language.Language;
 import com.youth.banner.adapter.BannerAdapter;
 
+import runnables.ViewRunnable;
+
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd;
 
 import app.guide.GuideAdapter;
@@ -59,7 +61,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 thisView.setClickable(false);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                 safeClickListener.invoke(view);
-                thisView.postDelayed(() -> thisView.setClickable(true), 1000L);
+                thisView.postDelayed(new ViewRunnable(thisView, 2), 1000L);
                 break;
             }
             case 1: { // addon item click
@@ -81,9 +83,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // Last-page test: with 3 pages the last index is 2. With 0 pages the target is -1,
                 // so index 0 takes the next branch instead.
-                if (pager.getCurrentItem() == (((GuideAdapter) activity.getViewPagerAdapter()).getItemCount() - 1)) {
+                if (pager.getCurrentItem() == (((GuideAdapter) pager.getAdapter()).getItemCount() - 1)) {
                     // Last page – either finish or start the InstallActivity
-                    if (activity.isFromAddon()) {
+                    if (activity.getIntent().getBooleanExtra("is_from_addon", false)) {
                         Intent resultData = activity.getIntent();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resultData, "getIntent(...)");
 
@@ -131,13 +133,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final Language language = (Language) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(language, "$language");
-                adapter.getOnLanguageClick().invoke(language);
+                adapter.onLanguageClick.invoke(language);
                 break;
             }
             // Every type other than 0–3 ends up here, including negative values.
             default: {
-                // banner item click: the item view of the banner's holder carries the library's own
-                // listener, which hands the item and its position to the banner's OnBannerListener.
+                // banner item click
+                // The item view of the banner's holder carries the library's own listener, which
+                // hands the item and its position to the banner's OnBannerListener.
                 BannerAdapter bannerAdapter = (BannerAdapter) target;
                 ((RecyclerView.ViewHolder) data).itemView.callOnClick();
             }

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtensions")
+
 package com.dradevik.pe.addons.mods.extensions
 
 import androidx.fragment.app.Fragment

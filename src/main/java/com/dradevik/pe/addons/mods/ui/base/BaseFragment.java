@@ -22,7 +22,7 @@ import ads.flow.AdController;
 
 import app.di.DefaultViewModelFactories;
 
-import com.dradevik.pe.addons.mods.extensions.FragmentExtensionsKt;
+import com.dradevik.pe.addons.mods.extensions.FragmentExtensions;
 import com.dradevik.pe.addons.mods.extensions.UiExtensionsKt;
 
 import dialog.DialogProperties;
@@ -127,7 +127,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewBindi
      * started.
      */
     private Unit loadAndPopulateNativeAd(NativeAd nativeAd, FrameLayout frameLayout) {
-        FragmentExtensionsKt.safeUiChange(this, () -> {
+        FragmentExtensions.safeUiChange(this, () -> {
             bindNativeAd(nativeAd, frameLayout);
             return Unit.INSTANCE;
         });

@@ -2,7 +2,7 @@ package com.dradevik.pe.addons.mods.ui.base;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.dradevik.pe.addons.mods.extensions.FragmentExtensionsKt;
+import com.dradevik.pe.addons.mods.extensions.FragmentExtensions;
 
 import connectivity.ConnectivityCallback;
 
@@ -50,7 +50,7 @@ public final class ConnectivityListener implements ConnectivityCallback {
                     BaseFragment fragment = (BaseFragment) target;
                     // Only runs onLayoutReady again, so that method must be safe to call more
                     // than once.
-                    FragmentExtensionsKt.safeUiChange(fragment, () -> {
+                    FragmentExtensions.safeUiChange(fragment, () -> {
                         fragment.onLayoutReady();
                         return Unit.INSTANCE;
                     });

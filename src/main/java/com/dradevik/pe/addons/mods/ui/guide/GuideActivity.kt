@@ -19,9 +19,9 @@ import adconfig.AdConfig
 internal class GuideActivity : BaseActivity<ActivityGuideBinding, GuideViewModel>() {
   private val viewModelLazy = viewModels<GuideViewModel>()
 
-  val viewPagerAdapter: GuideAdapter by lazy { GuideAdapter(this) }
+  private val viewPagerAdapter: GuideAdapter by lazy { GuideAdapter(this) }
 
-  val isFromAddon: Boolean by lazy { intent.getBooleanExtra("is_from_addon", false) }
+  private val isFromAddon: Boolean by lazy { intent.getBooleanExtra("is_from_addon", false) }
 
   private var nativeAdView: LazyViewNativeAd? = null
 

@@ -133,8 +133,8 @@ internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding
                     val currenrtIndex = viewPager.currentItem
                     // Uses the pager's current item rather than this page's position, so the last
                     // page is judged by the adapter's item count.
-                    if (currenrtIndex == listener.viewPagerAdapter.itemCount - 1) {
-                        if (listener.isFromAddon) {
+                    if (currenrtIndex == viewPager.adapter!!.itemCount - 1) {
+                        if (listener.intent.getBooleanExtra("is_from_addon", false)) {
                             // API 33 added the typed getParcelableExtra; older versions use the
                             // untyped call, and the safe cast yields null if the extra is missing
                             // or is not an Addon.

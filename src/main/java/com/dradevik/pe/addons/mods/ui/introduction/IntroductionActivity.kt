@@ -92,8 +92,8 @@ class IntroductionActivity : BaseActivity<ActivityIntroductionBinding, Introduct
     }
 
     override fun onChangeTab(tab: Int, isNext: Boolean) {
-        // Going backward, or forward from any page before the last, only moves the pager. Forward
-        // goes to tab + 1, while backward shows tab itself.
+        // Going backward, or forward from a page before the last one, only moves the pager. Forward goes to tab +
+        // 1, while backward shows tab itself.
         if(tab < LAST_INTRO_POSITION || !isNext) {
             binding?.pager?.currentItem = if (isNext) tab + 1 else tab
             return
