@@ -26,7 +26,7 @@ import languagelist.LanguageAdapter;
 
 import kotlin.jvm.functions.Function1;
 
-import com.dradevik.pe.addons.mods.databinding.ActivityGuideBinding;
+import com.dradevik.pe.addons.mods.databinding.GuideBinding;
 
 import adconfig.AdConfig;
 
@@ -73,7 +73,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 2: { // guide → next button or finish
-                final ActivityGuideBinding binding = (ActivityGuideBinding) target;
+                final GuideBinding binding = (GuideBinding) target;
                 final GuideActivity activity = (GuideActivity) data;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_run");

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dradevik.pe.addons.mods.R;
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity;
 
-import com.dradevik.pe.addons.mods.databinding.ActivityGuideBinding;
+import com.dradevik.pe.addons.mods.databinding.GuideBinding;
 
 /**
  * Keeps the step caption in line with the pager. Positions 0, 1 and 2 show the choose, tap-install
@@ -15,9 +15,9 @@ import com.dradevik.pe.addons.mods.databinding.ActivityGuideBinding;
  */
 public final class GuidePageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final GuideActivity activity;
-    public final ActivityGuideBinding binding;
+    public final GuideBinding binding;
 
-    public GuidePageChangeListener(ActivityGuideBinding guideBinding, GuideActivity guideActivity) {
+    public GuidePageChangeListener(GuideBinding guideBinding, GuideActivity guideActivity) {
         this.binding = guideBinding;
         this.activity = guideActivity;
     }
@@ -26,7 +26,7 @@ public final class GuidePageChangeListener extends ViewPager2.OnPageChangeCallba
     public final void onPageSelected(int i) {
         super.onPageSelected(i);
         Context context = this.activity;
-        ActivityGuideBinding guideBinding = this.binding;
+        GuideBinding guideBinding = this.binding;
         // A position outside 0..2 leaves the previous caption as it was.
         if (i != 0) {
             if (i != 1) {

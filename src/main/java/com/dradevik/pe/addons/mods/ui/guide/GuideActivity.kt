@@ -13,10 +13,10 @@ import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import app.guide.GuideAdapter
 import app.guide.GuidePageChangeListener
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
-import com.dradevik.pe.addons.mods.databinding.ActivityGuideBinding
+import com.dradevik.pe.addons.mods.databinding.GuideBinding
 import adconfig.AdConfig
 
-internal class GuideActivity : BaseActivity<ActivityGuideBinding, GuideViewModel>() {
+internal class GuideActivity : BaseActivity<GuideBinding, GuideViewModel>() {
   private val viewModelLazy = viewModels<GuideViewModel>()
 
   private val viewPagerAdapter: GuideAdapter by lazy { GuideAdapter(this) }
@@ -25,8 +25,8 @@ internal class GuideActivity : BaseActivity<ActivityGuideBinding, GuideViewModel
 
   private var nativeAdView: LazyViewNativeAd? = null
 
-  override fun createBinding(inflater: LayoutInflater): ActivityGuideBinding =
-      ActivityGuideBinding.inflate(inflater)
+  override fun createBinding(inflater: LayoutInflater): GuideBinding =
+      GuideBinding.inflate(inflater)
 
   override fun getViewModel(): GuideViewModel = viewModelLazy.value
 
