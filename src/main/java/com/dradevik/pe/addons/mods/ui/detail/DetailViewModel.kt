@@ -30,4 +30,7 @@ class DetailViewModel(private val addonRepository: AddonRepository): BaseViewMod
     fun toggleAddonFavorite(addon: Addon) {
         viewModelScope.launch { addonRepository.toggleFavoriteAddon(addon) }
     }
+
+    /** Whether the user is premium now (BaseViewModel.isPremium). */
+    fun isPremium(): Boolean = BaseViewModel.isPremium()
 }

@@ -15,8 +15,10 @@ import app.guide.GuidePageChangeListener
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
 import com.dradevik.pe.addons.mods.databinding.GuideBinding
 import adconfig.AdConfig
+import guide.GuideListener
+import listeners.ClickDispatcher
 
-internal class GuideActivity : BaseActivity<GuideBinding, GuideViewModel>() {
+internal class GuideActivity : BaseActivity<GuideBinding, GuideViewModel>(), GuideListener {
   private val viewModelLazy = viewModels<GuideViewModel>()
 
   private val viewPagerAdapter: GuideAdapter by lazy { GuideAdapter(this) }
@@ -85,7 +87,7 @@ internal class GuideActivity : BaseActivity<GuideBinding, GuideViewModel>() {
       }
 
       this.tvNext.setOnClickListener {
-        this.viewPager.currentItem++
+        ClickDispatcher(this, 2, this@GuideActivity).onClick(it)
       }
 
       this.viewPager.registerOnPageChangeCallback(GuidePageChangeListener(this, this@GuideActivity))
