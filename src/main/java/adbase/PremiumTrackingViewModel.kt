@@ -17,6 +17,9 @@ open class PremiumTrackingViewModel(
 
     fun isAdsEnabled(): Boolean = !premiumManager.isPremium()
 
+    /** The same check under the name AdsManager and MultiNativeAdLoader call. */
+    fun isEnabled(): Boolean = isAdsEnabled()
+
     /** Called on every ad impression and click, before the event goes to the tracking hub. */
     fun handleAdInteraction() {
         Timber.d("ad interaction")

@@ -53,7 +53,7 @@ public final class NativeAdLoaderViewModel extends PremiumTrackingViewModel {
     this.appContext = context;
     this.trackingManager = trackingManager;
     this.consentManager = googleMobileAdsConsentManager;
-    this.loadedAds = new LinkedHashMap<>();
+    this.loadedAds = new LinkedHashMap();
     MutableStateFlow<Map<Integer, NativeAd>> adsFlow = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
     this.adsFlow = adsFlow;
     this.adsState = FlowKt.asStateFlow(adsFlow);
@@ -62,7 +62,7 @@ public final class NativeAdLoaderViewModel extends PremiumTrackingViewModel {
   /**
    * adUnitId is a string resource id, resolved to the ad unit string below.
    */
-  public final void loadNativeAd(int adUnitId, boolean isInstallMode, Function1<? super NativeAd, Unit> callback) {
+  public final void loadAd(int adUnitId, boolean isInstallMode, Function1<? super NativeAd, Unit> callback) {
     // No request is made when ads are disabled or consent does not allow requests. Both cases only
     // log, and the callback is never called.
     if(!this.isAdsEnabled()) {
@@ -78,8 +78,10 @@ public final class NativeAdLoaderViewModel extends PremiumTrackingViewModel {
     if(!isInstallMode && this.loadedAds.containsKey(adUnitId)) {
       Timber.d("native ad %d is already loaded", adUnitId);
     } else {
-      // Start-muted video options, carried into the native ad options set below.
-      VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+      VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+      // This flag on the video options builder is carried into the native ad options set below.
+      videoOptionsBuilder.setStartMuted(true);
+      VideoOptions videoOptions = videoOptionsBuilder.build();
       // Variant 1 makes the listener cast this view model as a NativeAdLoaderViewModel.
       AdLoadListener adListener = new AdLoadListener(this, 1);
       String adUnit = this.appContext.getResources().getString(adUnitId);

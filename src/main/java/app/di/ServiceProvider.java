@@ -20,6 +20,8 @@ import dagger.internal.Preconditions;
 import dispatch.DispatcherProvider;
 import migrations.SchemaMigration;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -63,7 +65,22 @@ public final class ServiceProvider implements Provider {
                 builder.writeTimeout(30000L, unit);
                 builder.readTimeout(30000L, unit);
                 List<Protocol> DEFAULT_PROTOCOLS = Collections.singletonList(Protocol.HTTP_1_1);
-                builder.protocols(DEFAULT_PROTOCOLS);
+                ArrayList protocolsCopy = new ArrayList((Collection) DEFAULT_PROTOCOLS);
+                if (!protocolsCopy.contains(Protocol.H2_PRIOR_KNOWLEDGE) && !protocolsCopy.contains(Protocol.HTTP_1_1)) {
+                    throw new IllegalArgumentException(("protocols must contain h2_prior_knowledge or http/1.1: " + protocolsCopy).toString());
+                }
+                if (protocolsCopy.contains(Protocol.H2_PRIOR_KNOWLEDGE) && protocolsCopy.size() > 1) {
+                    throw new IllegalArgumentException(("protocols containing h2_prior_knowledge cannot use other protocols: " + protocolsCopy).toString());
+                }
+                if (!(!protocolsCopy.contains(Protocol.HTTP_1_0))) {
+                    throw new IllegalArgumentException(("protocols must not contain http/1.0: " + protocolsCopy).toString());
+                }
+                if (protocolsCopy.contains(null)) {
+                    throw new IllegalArgumentException("protocols must not contain null".toString());
+                }
+                protocolsCopy.remove(Protocol.SPDY_3);
+                List unmodifiableList = Collections.unmodifiableList(protocolsCopy);
+                builder.protocols(unmodifiableList);
                 OkHttpClient okHttp = builder.build();
 
                 // JSON mapping with snake_case field names
@@ -104,7 +121,7 @@ public final class ServiceProvider implements Provider {
                             databaseBuilder.addMigrations(new SchemaMigration(2), LocalDatabase.migration);
                             // no migration path: recreate the tables (also on a downgrade)
                             databaseBuilder.fallbackToDestructiveMigration();
-                            instance = LocalDatabase.instance = databaseBuilder.build();
+                            instance = LocalDatabase.instance = (LocalDatabase) databaseBuilder.build();
                         }
                     }
                 }

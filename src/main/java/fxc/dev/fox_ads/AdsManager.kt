@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity as m_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdRequest
@@ -28,10 +28,11 @@ import app.ads.AdsConsentViewModel
 import app.ads.NativeAdLoaderViewModel
 import timber.log.Timber
 import tracking.TrackingHub
+import tracking.TrackingHub as TrackingManager
 
 class AdsManager(
     val application: Application,
-    adsConfig: TrackingHub,
+    adsConfig: TrackingManager,
     premiumManager: PremiumManager,
 ) : DefaultLifecycleObserver {
 
@@ -122,11 +123,11 @@ class AdsManager(
 
                 // When list ads are disabled or consent forbids requests, only the list preload is
                 // skipped; the four interstitials above still load.
-                if (!listNativeAdUtils.isAdsEnabled()) {
+                if (!listNativeAdUtils.isEnabled()) {
                     Timber.d("list native ads are off")
                     return@withContext
                 }
-                if (!listNativeAdUtils.consentManager.canRequestAds()) {
+                if (!listNativeAdUtils.consentChecker.canRequestAds()) {
                     Timber.d("list native ads: consent does not allow requests")
                     return@withContext
                 }
@@ -141,15 +142,15 @@ class AdsManager(
 
     fun loadNativeAd(adId: Int, onLoaded: ((NativeAd) -> Unit)?) {
 
-        nativeAdUtils.loadNativeAd(adId, false, onLoaded)
+        nativeAdUtils.loadAd(adId, false, onLoaded)
     }
 
     /**
-     * Same as loadNativeAd except that it passes true as the second loadNativeAd argument.
+     * Same as loadNativeAd except that it passes true as the second loadAd argument.
      */
     fun loadNativeAdForced(adId: Int, onLoaded: ((NativeAd) -> Unit)?) {
 
-        nativeAdUtils.loadNativeAd(adId, true, onLoaded)
+        nativeAdUtils.loadAd(adId, true, onLoaded)
     }
 
     fun setDisabled(value: Boolean) {
@@ -157,8 +158,8 @@ class AdsManager(
     }
 
     /**
-     * Shows the background ad only when not disabled, the page is an AppCompatActivity, and its
-     * class name is not listed in disableAppOpenAdActivities.
+     * Shows the background ad only when not disabled, the page is an m_2, and its class name is
+     * not listed in disableAppOpenAdActivities.
      */
     override fun onStart(owner: LifecycleOwner) {
         if (disabled.get()) {
@@ -166,7 +167,7 @@ class AdsManager(
             return
         }
         val page = activityHolder.currentActivity
-        if (page is AppCompatActivity) {
+        if (page is m_2) {
             var doNotAllowAppOpenAdOnSplashActivity = false
             doNotAllowAppOpenAdOnSplashActivity = disableAppOpenAdActivities.any {
                 it.name == page.javaClass.name

@@ -21,7 +21,7 @@ import fxc.dev.fox_ads.extensions.AdExtKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
@@ -34,16 +34,16 @@ import tracking.TrackingHub;
 
 public final class NativeAdViewModel extends PremiumTrackingViewModel {
 
-    public final int adCount;
+    public final int id;
     public final AdLoader adLoader;
     public final Context context;
     public final Flow<List<NativeAd>> nativeAdsFlow;
     public final MutableStateFlow<List<NativeAd>> nativeAdsState;
-    public final ArrayList<NativeAd> nativeAds;
+    public final ArrayList nativeAds;
     public final TrackingHub trackingManager;
     public final GoogleMobileAdsConsentManager consentManager;
 
-    public NativeAdViewModel(String nativeAdId, int adCount, Application context, PremiumManager premiumManager, TrackingHub trackingManager, GoogleMobileAdsConsentManager googleMobileAdsConsentManager) {
+    public NativeAdViewModel(String nativeAdId, int id, Application context, PremiumManager premiumManager, TrackingHub trackingManager, GoogleMobileAdsConsentManager googleMobileAdsConsentManager) {
         super(premiumManager, trackingManager);
         Intrinsics.checkNotNullParameter(nativeAdId, "nativeAdId");
         Intrinsics.checkNotNullParameter(context, "context");
@@ -51,13 +51,13 @@ public final class NativeAdViewModel extends PremiumTrackingViewModel {
         Intrinsics.checkNotNullParameter(trackingManager, "trackingManager");
         Intrinsics.checkNotNullParameter(googleMobileAdsConsentManager, "googleMobileAdsConsentManager");
 
-        this.adCount = adCount;
+        this.id = id;
         this.context = context;
         this.trackingManager = trackingManager;
         this.consentManager = googleMobileAdsConsentManager;
         // Starts empty; the state below also starts from an empty list.
-        this.nativeAds = new ArrayList<>();
-        List<NativeAd> emptyList = CollectionsKt.emptyList();
+        this.nativeAds = new ArrayList();
+        EmptyList emptyList = EmptyList.INSTANCE;
         this.nativeAdsState = StateFlowKt.MutableStateFlow(emptyList);
         // This cast throws ClassCastException for any PremiumManager other than
         // DefaultPremiumManager.
@@ -74,10 +74,21 @@ public final class NativeAdViewModel extends PremiumTrackingViewModel {
             nativeAds.add(nativeAd);
             nativeAdsState.setValue(new ArrayList<>(nativeAds));
         };
-        this.adLoader = new AdLoader.Builder(context, nativeAdId)
+        AdLoader loader = new AdLoader.Builder(context, nativeAdId)
                 .forNativeAd(onAdLoaded)
                 .withAdListener(adListener)
                 .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(nativeAdOption).build())
                 .build();
+        this.adLoader = loader;
+    }
+
+    /** The number of list ads to load (AdsManager's name for id). */
+    public int getAdCount() {
+        return id;
+    }
+
+    /** The consent manager under the name AdsManager reads. */
+    public GoogleMobileAdsConsentManager getConsentChecker() {
+        return consentManager;
     }
 }

@@ -168,7 +168,7 @@ public abstract class BaseActivity<B extends ViewBinding, VM extends BaseViewMod
 
     public final void showBackwardInterstitial(Function0<Unit> onAdClosed) {
         // With ads disabled, the callback runs at once so the caller's flow still continues.
-        if (!AppSettings.INSTANCE.getShowAds()) {
+        if (!AppSettings.instance.isAdsEnabled()) {
             onAdClosed.invoke();
             return;
         }
@@ -177,7 +177,7 @@ public abstract class BaseActivity<B extends ViewBinding, VM extends BaseViewMod
     }
 
     public final void showInterstitial(Function0<Unit> onAdClosed) {
-        if (!AppSettings.INSTANCE.getShowAds()) {
+        if (!AppSettings.instance.isAdsEnabled()) {
             onAdClosed.invoke();
             return;
         }

@@ -147,7 +147,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewBindi
     }
 
     public final void showInterstitial(Function0<Unit> onAdClosed) {
-        if (!AppSettings.INSTANCE.getShowAds()) {
+        if (!AppSettings.instance.isAdsEnabled()) {
             onAdClosed.invoke();
             return;
         }

@@ -1,9 +1,10 @@
 package com.dradevik.pe.addons.mods.utils.helper
 
 import com.google.android.gms.ads.nativead.NativeAd
+import com.dradevik.pe.addons.mods.utils.helper.MultiNativeAdLoader as ListNativeAdLoaderHelper
 
 internal class LoadMultiNativeAdsCallback(
-    private val helper: MultiNativeAdLoader
+    private val helper: ListNativeAdLoaderHelper
 ) : (NativeAd) -> Unit {
     override fun invoke(nativeAd: NativeAd) {
         // The first ad of a new load replaces the old batch; later ads are appended.

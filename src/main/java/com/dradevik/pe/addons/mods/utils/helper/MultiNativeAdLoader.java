@@ -21,7 +21,7 @@ import fxc.dev.fox_ads.extensions.AdExtKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -55,9 +55,9 @@ public final class MultiNativeAdLoader {
         this.refreshIntervalMs = l;
         // Fixed at 5, so loadAds always takes the multi-ad request branch below.
         this.adCount = 5;
-        this.ads = new ArrayList<>();
+        this.ads = new ArrayList();
         // adsFlow starts as an empty list, so collectors get a value before any load completes.
-        this.adsFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.adsFlow = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class MultiNativeAdLoader {
                 LoadMultiNativeAdsCallback onAdsLoaded = new LoadMultiNativeAdsCallback(this);
                 // Either consent gate failing only logs. No request is made until a later call
                 // after the interval.
-                if (!adsConsentViewModel.isAdsEnabled()) {
+                if (!adsConsentViewModel.isEnabled()) {
                     Timber.d("native ads are off");
                 } else {
                     if (!adsConsentViewModel.consentManager.canRequestAds()) {
