@@ -148,7 +148,7 @@ public final class AdConfig implements ConfigHolder {
 
   // The remaining flags, read the same way as the four above.
 
-  public final boolean isShowLanguageNativeTop2() {
+  public final boolean isShowLanguageNativeTop() {
     return (Boolean) showLanguageNativeTop$delegate.getValue(this, properties[0]);
   }
 

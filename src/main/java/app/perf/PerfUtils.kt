@@ -24,11 +24,15 @@ abstract class PerfUtils {
             StringBuilder(base).append(one).append(two).append(three).append(four).toString()
 
         /**
-         * Gives the reflected one-receiver property reference clazz[name, signature].
+         * Lets clazz[name, signature] yield a reflected one-receiver property reference.
          */
         @JvmStatic
-        fun <T> propertyReference(clazz: Class<T>, name: String, signature: String) =
-            Reflection.property1(PropertyReference1Impl(clazz, name, signature, 0))
+        operator fun <T> Class<T>.get(name: String, signature: String) =
+            Reflection.property1(PropertyReference1Impl(this, name, signature, 0))
+
+        /** clazz[name, signature], under the name AdConfig calls. */
+        @JvmStatic
+        fun <T> propertyReference(clazz: Class<T>, name: String, signature: String) = clazz[name, signature]
 
         /** Throws [ClassCastException] for any non-null [view]. */
         @JvmStatic

@@ -5,6 +5,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -23,14 +25,17 @@ public final class InHouseEventTracking implements EventTracking {
     public final Lazy<InHouseTrackingApi> apiService = LazyKt.lazy(new InHouseApiFactory(this));
     public final String packageName;
     public final CoroutineScope scope;
-    public final String trackingUrl;
+    public final String userId;
 
-    public InHouseEventTracking(String trackingUrl) {
+    public InHouseEventTracking(String userId) {
         // The package name is a fixed literal, not read from a context.
         this.packageName = "com.dradevik.pe.addons.mods";
-        this.trackingUrl = trackingUrl;
+        this.userId = userId;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        dispatcher.getClass();
         // One scope per instance, shared by every purchase log.
-        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
     }
 
     @Override
@@ -47,6 +52,11 @@ public final class InHouseEventTracking implements EventTracking {
         CoroutineExceptionHandler exceptionHandler = new LogPurchaseErrorHandler();
         BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT,
                 (scope, continuation) -> LogPurchaseEventKt.logPurchaseEvent(this, event, continuation));
+    }
+
+    /** The tracking domain URL the API posts to (held in userId, the constructor's argument). */
+    public String getTrackingUrl() {
+        return userId;
     }
 
     /** A failed post is logged and dropped. */

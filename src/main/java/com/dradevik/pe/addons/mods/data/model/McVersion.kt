@@ -1,7 +1,7 @@
 package com.dradevik.pe.addons.mods.data.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class McVersion(
-    @SerializedName("tested") val tested: String,
-    @SerializedName("required") val required: String
+    @b_2("tested") val tested: String,
+    @b_2("required") val required: String
 ) : Parcelable

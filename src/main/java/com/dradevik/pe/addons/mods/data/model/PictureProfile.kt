@@ -1,10 +1,10 @@
 package com.dradevik.pe.addons.mods.data.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Not Parcelable, unlike the sibling models; it holds only a url.
  */
 data class PictureProfile(
-    @SerializedName("url") val url: String
+    @b_2("url") val url: String
 )

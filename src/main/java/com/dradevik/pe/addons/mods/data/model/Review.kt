@@ -1,23 +1,23 @@
 package com.dradevik.pe.addons.mods.data.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * One review of the addon given by addonId, with the author nested as a full User.
  */
 data class Review(
-    @SerializedName("rate")
+    @JsonName("rate")
     val rate: Int,
-    @SerializedName("text")
+    @JsonName("text")
     val text: String,
-    @SerializedName("id")
+    @JsonName("id")
     val id: String,
-    @SerializedName("time")
+    @JsonName("time")
     val time: Long,
-    @SerializedName("user")
+    @JsonName("user")
     val user: User,
-    @SerializedName("addonId")
+    @JsonName("addonId")
     val addonId: String,
-    @SerializedName("action")
+    @JsonName("action")
     val action: String
 )

@@ -3,18 +3,18 @@ package com.dradevik.pe.addons.mods.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class Stat(
-    @SerializedName("like")
+    @JsonName("like")
     val like: Long,
-    @SerializedName("download")
+    @JsonName("download")
     val download: Long,
-    @SerializedName("commentCount")
+    @JsonName("commentCount")
     val commentCount: Long,
-    @SerializedName("rateAvg")
+    @JsonName("rateAvg")
     val rateAvg: Double,
-    @SerializedName("rateCount")
+    @JsonName("rateCount")
     val rateCount: Long
 ) : Parcelable {
     /**

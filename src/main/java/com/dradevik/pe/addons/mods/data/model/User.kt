@@ -1,18 +1,18 @@
 package com.dradevik.pe.addons.mods.data.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The keys userid and profile_picture differ from the Kotlin names, so the annotations carry the
  * mapping.
  */
 data class User(
-    @SerializedName("userid")
+    @JsonName("userid")
     val userId: String,
-    @SerializedName("username")
+    @JsonName("username")
     val username: String,
-    @SerializedName("provider")
+    @JsonName("provider")
     val provider: String,
-    @SerializedName("profile_picture")
+    @JsonName("profile_picture")
     val profilePicture: PictureProfile
 )

@@ -124,7 +124,7 @@ class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>() {
      * Read once per instance, so the ad slot chosen at creation and the visibility rule below
      * always agree.
      */
-    private val isNativeTop by lazy { AdConfig.isShowLanguageNativeTop2 }
+    private val isNativeTop by lazy { AdConfig.isShowLanguageNativeTop }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

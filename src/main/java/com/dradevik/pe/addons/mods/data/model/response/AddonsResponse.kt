@@ -2,14 +2,14 @@ package com.dradevik.pe.addons.mods.data.model.response
 
 import com.dradevik.pe.addons.mods.data.model.Addon
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Envelope for addon lists, where data is the list itself, unlike ReviewResponse.
  */
 data class AddonsResponse(
-    @SerializedName("success")
+    @JsonName("success")
     val success: Boolean,
-    @SerializedName("data")
+    @JsonName("data")
     val data: List<Addon>
 )

@@ -1,13 +1,13 @@
 package com.dradevik.pe.addons.mods.data.model.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Envelope for reviews, where the list sits one level down at data.reviews.
  */
 data class ReviewResponse(
-    @SerializedName("success")
+    @JsonName("success")
     val success: Boolean,
-    @SerializedName("data")
+    @JsonName("data")
     val data: Data
 )
