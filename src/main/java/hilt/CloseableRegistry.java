@@ -12,7 +12,7 @@ import java.util.Iterator;
  */
 public final class CloseableRegistry {
     public static Thread mainThread;
-    public final HashSet<RetainedLifecycle.OnClearedListener> closeables = new HashSet<>();
+    public final HashSet<Object> closeables = new HashSet<>();
 
     public final void close() {
         // The main looper's thread is looked up once and then reused.
@@ -21,9 +21,9 @@ public final class CloseableRegistry {
         }
         // A call from any other thread gets IllegalStateException.
         if ((Thread.currentThread() == mainThread) == true) {
-            Iterator<RetainedLifecycle.OnClearedListener> it = this.closeables.iterator();
+            Iterator<Object> it = this.closeables.iterator();
             while (it.hasNext()) {
-                it.next().onCleared();
+                ((RetainedLifecycle.OnClearedListener) it.next()).onCleared();
             }
             return;
         }

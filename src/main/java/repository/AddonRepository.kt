@@ -21,3 +21,6 @@ interface AddonRepository {
 
     suspend fun toggleFavoriteAddon(addon: Addon)
 }
+
+/** addonsFlow, under the name the view models call. */
+fun AddonRepository.getAddonsFlow(): Flow<List<Addon>> = addonsFlow

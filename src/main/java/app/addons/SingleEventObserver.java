@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SingleEventObserver<T> extends Object implements Observer<T> {
-   public final SingleLiveEvent<T> owner;
+   public final SingleLiveEvent owner;
    public final Observer<? super T> observer;
 
    public SingleEventObserver(SingleLiveEvent<T> owner, Observer<? super T> observer) {
@@ -16,7 +16,7 @@ public final class SingleEventObserver<T> extends Object implements Observer<T> 
    // forwards the value only if it is still pending
    @Override
    public final void onChanged(T value) {
-      SingleLiveEvent<T> event = this.owner;
+      SingleLiveEvent event = this.owner;
       Intrinsics.checkNotNullParameter(event, "this$0");
       Observer<? super T> target = this.observer;
       Intrinsics.checkNotNullParameter(target, "$observer");

@@ -1,6 +1,7 @@
 package app.ads
 
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAd as np
 import fxc.dev.fox_ads.extensions.AdExtKt
 import timber.log.Timber
 
@@ -9,7 +10,7 @@ class NativeAdUpdater(
     @JvmField val holder: NativeAdLoaderViewModel,
     @JvmField val replace: Boolean,
     @JvmField val position: Int,
-    @JvmField val callback: ((NativeAd) -> Unit)?
+    @JvmField val callback: ((np) -> Unit)?
 ) : NativeAd.OnNativeAdLoadedListener {
 
     override fun onNativeAdLoaded(ad: NativeAd) {

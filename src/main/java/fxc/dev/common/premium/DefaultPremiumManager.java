@@ -15,7 +15,8 @@ public final class DefaultPremiumManager implements PremiumManager {
     public final MutableStateFlow<Boolean> premiumFlow = StateFlowKt.MutableStateFlow(isPremium());
 
     public final boolean isPremium() {
-        PremiumPrefs premiumPrefs = PremiumPrefs.INSTANCE;
+        PremiumPrefs premiumPrefs = PremiumPrefs.instance;
+        premiumPrefs.getClass();
         // Premium when either the subscription flag or the unlock-by-code flag is true.
         return premiumPrefs.isSubscribed() || premiumPrefs.isUnlockByCode();
     }

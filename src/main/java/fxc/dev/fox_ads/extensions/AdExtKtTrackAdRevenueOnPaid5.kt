@@ -1,12 +1,12 @@
 package fxc.dev.fox_ads.extensions
 
 import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAd as zr
 
 /**
  * Exposes the ad's setOnPaidEventListener as a function; null passes through unchanged.
  */
-internal class AdExtKtTrackAdRevenueOnPaid5(private val ad: RewardedAd) : (OnPaidEventListener?) -> Unit {
+internal class AdExtKtTrackAdRevenueOnPaid5(private val ad: zr) : (OnPaidEventListener?) -> Unit {
    override fun invoke(listener: OnPaidEventListener?) {
       ad.setOnPaidEventListener(listener)
    }

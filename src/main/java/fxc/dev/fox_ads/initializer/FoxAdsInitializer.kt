@@ -3,22 +3,23 @@ package fxc.dev.fox_ads.initializer
 import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
+import androidx.startup.Initializer as b_2
 import fxc.dev.common.premium.PremiumInitializer
 import fxc.dev.common.premium.PremiumManager
 import fxc.dev.common.utils.timber.TimberInitializer
 import fxc.dev.fox_ads.AdsManager
 import fxc.dev.fox_tracking.initializer.TrackingInitializer
 import timber.log.Timber
-import tracking.TrackingHub
+import tracking.TrackingHub as AdsRemoteVariant
 
 @Suppress("unused")
-internal class FoxAdsInitializer : Initializer<AdsManager> {
+internal class FoxAdsInitializer : b_2<AdsManager> {
     override fun create(context: Context): AdsManager {
         // Throws ClassCastException if the context is not the Application.
         val application = context as Application
-        // Reuses an existing TrackingHub; the locked re-check keeps it to one instance.
-        val adsRemoteVariant = TrackingHub.instance ?: synchronized(TrackingHub) {
-            TrackingHub.instance ?: TrackingHub().also { TrackingHub.instance = it }
+        // Reuses an existing AdsRemoteVariant; the locked re-check keeps it to one instance.
+        val adsRemoteVariant = AdsRemoteVariant.instance ?: synchronized(AdsRemoteVariant) {
+            AdsRemoteVariant.instance ?: AdsRemoteVariant().also { AdsRemoteVariant.instance = it }
         }
         val premiumManager = PremiumManager.INSTANCE
         // Only one AdsManager per process; a second create throws.

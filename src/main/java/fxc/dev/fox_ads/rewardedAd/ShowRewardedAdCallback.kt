@@ -3,7 +3,7 @@ package fxc.dev.fox_ads.rewardedAd
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAd as zr
 import rewarded.RewardedAdRunnable
 
 /**
@@ -16,12 +16,12 @@ internal class ShowRewardedAdCallback(
     private val onDismissed: () -> Unit,
     private val onFailed: () -> Unit,
     private val onComplete: (String) -> Unit,
-) : (RewardedAd) -> Unit {
+) : (zr) -> Unit {
     /**
      * Nothing here cancels the post, so the runnable keeps the activity and callbacks alive for
      * 500 ms even if the activity finishes.
      */
-    override fun invoke(rewardedAd: RewardedAd) {
+    override fun invoke(rewardedAd: zr) {
         Handler(Looper.getMainLooper()).postDelayed(
             RewardedAdRunnable(
                 activity, rewardedAd, dialogState, onShown,

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.core.view.children
-import com.faltenreich.skeletonlayout.Skeleton
+import com.faltenreich.skeletonlayout.Skeleton as a_2
 import com.faltenreich.skeletonlayout.SkeletonConfig
 import com.faltenreich.skeletonlayout.createSkeleton
 import com.google.android.gms.ads.nativead.NativeAd
@@ -31,7 +31,7 @@ class LazyViewNativeAd @JvmOverloads constructor(
      */
     private var binding = ViewNativeAdBinding.inflate(LayoutInflater.from(context))
     private var layoutView: View? = null
-    private var shimmerLayout: Skeleton? = null
+    private var shimmerLayout: a_2? = null
 
     init {
         addView(binding.root)

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import repository.AddonRepository
+import repository.getAddonsFlow
 
 class IntroductionViewModel @Inject constructor(
     addonRepository: AddonRepository
@@ -18,6 +19,6 @@ class IntroductionViewModel @Inject constructor(
      * ends; an empty list is shown until the repository emits.
      */
     val addons: StateFlow<List<Addon>> = addonRepository
-        .addonsFlow
+        .getAddonsFlow()
         .stateIn(viewModelScope, SharingStarted.Companion.Eagerly, initialValue = emptyList())
 }

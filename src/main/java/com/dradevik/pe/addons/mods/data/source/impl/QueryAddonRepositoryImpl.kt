@@ -9,10 +9,12 @@ import kotlinx.coroutines.withContext
 import repository.QueryAddonRepository
 
 class QueryAddonRepositoryImpl(
-	private val queryAddonDao: QueryAddonDao,
-	private val dispatchers: DispatcherProvider
+	private val queryAddonDao: QueryAddonDao
 ) : QueryAddonRepository
 {
+	/** The wiring also hands over the dispatcher provider; the calls below run on Dispatchers.IO themselves. */
+	constructor(queryAddonDao: QueryAddonDao, dispatchers: DispatcherProvider) : this(queryAddonDao)
+
 	override fun getAddonsFlow() = queryAddonDao.getQueries().flowOn(Dispatchers.IO)
 
 

@@ -7,10 +7,12 @@ import kotlinx.coroutines.withContext
 import repository.ReviewRepository
 
 class ReviewRepositoryImpl(
-	private val apiService: ApiService,
-	private val dispatchers: DispatcherProvider
+	private val apiService: ApiService
 ) : ReviewRepository
 {
+	/** The wiring also hands over the dispatcher provider; the call below runs on Dispatchers.IO itself. */
+	constructor(apiService: ApiService, dispatchers: DispatcherProvider) : this(apiService)
+
 	/**
 	 * Unwraps the response and returns only the reviews list, fetched on IO.
 	 */
