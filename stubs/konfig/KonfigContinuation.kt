@@ -17,7 +17,7 @@ class KonfigContinuation(
     @Suppress("UNCHECKED_CAST")
     override fun then(task: Task<Any?>): Task<Any?> {
         return when (step) {
-            0 -> remoteConfig.setDefaultsAsync(HashMap(RemoteKonfig.a)) as Task<Any?>
+            0 -> remoteConfig.setDefaultsAsync(HashMap(RemoteKonfig.a as Map<String, Any>)) as Task<Any?>
             else -> remoteConfig.fetchAndActivate() as Task<Any?>
         }
     }

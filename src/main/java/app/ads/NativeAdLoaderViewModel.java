@@ -59,6 +59,11 @@ public final class NativeAdLoaderViewModel extends PremiumTrackingViewModel {
     this.adsState = FlowKt.asStateFlow(adsFlow);
   }
 
+  /** The loaded ads by id (adsState), under the name the introduction pages read. */
+  public final StateFlow<Map<Integer, NativeAd>> getNativeFlow() {
+    return adsState;
+  }
+
   /**
    * adUnitId is a string resource id, resolved to the ad unit string below.
    */

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 import konfig.KonfigConfig;
@@ -18,7 +19,7 @@ import konfig.KonfigContinuation;
 
 public abstract class RemoteKonfig {
 
-    public static final HashMap<String, Object> a = new HashMap<>();
+    public static final HashMap a = new HashMap<>();
 
     /**
      * Initialize RemoteKonfig with a given settings function passing Config.
@@ -33,10 +34,11 @@ public abstract class RemoteKonfig {
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(config.getMinimumFetchIntervalInSeconds())
                 .build();
+        final Callable callable = () -> remoteConfig.setConfigSettingsAsync(settings);
         Executor executor = remoteConfig.executor;
         // Each continuation starts only after the previous task completes, whether or not it
         // succeeded. The returned task finishes when the whole chain does.
-        Task task = ((Task) Tasks.call(executor, () -> remoteConfig.setConfigSettingsAsync(settings)))
+        Task task = Tasks.call(executor, callable)
                 .continueWithTask(new KonfigContinuation(remoteConfig, 0))
                 .continueWithTask(new KonfigContinuation(remoteConfig, 1));
         Intrinsics.checkNotNullExpressionValue(task, "setConfigSettingsAsync(c\u2026ivate()\n                }");

@@ -11,3 +11,6 @@ interface PremiumManager {
             get() = DefaultPremiumManager.lazyInstance.value
     }
 }
+
+/** A new premium manager (the DefaultPremiumManager). */
+fun PremiumManager(): PremiumManager = DefaultPremiumManager()

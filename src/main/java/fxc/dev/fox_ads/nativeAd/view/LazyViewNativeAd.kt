@@ -11,6 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.view.children
 import com.faltenreich.skeletonlayout.Skeleton as a_2
 import com.faltenreich.skeletonlayout.SkeletonConfig
+import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.faltenreich.skeletonlayout.createSkeleton
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -72,10 +73,15 @@ class LazyViewNativeAd @JvmOverloads constructor(
             layoutView = stub.inflate()
             shimmerLayout = layoutView?.let {
                 it.createSkeleton(
-                    SkeletonConfig.default(context).apply {
-                        maskColor = resources.getColor(R.color.viewNativeAdMaskColor, context.theme)
-                        shimmerColor = resources.getColor(R.color.viewNativeAdShimmerColor, context.theme)
-                    }
+                    SkeletonConfig(
+                        resources.getColor(R.color.viewNativeAdMaskColor, context.theme),
+                        SkeletonLayout.DEFAULT_MASK_CORNER_RADIUS,
+                        SkeletonLayout.DEFAULT_SHIMMER_SHOW,
+                        resources.getColor(R.color.viewNativeAdShimmerColor, context.theme),
+                        SkeletonLayout.DEFAULT_SHIMMER_DURATION_IN_MILLIS,
+                        SkeletonLayout.DEFAULT_SHIMMER_DIRECTION,
+                        SkeletonLayout.DEFAULT_SHIMMER_ANGLE
+                    )
                 )
             }
             // show the skeleton placeholder

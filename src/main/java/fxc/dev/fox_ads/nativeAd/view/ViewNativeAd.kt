@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.view.children
 import com.faltenreich.skeletonlayout.Skeleton as a_2
 import com.faltenreich.skeletonlayout.SkeletonConfig
+import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.faltenreich.skeletonlayout.createSkeleton
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -57,10 +58,15 @@ class ViewNativeAd @JvmOverloads constructor(
             layoutView = stub.inflate()
             shimmerLayout = layoutView?.let {
                 it.createSkeleton(
-                    SkeletonConfig.default(context).apply {
-                        maskColor = shimmerMaskColor
-                        this.shimmerColor = shimmerColor
-                    }
+                    SkeletonConfig(
+                        shimmerMaskColor,
+                        SkeletonLayout.DEFAULT_MASK_CORNER_RADIUS,
+                        SkeletonLayout.DEFAULT_SHIMMER_SHOW,
+                        shimmerColor,
+                        SkeletonLayout.DEFAULT_SHIMMER_DURATION_IN_MILLIS,
+                        SkeletonLayout.DEFAULT_SHIMMER_DIRECTION,
+                        SkeletonLayout.DEFAULT_SHIMMER_ANGLE
+                    )
                 )
             }
             // show the skeleton placeholder

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 // Runs the block only while the view lifecycle is at least STARTED.
-fun Fragment.safeUiChange(block: () -> Unit)
+internal fun Fragment.safeUiChange(block: () -> Unit)
 {
 	// Without a view, getViewLifecycleOwner would throw, so the change is dropped and only
 	// logged.

@@ -145,7 +145,7 @@ class IntroductionFragment : BaseFragment<IntroductionModel, FragmentIntroductio
         }
 
         AdsManager.instance!!.nativeAdUtils.apply {
-            adsState.asLiveData().observe(viewLifecycleOwner) { mapNative ->
+            nativeFlow.asLiveData().observe(viewLifecycleOwner) { mapNative ->
                 val keyAd: Int? = when (position) {
                     0 -> if (AdConfig.instance.isShowIntroHasMediaViewNative2()) {
                         R.string.ads_native_intro_first_id
