@@ -70,6 +70,9 @@ public final class AdConfig implements ConfigHolder {
           new PropertyDelegate("a49_is_show_dialog_exit_native_top", true);
   public static final PropertyDelegate showDialogExitHasMediaViewNative$delegate =
           new PropertyDelegate("a49_is_show_dialog_exit_has_media_view_native", true);
+  /** The same delegate under the name ExitAppDialog reads. */
+  public static final PropertyDelegate showDialogExitHasMediaViewNative =
+          showDialogExitHasMediaViewNative$delegate;
   public static final PropertyDelegate showDialogImportNativeTop$delegate =
           new PropertyDelegate("a49_is_show_dialog_import_native_top", true);
   public static final PropertyDelegate showDialogImportHasMediaViewNative$delegate =

@@ -97,4 +97,8 @@ class AdController(
         }
         ad.show(activity)
     }
+
+    /** showAd, under the name the splash's timer calls. */
+    fun showInterstitial(activity: AppCompatActivity, onShowed: () -> Unit, onDismissed: () -> Unit) =
+        showAd(activity, onShowed, onDismissed)
 }

@@ -65,7 +65,7 @@ public final class AdTimer extends CountDownTimer {
                 throw null;
             }
             // While the ad is on screen the splash waits; its dismissal goes on.
-            adController1.showAd(activity,
+            adController1.showInterstitial(activity,
                     () -> {
                         activity.adShowing = true;
                         return Unit.INSTANCE;

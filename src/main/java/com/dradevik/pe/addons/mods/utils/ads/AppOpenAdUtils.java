@@ -17,8 +17,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.dradevik.pe.addons.mods.R;
-
-import fxc.dev.common.premium.PremiumManager;
+import com.dradevik.pe.addons.mods.utils.Pref;
 
 import java.util.Date;
 
@@ -187,7 +186,7 @@ public class AppOpenAdUtils implements LifecycleObserver, Application.ActivityLi
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Runs when the whole process comes to the foreground, not per activity.
-        if (!PremiumManager.getINSTANCE().isPremium()) {
+        if (!Pref.instance.isAdFree()) {
             showLoadedAd();
         }
     }

@@ -42,9 +42,9 @@ class ItemDownload(
 ) : ListItem, Parcelable {
     // Range size is at least 5 MB
     private val taskManager = Task(downloadData.url).manager(
-        maxConCurrency = 3,
-        rangeSize = downloadData.length.coerceAtLeast(5242880L),
-        storage = SimpleStorage
+        3,
+        downloadData.length.coerceAtLeast(5242880L),
+        SimpleStorage
     )
 
     /**

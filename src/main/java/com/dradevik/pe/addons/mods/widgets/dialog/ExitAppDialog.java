@@ -125,7 +125,7 @@ public final class ExitAppDialog extends Dialog {
                                                     // Must read the same flag (properties[12]) as
                                                     // onStart, so the layout matches the has-media or
                                                     // no-media ad unit requested.
-                                                    int layout = ((Boolean) AdConfig.showDialogExitHasMediaViewNative$delegate.getValue(adConfig, property)).booleanValue()
+                                                    int layout = ((Boolean) AdConfig.showDialogExitHasMediaViewNative.getValue(adConfig, property)).booleanValue()
                                                             ? R.layout.layout_large_native_type_c : R.layout.layout_medium_native;
                                                     adView.setNativeAdLayout(layout);
                                                 }
@@ -160,7 +160,7 @@ public final class ExitAppDialog extends Dialog {
             AdConfig adConfig = AdConfig.instance;
             KProperty<?> property = AdConfig.properties[12];
             int adStringId;
-            if ((Boolean) AdConfig.showDialogExitHasMediaViewNative$delegate.getValue(adConfig, property)) {
+            if ((Boolean) AdConfig.showDialogExitHasMediaViewNative.getValue(adConfig, property)) {
                 adStringId = R.string.ads_native_exit_app_id;
             } else {
                 adStringId = R.string.ads_native_exit_app_no_media_id;
