@@ -17,6 +17,10 @@ object ViewFinder {
     @JvmStatic
     fun <T : View> findView(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
 
+    /** Same lookup as findChildViewById (the download rows' name for it). */
+    @JvmStatic
+    fun <T : View> find(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
+
     /**
      * The items as ValueItem rows with the ads as NativeAdItem rows between them: the first ad
      * after firstPosition items, then one after every interval items, each ad once, at most
@@ -37,4 +41,8 @@ object ViewFinder {
         }
         return result
     }
+
+    /** Same lookup as findChildViewById (the reinstall dialog's and the Downloaded tab's name for it). */
+    @JvmStatic
+    fun <T : View> findChild(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
 }

@@ -42,6 +42,12 @@ open class BaseViewModel: ViewModel() {
         AdsManager.instance!!.listNativeAdUtils.nativeAdsFlow
     }
 
+    /**
+     * The purchase state now, as the screens read it from their view model (same as isPremium()).
+     */
+    val isPremium: Boolean
+        @JvmName("isPremiumNow") get() = isPremium()
+
     companion object {
         /**
          * ✅ Hàm tĩnh để lấy nhanh isPro ngay (không cần Flow).

@@ -85,6 +85,9 @@ class CategoryViewModel(
         }
     }
 
+    /** Whether the user is premium now (BaseViewModel.isPremium). */
+    fun isPremium(): Boolean = BaseViewModel.isPremium()
+
     fun toggleAddonFavorite(addon: Addon) {
         viewModelScope.launch {
             addonRepository.toggleFavoriteAddon(addon)
