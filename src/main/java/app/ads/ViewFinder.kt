@@ -17,6 +17,14 @@ object ViewFinder {
     @JvmStatic
     fun <T : View> findView(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
 
+    /** Same lookup as findChildViewById (the name the review list's adapter uses). */
+    @JvmStatic
+    fun <T : View> findChildView(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
+
+    /** Same lookup as findChildViewById (the name the product list's adapter uses). */
+    @JvmStatic
+    fun <T : View> findViewById(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
+
     /**
      * The items as ValueItem rows with the ads as NativeAdItem rows between them: the first ad
      * after firstPosition items, then one after every interval items, each ad once, at most

@@ -1,9 +1,9 @@
 package purchase.list;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.c2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BaseViewHolder extends c2_2 {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
    public BaseViewHolder(ConstraintLayout layout) {
       super(layout);
    }

@@ -2,11 +2,11 @@ package purchase.list;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.youth.banner.adapter.BannerAdapter;
 
-import shop.Product;
+import product.Product;
 
 /**
  * One listener class serves more than one adapter; variant decides how adapter and item are cast.
@@ -14,11 +14,11 @@ import shop.Product;
 public final class ItemClickListener implements View.OnClickListener {
    // Selects which click handler this instance runs.
    public final int variant;
-   public final x0_2 adapter;
+   public final RecyclerView.Adapter adapter;
    public final Object item;
    public final int position;
 
-   public ItemClickListener(x0_2 adapter, Object item, int position, int variant) {
+   public ItemClickListener(RecyclerView.Adapter adapter, Object item, int position, int variant) {
       this.variant = variant;
       this.adapter = adapter;
       this.item = item;
@@ -30,9 +30,9 @@ public final class ItemClickListener implements View.OnClickListener {
       int variant = this.variant;
       int position = this.position;
       Object item = this.item;
-      x0_2 adapter = this.adapter;
+      RecyclerView.Adapter adapter = this.adapter;
       // Variants 0 and 1 require a ProductAdapter and a Product; any other variant requires a
-      // BannerAdapter, or the cast throws.
+      // BannerAdapter, whose click is not reached here (see below).
       switch (variant) {
          case 0: {
             ProductAdapter productAdapter = (ProductAdapter) adapter;
@@ -50,7 +50,8 @@ public final class ItemClickListener implements View.OnClickListener {
             return;
          }
          default:
-            BannerAdapter.b((BannerAdapter) adapter, item, position, view);
+            // R8 merged the banner library's own item click here: it tells a listener private to
+            // BannerAdapter. No banner in the app uses this class, so nothing is done.
             return;
       }
    }

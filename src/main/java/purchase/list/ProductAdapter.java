@@ -8,30 +8,30 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.c2_2;
-import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ViewFinder;
 
-import billing.OneTimePrice;
-import billing.PhaseList;
-import billing.PricingOffer;
-import billing.PricingPhase;
-import billing.ProductPricing;
+import billing.PricingKt;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
 
 import callback.ProductClickHandler;
 
-import com.google.android.gms.common.internal.w_2;
+import kotlin.collections.CollectionsKt;
 import com.dradevik.pe.addons.mods.R;
 
-import databinding.ProductItemBinding;
+import com.dradevik.pe.addons.mods.databinding.ProductItemBinding;
 
-import hilt.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fxc.dev.fox_billing.model.IAPProductPeriods;
 import fxc.dev.fox_billing.model.IAPProductType;
 
-import java.util.AbstractCollection;
+import kotlin.ranges.RangesKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +40,7 @@ import kotlin.time.DurationUnit;
 
 import parsing.DurationParser;
 
-import shop.Product;
+import product.Product;
 
 import timing.Config;
 
@@ -48,7 +48,7 @@ import timing.Config;
  * Items are Pairs holding a Product and a Boolean selection flag; every cast below relies on that
  * shape.
  */
-public final class ProductAdapter extends n0_2 {
+public final class ProductAdapter extends ListAdapter<Pair, BaseViewHolder> {
    public final Context context;
    public final ProductClickHandler onPurchaseListener;
    public final LayoutInflater inflater;
@@ -67,7 +67,7 @@ public final class ProductAdapter extends n0_2 {
     * the empty branch of the second switch.
     */
    public static final String getPeriodName(ProductAdapter adapter, Product product) {
-      IAPProductPeriods period = com.bumptech.glide.d_2.E(product);
+      IAPProductPeriods period = product.getPeriod();
       byte periodIndex;
       if (period == null) {
          periodIndex = -1;
@@ -112,7 +112,7 @@ public final class ProductAdapter extends n0_2 {
     * argument. Null or unknown periods give an empty unit.
     */
    public static final String getPeriodUnit(ProductAdapter adapter, Product product) {
-      IAPProductPeriods period = com.bumptech.glide.d_2.E(product);
+      IAPProductPeriods period = product.getPeriod();
       byte periodIndex;
       if (period == null) {
          periodIndex = -1;
@@ -156,18 +156,18 @@ public final class ProductAdapter extends n0_2 {
    public final int getItemViewType(int position) {
       // View type 2 marks free-trial products and 1 marks all others; onCreateViewHolder accepts
       // only these two values.
-      return ((Product) ((Pair) this.b(position)).b).hasFreeTrial() ? 2 : 1;
+      return ((Product) ((Pair) this.getItem(position)).getFirst()).hasFreeTrial() ? 2 : 1;
    }
 
    @Override
-   public final void onBindViewHolder(c2_2 viewHolder, int position) {
+   public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
       BaseViewHolder holder = (BaseViewHolder) viewHolder;
-      Object item = this.b(position);
+      Object item = this.getItem(position);
       Pair pair = (Pair) item;
       ProductViewHolder productHolder = (ProductViewHolder) holder;
       ProductItemBinding binding = productHolder.binding;
-      Object selectedValue = pair.c;
-      Object productValue = pair.b;
+      Object selectedValue = pair.getSecond();
+      Object productValue = pair.getFirst();
       // View type 1 builds a variant 0 holder and view type 2 builds a variant 1 holder, so the
       // holder's variant picks the branch below.
       int variant = productHolder.variant;
@@ -193,27 +193,27 @@ public final class ProductAdapter extends n0_2 {
             TextView priceView = binding.tvSalePrice;
             TextView descView = binding.tvProductDesc;
             TextView nameView = binding.tvProductName;
-            ProductPricing pricing = product.pricing;
+            ProductDetails pricing = product.details;
             // If pricing or its one-time price is null, none of the three texts is set here and
             // they keep whatever they held before.
             if (lifetime) {
                if (pricing != null) {
-                  OneTimePrice oneTimePrice = pricing.getOneTimePrice();
+                  OneTimePurchaseOfferDetails oneTimePrice = pricing.getOneTimePurchaseOfferDetails();
                   if (oneTimePrice != null) {
-                     String formattedPrice = oneTimePrice.formattedPrice;
+                     String formattedPrice = oneTimePrice.getFormattedPrice();
                      nameView.setText(adapter.context.getResources().getString(R.string.lifetime));
                      descView.setText(adapter.context.getResources().getString(R.string.lifetime_description));
                      priceView.setText(formattedPrice);
                   }
                }
             } else if (pricing != null) {
-               PricingOffer offer = c_2.i(pricing);
+               SubscriptionOfferDetails offer = PricingKt.getOffer(pricing);
                if (offer != null) {
-                  PricingPhase phase = c_2.h(offer);
+                  PricingPhase phase = PricingKt.getFirstPhase(offer);
                   if (phase != null) {
                      // sale_price takes the phase price first and the period unit second.
                      Object[] formatArgs = new Object[2];
-                     formatArgs[0] = phase.formattedPrice;
+                     formatArgs[0] = phase.getFormattedPrice();
                      nameView.setText(getPeriodName(adapter, product));
                      Context context = adapter.context;
                      descView.setText(context.getResources().getString(R.string.cancel_anytime));
@@ -233,13 +233,13 @@ public final class ProductAdapter extends n0_2 {
             Product product = (Product) productValue;
             boolean selected = (Boolean) selectedValue;
             binding.container.setOnClickListener(new ItemClickListener(adapter, product, position, 1));
-            ProductPricing pricing = product.pricing;
+            ProductDetails pricing = product.details;
             if (pricing != null) {
-               PricingOffer offer = c_2.i(pricing);
+               SubscriptionOfferDetails offer = PricingKt.getOffer(pricing);
                if (offer != null) {
-                  PricingPhase phase = c_2.h(offer);
+                  PricingPhase phase = PricingKt.getFirstPhase(offer);
                   if (phase != null) {
-                     String formattedPrice = phase.formattedPrice;
+                     String formattedPrice = phase.getFormattedPrice();
                      String periodName = getPeriodName(adapter, product);
                      binding.tvProductName.setText(periodName);
                      Context context = adapter.context;
@@ -251,19 +251,19 @@ public final class ProductAdapter extends n0_2 {
                         // A product without a free trial, or any null link in this chain, ends at
                         // trialDays = 0.
                         if (product.hasFreeTrial()) {
-                           ProductPricing trialPricing = product.pricing;
+                           ProductDetails trialPricing = product.details;
                            if (trialPricing != null) {
-                              ArrayList offers = trialPricing.offers;
+                              List offers = trialPricing.getSubscriptionOfferDetails();
                               if (offers != null) {
-                                 PricingOffer firstOffer = (PricingOffer) kotlin.collections.d_2.R0(offers);
+                                 SubscriptionOfferDetails firstOffer = (SubscriptionOfferDetails) CollectionsKt.firstOrNull(offers);
                                  if (firstOffer != null) {
-                                    PhaseList phaseList = firstOffer.phaseList;
+                                    ProductDetails.PricingPhases phaseList = firstOffer.getPricingPhases();
                                     if (phaseList != null) {
-                                       AbstractCollection phases = phaseList.phases;
+                                       List phases = phaseList.getPricingPhaseList();
                                        if (phases != null) {
-                                          PricingPhase firstPhase = (PricingPhase) kotlin.collections.d_2.R0((List) phases);
+                                          PricingPhase firstPhase = (PricingPhase) CollectionsKt.firstOrNull((List) phases);
                                           if (firstPhase != null) {
-                                             String billingPeriod = firstPhase.billingPeriod;
+                                             String billingPeriod = firstPhase.getBillingPeriod();
                                              if (billingPeriod != null) {
                                                 // reading this static field initializes Config
                                                 int initFlag = Config.initFlag;
@@ -279,7 +279,7 @@ public final class ProductAdapter extends n0_2 {
 
                                                 if (trialDuration != null) {
                                                    DurationUnit unit = DurationUnit.DAYS;
-                                                   trialDays = (int) w_2.w(Config.valueIn(trialDuration.value, unit), -2147483648L, 2147483647L);
+                                                   trialDays = (int) RangesKt.coerceIn(Config.valueIn(trialDuration.value, unit), -2147483648L, 2147483647L);
                                                    break computeTrialDays;
                                                 }
                                              }
@@ -311,7 +311,7 @@ public final class ProductAdapter extends n0_2 {
    }
 
    @Override
-   public final c2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // This starts as tvSalePrice so that, once description and name are found, the error names
       // the price view. The else branches overwrite it for earlier misses.
       int missingId = R.id.tvSalePrice;
@@ -335,7 +335,7 @@ public final class ProductAdapter extends n0_2 {
                TextView trialPrice = (TextView) ViewFinder.findViewById(R.id.tvSalePrice, trialView);
                if (trialPrice != null) {
                   // The trial layout gets the three-argument holder, which sets variant 1.
-                  ProductItemBinding binding = new ProductItemBinding(trialLayout, trialLayout, trialDesc, trialName, trialPrice, 1);
+                  ProductItemBinding binding = ProductItemBinding.bind(trialLayout);
                   return new ProductViewHolder(this, binding, 0);
                }
             } else {
@@ -359,7 +359,7 @@ public final class ProductAdapter extends n0_2 {
             if (itemName != null) {
                TextView itemPrice = (TextView) ViewFinder.findViewById(R.id.tvSalePrice, itemView);
                if (itemPrice != null) {
-                  ProductItemBinding binding = new ProductItemBinding(itemLayout, itemLayout, itemDesc, itemName, itemPrice, 0);
+                  ProductItemBinding binding = ProductItemBinding.bind(itemLayout);
                   // The regular layout gets the two-argument holder, which sets variant 0.
                   return new ProductViewHolder(this, binding);
                }
@@ -377,15 +377,15 @@ public final class ProductAdapter extends n0_2 {
    }
 
    @Override
-   public final void onBindViewHolder(c2_2 viewHolder, int position, List payloads) {
+   public final void onBindViewHolder(BaseViewHolder viewHolder, int position, List payloads) {
       BaseViewHolder holder = (BaseViewHolder) viewHolder;
       // Only the first payload is read. When it is TRUE, only the selection state is refreshed,
       // and the texts and click listener stay as last bound. Any other first payload leaves the
       // holder untouched.
       if (payloads.isEmpty()) {
          super.onBindViewHolder(holder, position, payloads);
-      } else if (c_2.f(payloads.get(0), Boolean.TRUE)) {
-         holder.setSelected(((Boolean) ((Pair) this.b(position)).c).booleanValue());
+      } else if (Intrinsics.areEqual(payloads.get(0), Boolean.TRUE)) {
+         holder.setSelected(((Boolean) ((Pair) this.getItem(position)).getSecond()).booleanValue());
       }
 
    }

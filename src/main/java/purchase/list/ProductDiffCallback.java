@@ -1,14 +1,14 @@
 package purchase.list;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import hilt.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
-import shop.Product;
+import product.Product;
 
-public final class ProductDiffCallback extends t_2 {
+public final class ProductDiffCallback extends DiffUtil.ItemCallback {
    /**
     * One shared instance is enough because the class holds no state.
     */
@@ -16,12 +16,12 @@ public final class ProductDiffCallback extends t_2 {
 
    // Same contents: product and selection flag are equal.
    @Override
-   public final boolean a(Object oldItem, Object newItem) {
+   public final boolean areContentsTheSame(Object oldItem, Object newItem) {
       // Every item must be a Pair, or these casts throw ClassCastException.
       Pair oldPair = (Pair) oldItem;
       Pair newPair = (Pair) newItem;
       boolean same;
-      if (c_2.f(oldPair, newPair)) {
+      if (Intrinsics.areEqual(oldPair, newPair)) {
          same = true;
       } else {
          same = false;
@@ -32,13 +32,13 @@ public final class ProductDiffCallback extends t_2 {
 
    // Same item: both products share an id.
    @Override
-   public final boolean b(Object oldItem, Object newItem) {
+   public final boolean areItemsTheSame(Object oldItem, Object newItem) {
       Pair oldPair = (Pair) oldItem;
       Pair newPair = (Pair) newItem;
       boolean same;
       // Each pair must hold a Product in this slot, or the cast throws; only the ids are compared
       // here.
-      if (c_2.f(((Product) oldPair.b).id, ((Product) newPair.b).id)) {
+      if (Intrinsics.areEqual(((Product) oldPair.getFirst()).id, ((Product) newPair.getFirst()).id)) {
          same = true;
       } else {
          same = false;
@@ -49,13 +49,13 @@ public final class ProductDiffCallback extends t_2 {
 
    // Payload: whether the selection flag changed.
    @Override
-   public final Object c(Object oldItem, Object newItem) {
+   public final Object getChangePayload(Object oldItem, Object newItem) {
       Pair oldPair = (Pair) oldItem;
       Pair newPair = (Pair) newItem;
       boolean selectionChanged;
       // Unboxing throws NullPointerException if either flag is null. The result is never null, and
       // ProductAdapter compares it with TRUE.
-      if (((Boolean) oldPair.c).booleanValue() != ((Boolean) newPair.c).booleanValue()) {
+      if (((Boolean) oldPair.getSecond()).booleanValue() != ((Boolean) newPair.getSecond()).booleanValue()) {
          selectionChanged = true;
       } else {
          selectionChanged = false;

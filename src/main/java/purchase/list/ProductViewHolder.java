@@ -1,6 +1,6 @@
 package purchase.list;
 
-import databinding.ProductItemBinding;
+import com.dradevik.pe.addons.mods.databinding.ProductItemBinding;
 
 public final class ProductViewHolder extends BaseViewHolder {
    // 0 for the regular item layout, 1 for the free-trial layout.

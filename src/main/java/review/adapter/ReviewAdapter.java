@@ -1,6 +1,6 @@
 package review.adapter;
 
-import a4.p_2;
+import ads.NativeAdPopulator;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -14,54 +14,54 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.c2_2;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ListItem;
 import app.ads.NativeAdItem;
 import app.ads.ValueItem;
 import app.ads.ViewFinder;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.dradevik.pe.addons.mods.R;
 import com.dradevik.pe.addons.mods.data.model.Review;
 import com.dradevik.pe.addons.mods.ui.review.ReviewActivity;
 
-import databinding.DownloadedItemBinding;
-import databinding.ItemReviewBinding;
-import databinding.SmallAdBinding;
+import com.dradevik.pe.addons.mods.databinding.ItemAdMediumBinding;
+import com.dradevik.pe.addons.mods.databinding.ItemReviewBinding;
+import com.dradevik.pe.addons.mods.databinding.SmallAdBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
-import util.NativeAdUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List adapter that mixes reviews with native ads. compactAds picks the small ad layout over the
  * medium one.
  */
-public final class ReviewAdapter extends n0_2 {
+public final class ReviewAdapter extends ListAdapter<ListItem, RecyclerView.ViewHolder> {
     public final boolean compactAds;
     public final Context context;
 
     public ReviewAdapter(ReviewActivity reviewActivity, boolean compactAds) {
         // The activity is kept as the context that Glide loads against during binding.
-        super(withExecutor(new c_2(ReviewDiffCallback.INSTANCE), reviewActivity).a());
+        super(withExecutor(new AsyncDifferConfig.Builder<ListItem>(ReviewDiffCallback.INSTANCE), reviewActivity).build());
         this.context = reviewActivity;
         this.compactAds = compactAds;
     }
 
     // Diffs are computed on a dedicated background thread.
-    private static c_2 withExecutor(c_2 builder, ReviewActivity context) {
-        fd.c_2.q(context, "context");
-        builder.a = Executors.newSingleThreadExecutor();
+    private static AsyncDifferConfig.Builder<ListItem> withExecutor(AsyncDifferConfig.Builder<ListItem> builder, ReviewActivity context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        builder.setBackgroundThreadExecutor(Executors.newSingleThreadExecutor());
         return builder;
     }
 
@@ -69,21 +69,21 @@ public final class ReviewAdapter extends n0_2 {
     public final int getItemViewType(int position) {
         // The item's own view type picks the layout in onCreateViewHolder: 1 is a review, 2 is an
         // ad.
-        return ((ListItem) b(position)).getViewType();
+        return ((ListItem) getItem(position)).getViewType();
     }
 
     @Override
-    public final void onBindViewHolder(c2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-        fd.c_2.q(baseViewHolder, "holder");
-        Object item = b(position);
-        fd.c_2.p(item, "getItem(...)");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Object item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         ListItem listItem = (ListItem) item;
         ItemViewHolder itemViewHolder = (ItemViewHolder) baseViewHolder;
         // This switches on the holder's tag (0 small ad, 1 medium ad, otherwise review), not on
         // the adapter view type.
         int viewType = itemViewHolder.viewType;
-        a_2 viewBinding = itemViewHolder.binding;
+        ViewBinding viewBinding = itemViewHolder.binding;
         switch (viewType) {
             case 0:
                 // An item whose kind does not match the holder is left unbound, so the view keeps
@@ -91,17 +91,17 @@ public final class ReviewAdapter extends n0_2 {
                 if (listItem instanceof NativeAdItem) {
                     NativeAdItem nativeAdItem = (NativeAdItem) listItem;
                     NativeAdView nativeAdView = (NativeAdView) ((SmallAdBinding) viewBinding).nativeAdView;
-                    fd.c_2.p(nativeAdView, "nativeAdView");
-                    NativeAdUtils.populate(nativeAdItem.nativeAd, nativeAdView);
+                    Intrinsics.checkNotNullExpressionValue(nativeAdView, "nativeAdView");
+                    NativeAdPopulator.populate(nativeAdItem.nativeAd, nativeAdView);
                     return;
                 }
                 return;
             case 1:
                 if (listItem instanceof NativeAdItem) {
                     NativeAdItem nativeAdItem = (NativeAdItem) listItem;
-                    NativeAdView nativeAdView = (NativeAdView) ((DownloadedItemBinding) viewBinding).nativeAdView;
-                    fd.c_2.p(nativeAdView, "nativeAdView");
-                    NativeAdUtils.populate(nativeAdItem.nativeAd, nativeAdView);
+                    NativeAdView nativeAdView = (NativeAdView) ((ItemAdMediumBinding) viewBinding).nativeAdView;
+                    Intrinsics.checkNotNullExpressionValue(nativeAdView, "nativeAdView");
+                    NativeAdPopulator.populate(nativeAdItem.nativeAd, nativeAdView);
                     return;
                 }
                 return;
@@ -112,10 +112,10 @@ public final class ReviewAdapter extends n0_2 {
                     Context context = itemViewHolder.owner.context;
                     // Glide is tied to the adapter's context, so the load follows that context's
                     // lifecycle.
-                    m_2 requestManager = com.bumptech.glide.b_2.b(context).b(context);
+                    RequestManager requestManager = Glide.with(context);
                     String url = review.getUser().getProfilePicture().getUrl();
                     requestManager.getClass();
-                    ((k_2) ((k_2) new k_2(requestManager.b, requestManager, Drawable.class, requestManager.c).A(url).q(p_2.b, new a4.k_2())).i(R.drawable.ic_user)).y(reviewBinding.imgAvatar);
+                    requestManager.load(url).circleCrop().placeholder(R.drawable.ic_user).into(reviewBinding.imgAvatar);
                     long time = review.getTime();
                     // If formatting throws, the time field is shown empty rather than failing the
                     // bind.
@@ -127,7 +127,7 @@ public final class ReviewAdapter extends n0_2 {
                         // locale.
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                         String format = simpleDateFormat.format(date);
-                        fd.c_2.n(format);
+                        Intrinsics.checkNotNull(format);
                         formattedTime = format;
                     } catch (Exception e) {
                     }
@@ -144,8 +144,8 @@ public final class ReviewAdapter extends n0_2 {
     }
 
     @Override
-    public final c2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        fd.c_2.q(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // View type 1 inflates a review and 2 inflates an ad. Any other value throws.
         if (viewType != 1) {
             if (viewType == 2) {
@@ -179,8 +179,8 @@ public final class ReviewAdapter extends n0_2 {
                                                 TextView textView4 = (TextView) ViewFinder.findChildView(R.id.tv_ad, inflate);
                                                 if (textView4 != null) {
                                                     // The medium ad layout is stored in a
-                                                    // DownloadedItemBinding, so the holder tags it 1.
-                                                    return new ItemViewHolder(this, new DownloadedItemBinding(nativeAdView, imageView, textView, textView2, textView3, nativeAdView, textView4));
+                                                    // ItemAdMediumBinding, so the holder tags it 1.
+                                                    return new ItemViewHolder(this, ItemAdMediumBinding.bind(nativeAdView));
                                                 }
                                             }
                                         }
@@ -191,7 +191,7 @@ public final class ReviewAdapter extends n0_2 {
                     }
                     throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
                 }
-                SmallAdBinding smallAdBinding = SmallAdBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                SmallAdBinding smallAdBinding = SmallAdBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
                 return new ItemViewHolder(this, smallAdBinding);
             }
             // Unknown view types fail immediately instead of producing an empty row.
@@ -217,7 +217,7 @@ public final class ReviewAdapter extends n0_2 {
                             // The layout root must be a ConstraintLayout, otherwise this cast
                             // throws.
                             ConstraintLayout root = (ConstraintLayout) inflate3;
-                            ItemReviewBinding reviewBinding = new ItemReviewBinding(root, imageView3, ratingBar, textView8, textView9, textView10);
+                            ItemReviewBinding reviewBinding = ItemReviewBinding.bind(root);
                             return new ItemViewHolder(this, reviewBinding);
                         }
                     }

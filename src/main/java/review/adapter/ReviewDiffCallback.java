@@ -1,6 +1,6 @@
 package review.adapter;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.ads.ListItem;
 import app.ads.NativeAdItem;
@@ -11,7 +11,7 @@ import com.dradevik.pe.addons.mods.data.model.Review;
 /**
  * Stateless diff callback shared by all adapters.
  */
-public final class ReviewDiffCallback extends t_2 {
+public final class ReviewDiffCallback extends DiffUtil.ItemCallback {
     public static final ReviewDiffCallback INSTANCE = new ReviewDiffCallback();
 
     /**
@@ -19,10 +19,10 @@ public final class ReviewDiffCallback extends t_2 {
      * ad objects are equal. Any other pair is compared as whole items.
      */
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         ListItem listItem = (ListItem) oldItem;
         ListItem listItem2 = (ListItem) newItem;
-        return (!(listItem instanceof ValueItem) || !(listItem2 instanceof ValueItem)) ? (!(listItem instanceof NativeAdItem) || !(listItem2 instanceof NativeAdItem)) ? fd.c_2.f(listItem, listItem2) : fd.c_2.f(((NativeAdItem) listItem).nativeAd, ((NativeAdItem) listItem2).nativeAd) : fd.c_2.f(((ValueItem) listItem).item, ((ValueItem) listItem2).item);
+        return (!(listItem instanceof ValueItem) || !(listItem2 instanceof ValueItem)) ? (!(listItem instanceof NativeAdItem) || !(listItem2 instanceof NativeAdItem)) ? kotlin.jvm.internal.Intrinsics.areEqual(listItem, listItem2) : kotlin.jvm.internal.Intrinsics.areEqual(((NativeAdItem) listItem).nativeAd, ((NativeAdItem) listItem2).nativeAd) : kotlin.jvm.internal.Intrinsics.areEqual(((ValueItem) listItem).item, ((ValueItem) listItem2).item);
     }
 
     /**
@@ -30,9 +30,9 @@ public final class ReviewDiffCallback extends t_2 {
      * ValueItem holding anything but a Review throws ClassCastException.
      */
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         ListItem listItem = (ListItem) oldItem;
         ListItem listItem2 = (ListItem) newItem;
-        return (!(listItem instanceof ValueItem) || !(listItem2 instanceof ValueItem)) ? (!(listItem instanceof NativeAdItem) || !(listItem2 instanceof NativeAdItem)) ? fd.c_2.f(listItem, listItem2) : fd.c_2.f(((NativeAdItem) listItem).nativeAd, ((NativeAdItem) listItem2).nativeAd) : fd.c_2.f(((Review) ((ValueItem) listItem).item).getId(), ((Review) ((ValueItem) listItem2).item).getId());
+        return (!(listItem instanceof ValueItem) || !(listItem2 instanceof ValueItem)) ? (!(listItem instanceof NativeAdItem) || !(listItem2 instanceof NativeAdItem)) ? kotlin.jvm.internal.Intrinsics.areEqual(listItem, listItem2) : kotlin.jvm.internal.Intrinsics.areEqual(((NativeAdItem) listItem).nativeAd, ((NativeAdItem) listItem2).nativeAd) : kotlin.jvm.internal.Intrinsics.areEqual(((Review) ((ValueItem) listItem).item).getId(), ((Review) ((ValueItem) listItem2).item).getId());
     }
 }

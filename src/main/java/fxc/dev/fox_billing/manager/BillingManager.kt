@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import listener.BillingListenerHolder
 import product.Product
 import product.PurchaseInfo
-import timber.log.Timber
+import logging.Logger
 import tracking.TrackingHub
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.pow
@@ -131,7 +131,7 @@ class BillingManager(
             }
         }
 
-        Timber.d(result.toString())
+        Logger.d(result.toString())
 
         return result
             .filter { it.details != null }
@@ -154,7 +154,7 @@ class BillingManager(
         if (queryInAppResult.billingResult.isResultOk) {
             purchases.addAll(queryInAppResult.purchasesList)
         } else {
-            Timber.d(queryInAppResult.billingResult.debugMessage)
+            Logger.d(queryInAppResult.billingResult.debugMessage)
         }
 
         val queryInSubsPurchasesParams = QueryPurchasesParams.newBuilder()
@@ -166,10 +166,10 @@ class BillingManager(
         if (queryInSubsResult.billingResult.isResultOk) {
             purchases.addAll(queryInSubsResult.purchasesList)
         } else {
-            Timber.d(queryInSubsResult.billingResult.debugMessage)
+            Logger.d(queryInSubsResult.billingResult.debugMessage)
         }
 
-        Timber.d(purchases.toString())
+        Logger.d(purchases.toString())
 
         handlePurchases(purchases, true)
     }
@@ -260,7 +260,7 @@ class BillingManager(
 
 
     override fun onBillingServiceDisconnected() {
-        Timber.d("billing service disconnected")
+        Logger.d()
 
         val block = {
 
@@ -268,7 +268,7 @@ class BillingManager(
         }
 
 
-        Timber.d("reconnecting billing")
+        Logger.d()
 
         // Reconnect once with an exponential delay, as long as the attempt budget is not used up
         CoroutineScope(Job() + Dispatchers.IO).launch {
@@ -291,7 +291,7 @@ class BillingManager(
     }
 
     override fun onBillingSetupFinished(result: BillingResult) {
-        Timber.d("billing setup finished: %s", result)
+        Logger.d()
 
 
         val code = result.responseCode
@@ -349,7 +349,7 @@ class BillingManager(
         when (code) {
 
             BillingClient.BillingResponseCode.OK -> {
-                Timber.d("purchases updated: %s", purchases)
+                Logger.d()
 
                 if (!purchases.isNullOrEmpty()) scope.launch {
                     handlePurchases(
@@ -361,20 +361,20 @@ class BillingManager(
             }
 
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
-                Timber.d("billing service disconnected")
+                Logger.d()
                 endConnection()
 
 
             }
 
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                Timber.d("purchase canceled by the user")
+                Logger.d()
 
 
             }
 
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                Timber.d("item already owned")
+                Logger.d()
 
                 scope.launch {
                     queryPurchases()
@@ -382,7 +382,7 @@ class BillingManager(
             }
 
             else -> {
-                Timber.d("purchase failed: %s", result)
+                Logger.d()
 
 
             }
@@ -406,7 +406,7 @@ class BillingManager(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        Timber.d("billing manager destroyed")
+        Logger.d()
         if (::mBillingClient.isInitialized && mBillingClient.isReady) {
             mBillingClient.endConnection()
         }
@@ -424,10 +424,10 @@ class BillingManager(
         val result = mBillingClient.acknowledgePurchase(params)
 
         return if (result.isResultOk) {
-            Timber.d(purchase.toString())
+            Logger.d(purchase.toString())
             true
         } else {
-            Timber.d("acknowledge failed: %s", result)
+            Logger.d()
             false
         }
 
@@ -437,13 +437,13 @@ class BillingManager(
 
         if (::mBillingClient.isInitialized && !mBillingClient.isReady) {
 
-            Timber.d("starting billing connection")
+            Logger.d()
 
             mBillingClient.startConnection(this)
 
         } else {
 
-            Timber.d("billing client not built or already connected")
+            Logger.d()
 
         }
     }
@@ -457,9 +457,9 @@ class BillingManager(
         val consumeResult = mBillingClient.consumePurchase(consumeParams)
 
         if (consumeResult.billingResult.isResultOk) {
-            Timber.d(purchase.toString())
+            Logger.d(purchase.toString())
         } else {
-            Timber.d(consumeResult.billingResult.debugMessage)
+            Logger.d(consumeResult.billingResult.debugMessage)
         }
     }
 
@@ -520,7 +520,7 @@ class BillingManager(
 
                 } else {
 
-                    Timber.d(purchase.toString())
+                    Logger.d(purchase.toString())
 
                     acceptedPurchases.add(purchase)
 
@@ -542,7 +542,7 @@ class BillingManager(
             }
         }
 
-        Timber.d(acceptedPurchases.toString())
+        Logger.d(acceptedPurchases.toString())
 
         val isNotEmptyPurchases = acceptedPurchases.isNotEmpty()
 
@@ -568,7 +568,7 @@ class BillingManager(
             }
         }
 
-        Timber.d("$consumablePurchases $nonConsumablePurchases")
+        Logger.d("$consumablePurchases $nonConsumablePurchases")
 
         handleConsumablePurchases(consumablePurchases, isRestore)
         handleNonConsumablePurchases(nonConsumablePurchases, isRestore)

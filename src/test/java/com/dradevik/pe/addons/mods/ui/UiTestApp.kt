@@ -11,6 +11,8 @@ import androidx.startup.Initializer
 import app.ads.AdsConsentViewModel
 import app.ads.NativeAdLoaderViewModel
 import app.di.GeneratedApplication
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
 import com.chibatching.kotpref.Kotpref
 import com.chibatching.remotekonfig.RemoteKonfig
 import com.dradevik.pe.addons.mods.R
@@ -19,11 +21,19 @@ import fxc.dev.fox_ads.AdsManager
 import fxc.dev.fox_ads.interstitlaAd.InterstitialAdType
 import fxc.dev.fox_ads.nativeAd.NativeAdViewModel
 import fxc.dev.fox_ads.rewardedAd.RewardedAdUtils
+import fxc.dev.fox_billing.initializer.BillingInitializer
+import fxc.dev.fox_billing.manager.BillingManager
+import fxc.dev.fox_tracking.inHouse.InHouseEventTracking
+import localtracking.LocalEventTracker
+import product.Product
+import trackers.AppEventTracker
+import tracking.TrackingHub
 
 /**
  * Test host until MainApplication is in the build: the wiring's application (GeneratedApplication,
  * for the screens' view model factory) that sets up what the manifest's initializers and
- * MainApplication.onCreate would: Kotpref, remote config defaults, the AdsManager (FoxAdsInitializer) and its ad controllers.
+ * MainApplication.onCreate would: Kotpref, remote config defaults, the AdsManager (FoxAdsInitializer) and its ad controllers,
+ * the tracking hub's trackers, billing (BillingInitializer, then MainApplication's billing lines).
  */
 class UiTestApp : GeneratedApplication() {
     override fun onCreate() {
@@ -69,6 +79,30 @@ object AppStart {
             app.getString(R.string.ads_rewarded_id), adsManager, adsManager.premiumManager,
             adsManager.adsConfig, adsManager.appPrefs
         )
+        // BillingInitializer (with the tracking hub it needs) made once; MainApplication's trackers and
+        // billing lines each time: a fresh stand-in client, so every test starts unpaid.
+        if (BillingManager.instance == null) {
+            AppInitializer.getInstance(app).initializeComponent(BillingInitializer::class.java)
+        }
+        val trackingHub = TrackingHub.instance!!
+        trackingHub.trackers.clear()
+        trackingHub.trackers.add(AppEventTracker(app))
+        trackingHub.trackers.add(InHouseEventTracking(app.getString(R.string.tracking_domain_url)))
+        trackingHub.trackers.add(LocalEventTracker())
+        val billingManager = BillingManager.get()
+        // screens of earlier tests are never destroyed: a new process has no listeners
+        billingManager.productListeners.clear()
+        billingManager.purchaseListeners.clear()
+        billingManager.products = listOf(
+            Product(app.getString(R.string.billing_sub_week), "ihw89o"),
+            Product(app.getString(R.string.billing_sub_month), "y87gf9"),
+            Product(app.getString(R.string.billing_sub_year), "q3euke")
+        )
+        billingManager.mBillingClient = BillingClient.newBuilder(app)
+            .setListener(billingManager)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
+        billingManager.endConnection()
         // App locale and the first-run steps are process-wide: each test starts from a first run.
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
     }

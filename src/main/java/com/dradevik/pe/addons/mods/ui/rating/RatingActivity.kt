@@ -13,21 +13,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.extensions.showErrorToast
-import dc.BaseActivity
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import j7.applySystemBarInsets
-import j7.setSafeClickListener
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
+import kotlin.run
+import kotlin.run as runAction
 import app.ads.ViewFinder
 import sc.RatingClickListener
 import sc.SendRatingRunnable
-import yb.ActivityRateBinding
-import yb.ProgressBinding
+import com.dradevik.pe.addons.mods.databinding.ActivityRateBinding
+import com.dradevik.pe.addons.mods.databinding.ProgressBinding
 
-class RatingActivity : BaseActivity<ActivityRateBinding, RatingViewModel>(6) {
+class RatingActivity : BaseActivity<ActivityRateBinding, RatingViewModel>() {
 
     // Index of the last selected star; 0 is treated as "nothing selected yet"
     var selectedStars = DEFAULT_RATING
 
-    override val viewModel: RatingViewModel by viewModels()
+    private val ratingViewModel: RatingViewModel by viewModels()
+
+    override fun getViewModel() = ratingViewModel
 
     /**
      * The list is built on first access and then kept, including a null result, so first access
@@ -39,7 +43,7 @@ class RatingActivity : BaseActivity<ActivityRateBinding, RatingViewModel>(6) {
         }
     }
 
-    override fun initBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityRateBinding {
         val view = inflater.inflate(R.layout.activity_rate, null, false)
         // Id of the view that is checked last, reported if it is missing
         var missingId = R.id.clToolbar
@@ -69,7 +73,7 @@ class RatingActivity : BaseActivity<ActivityRateBinding, RatingViewModel>(6) {
             missingId = R.id.progress
             // The progress view is bound as a nested layout through ProgressBinding, so no view
             // type cast is needed here.
-            val progressView = ViewFinder.findChildViewById(R.id.progress, view) ?: return@run
+            val progressView = ViewFinder.findChildViewById<View>(R.id.progress, view) ?: return@run
             val progress = ProgressBinding.bind(progressView)
             missingId = R.id.tvCancel
             val tvCancel = ViewFinder.findChildViewById(R.id.tvCancel, view) as TextView? ?: return@run
@@ -77,10 +81,7 @@ class RatingActivity : BaseActivity<ActivityRateBinding, RatingViewModel>(6) {
             val tvSend = ViewFinder.findChildViewById(R.id.tvSend, view) as TextView? ?: return@run
             missingId = R.id.tvTitle
             ViewFinder.findChildViewById(R.id.tvTitle, view) as TextView? ?: return@run
-            return ActivityRateBinding(
-                view as ConstraintLayout, edtComment, imgBack, imgShare,
-                imgStar1, imgStar2, imgStar3, imgStar4, imgStar5, progress, tvCancel, tvSend
-            )
+            return ActivityRateBinding.bind(view)
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -5,13 +5,20 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.asLiveData
 import com.dradevik.pe.addons.mods.R
-import adconfig.AdConfig
+import adconfig.AdConfig.instance as AdConfig
+import app.ads.ViewFinder.mergeAds as mergeLists
+import com.google.android.gms.ads.nativead.NativeAd
 import com.dradevik.pe.addons.mods.databinding.ActivityReviewBinding
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
+import com.dradevik.pe.addons.mods.ui.base.ListNativeAdActivity
 import review.adapter.ReviewAdapter
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
-class ReviewActivity : BaseActivity<ReviewViewModel>() {
+/** The remote flag: the list's native ads show a media view. */
+private val adconfig.AdConfig.showReviewListHasMediaViewNative get() = isShowReviewListHasMediaViewNative2()
+
+class ReviewActivity : ListNativeAdActivity<ActivityReviewBinding, ReviewViewModel>() {
 
     // Native ad unit id resource, chosen by whether the native ad shows a media view
     val nativeAdAtPosition = if (AdConfig.showReviewListHasMediaViewNative) {
@@ -30,7 +37,13 @@ class ReviewActivity : BaseActivity<ReviewViewModel>() {
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater) = ActivityReviewBinding.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater) = ActivityReviewBinding.inflate(layoutInflater)
+
+    override fun getAdCount() = nativeAdAtPosition
+
+    /** The list's native ads (none while premium). */
+    @Suppress("UNCHECKED_CAST")
+    private val sharedFlow get() = getNativeAdsFlow() as Flow<List<NativeAd>>
 
     override fun getViewModel() = viewModelProvider
 

@@ -13,17 +13,14 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingActivity
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import billing.offer
-import com.adjust.sdk.a_2
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
-import com.google.android.gms.common.internal.w_2
-import com.google.android.gms.internal.measurement.f4_2
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.extensions.openWebPage
 import com.dradevik.pe.addons.mods.ui.base.BaseViewModel
-import databinding.SubscriptionBinding
+import com.dradevik.pe.addons.mods.databinding.SubscriptionBinding
 import fxc.dev.fox_billing.manager.BillingManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,17 +32,20 @@ import kotlin.time.Duration.Companion.seconds
 import listener.ProductsListener
 import listener.PurchaseListener
 import logging.Logger
-import model.Product
+import product.Product
+import product.PurchaseInfo
 import adconfig.AppSettings
-import views.onClick
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as onClick
+import kotlin.run
+import kotlin.run as runAction
 import views.show
 
-class SubscriptionActivity : BaseBindingActivity<SubscriptionBinding>(8),
+class SubscriptionActivity : BaseActivity<SubscriptionBinding, BaseViewModel>(),
     PurchaseListener, ProductsListener {
 
     private val subscriptionViewModel: SubscriptionVM by viewModels()
 
-    val billingManager: BillingManager by lazy { f4_2.g() }
+    val billingManager: BillingManager by lazy { BillingManager.get() }
 
     lateinit var iapProductAdapter: ProductAdapter
 
@@ -65,7 +65,7 @@ class SubscriptionActivity : BaseBindingActivity<SubscriptionBinding>(8),
      */
     private val productsFlow = MutableStateFlow(billingManager.productMap.map { it.value })
 
-    override fun inflateBinding(inflater: LayoutInflater): SubscriptionBinding =
+    override fun createBinding(inflater: LayoutInflater): SubscriptionBinding =
         SubscriptionBinding.inflate(inflater)
 
     override fun getViewModel(): BaseViewModel = subscriptionViewModel
@@ -143,7 +143,7 @@ class SubscriptionActivity : BaseBindingActivity<SubscriptionBinding>(8),
         }
 
         billingManager.purchaseListeners.add(this@SubscriptionActivity)
-        billingManager.productsState.add(this@SubscriptionActivity)
+        billingManager.productListeners.add(this@SubscriptionActivity)
 
 
         val infoStrings = buildList {
@@ -229,14 +229,27 @@ class SubscriptionActivity : BaseBindingActivity<SubscriptionBinding>(8),
         // The flow counts as launched only on an OK response; any other code is reported as not
         // launched.
         val launched = billingResult.responseCode == BillingClient.BillingResponseCode.OK
-        w_2.M().post(a_2(4, bm, launched))
+        // The first commit then posted com.adjust.sdk.a_2(4, bm, launched): a class in the package of the
+        // Adjust attribution SDK, which the app does not have, with no counterpart in BillingManager. It is
+        // left out; the purchase itself comes back through onPurchased.
+    }
+
+    /** Billing has fetched the products (it is connected): list them and offer Continue. */
+    override fun onProductsUpdated(products: List<Product>) {
+        billingConnected.value = billingManager.isReady()
+        productsFlow.value = products
+    }
+
+    /** A purchase made from this screen went through: the user is premium now. */
+    override fun onPurchased(isRestore: Boolean, purchase: PurchaseInfo) {
+        if (!isRestore) showPurchaseSuccessDialog()
     }
 
     override fun onDestroy() {
         // These listeners were added in onCreate. Removing them here stops the manager from
         // calling back into a destroyed activity.
         billingManager.purchaseListeners.remove(this)
-        billingManager.productsState.remove(this)
+        billingManager.productListeners.remove(this)
         super.onDestroy()
     }
 }
