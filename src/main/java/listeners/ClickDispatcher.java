@@ -14,6 +14,7 @@ import com.dradevik.pe.addons.mods.R;
 import com.dradevik.pe.addons.mods.data.model.Addon;
 import com.dradevik.pe.addons.mods.ui.adapter.AddonViewHolder;
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity;
+import com.dradevik.pe.addons.mods.ui.install.InstallActivity;
 import com.dradevik.pe.addons.mods.ui.language.Language;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -100,9 +101,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             detailKey = tmp instanceof Addon ? (Addon)tmp : null;
                         }
                         imageUrlExtra = activity.getIntent().getStringExtra("image_url");
-                        // InstallActivity is out of the build until the install screen comes in:
-                        // named by its class name until then.
-                        Intent intallIntent = new Intent().setClassName(activity, "com.dradevik.pe.addons.mods.ui.install.InstallActivity");
+                        Intent intallIntent = new Intent(activity, InstallActivity.class);
                         // Both extras are forwarded under their incoming keys and may be null if
                         // the starting intent lacked them.
                         intallIntent.putExtra("DETAIL_KEY", detailKey);

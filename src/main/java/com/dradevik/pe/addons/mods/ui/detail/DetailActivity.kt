@@ -2,6 +2,7 @@ package com.dradevik.pe.addons.mods.ui.detail
 
 import adapters.ImageBannerAdapter
 import adconfig.AdConfig
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -13,7 +14,7 @@ import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.asLiveData
-import base.BaseActivity
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
@@ -23,16 +24,16 @@ import com.dradevik.pe.addons.mods.ui.detail.adapter.DownloadAdapter
 import com.dradevik.pe.addons.mods.widgets.dialog.DownloadGameDialog
 import com.dradevik.pe.addons.mods.widgets.dialog.ImportGameDialog
 import com.dradevik.pe.addons.mods.widgets.dialog.RewardAdsDialog
-import extensions.onSingleClick
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as onSingleClick
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
 import kotlin.math.round
 import kotlinx.coroutines.flow.map
 import listeners.ReviewRequestListener
 
-class DetailActivity : BaseActivity<ActivityDetailBinding>() {
+class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
 
     private val detailViewModel: DetailViewModel by viewModels()
-    private val isNativeTop: Boolean by lazy { AdConfig.showDetailTopNative }
+    private val isNativeTop: Boolean by lazy { AdConfig.instance.isShowDetailNativeTop2() }
     private val isFromDeepLink: Boolean by lazy { intent.getBooleanExtra("IS_FROM_DEEP_LINK", false) }
     private val imageBannerAdapter: ImageBannerAdapter by lazy { ImageBannerAdapter() }
     private val importDialog by lazy { ImportGameDialog(this) }
@@ -42,7 +43,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>() {
         DownloadAdapter(
             this,
             this::onItemClick,
-            this::showRewardAds
+            DownloadAdapterItemDownloaded(this)
         )
     }
 
@@ -58,11 +59,11 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>() {
      */
     private var downloadData: DownloadData? = null
 
-    private lateinit var addon: Addon
+    lateinit var addon: Addon
 
     private var nativeAd: LazyViewNativeAd? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityDetailBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityDetailBinding {
         return ActivityDetailBinding.inflate(layoutInflater)
     }
 
@@ -70,13 +71,13 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>() {
         return detailViewModel
     }
 
-    override fun applyAdMediaViewText() {
+    override fun onLayoutReady() {
         // This does nothing until onCreate assigns the slot. The ad unit follows the same
         // media-view flag as the layout chosen there.
         nativeAd?.let {
-            loadNativeAd(
+            populateNativeAd(
                 it,
-                if (AdConfig.showDetailHasMediaViewNative) {
+                if (AdConfig.instance.isShowDetailHasMediaViewNative2()) {
                     R.string.ads_native_has_media_view_id
                 } else {
                     R.string.ads_native_no_media_view_id
@@ -94,7 +95,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>() {
             val ad = if (isNativeTop) viewNativeAdTop else viewNativeAdBottom
             nativeAd = ad
             ad.setNativeAdLayout(
-                if (AdConfig.showDetailHasMediaViewNative) {
+                if (AdConfig.instance.isShowDetailHasMediaViewNative2()) {
                     R.layout.layout_large_native_type_a
                 } else {
                     R.layout.layout_medium_native
@@ -141,14 +142,14 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>() {
         }
         binding?.apply {
             imgBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-            tvRate.onSingleClick { detailViewModel.rateAddon(addon) }
-            rlComments.onSingleClick { detailViewModel.openComments(addon) }
-            rlFavorites.onSingleClick { detailViewModel.toggleFavorite(addon) }
+            tvRate.onSingleClick(RatingClickListener(this@DetailActivity))
+            rlComments.onSingleClick(ReviewClickListener(this@DetailActivity))
+            rlFavorites.onSingleClick(FavoriteClickListener(this@DetailActivity))
         }
 
-        // Matching relies on Addon equality against the stored favorites.
+        // Matched by id: a stored favorite differs from the opened add-on in isFavorite.
         detailViewModel.favoriteAddons
-            .map { favorites -> favorites.contains(addon) }
+            .map { favorites -> favorites.any { it.id == addon.id } }
             .asLiveData()
             .observe(this) { isFavorite ->
                 binding?.apply {
@@ -179,14 +180,14 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>() {
             // The dialogs are lazy singletons, so callbacks are replaced on every call to capture
             // the current downloadData.
             importDialog.callback = {
-                detailViewModel.importAddon(this, downloadData)
+                MinecraftInstalledAction(this, downloadData)()
             }
             importDialog.show()
         } else {
             downloadDialog.onInstallClick = {
-                resultLauncher.launch(
+                try { resultLauncher.launch(
                     Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.mojang.minecraftpe"))
-                )
+                ) } catch (e: ActivityNotFoundException) { ShowInstallOrDownloadAction(this)() }
             }
             downloadDialog.show()
         }
@@ -224,7 +225,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>() {
 
         // Premium users skip the reward dialog and go straight to the download.
         if (getViewModel().isPremium()) {
-            startDownload(downloadData)
+            continueWithItem(downloadData)
             return
         }
 
@@ -233,7 +234,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>() {
                 this@DetailActivity.showPremium()
             }
             onWatchVideoClick = {
-                this@DetailActivity.showRewardedAd { startDownload(downloadData) }
+                RewardAdsAction(this@DetailActivity, downloadData)()
             }
             val fragmentManager = this@DetailActivity.supportFragmentManager
             if (!isAdded) {
@@ -241,6 +242,18 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>() {
             }
         }
     }
+
+    // The actions of ui/detail read and call these.
+    internal val subscriptionLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
+    internal fun runOnClick(action: () -> Unit) = showInterstitial(action)
+
+    internal fun handleInstall(downloadData: DownloadData) = startDownload(downloadData)
+
+    internal fun continueWithItem(downloadData: DownloadData) = OnItemClickAction(this, downloadData)()
+
+    private fun showPremium() = ShowSubscriptionAction(this)()
 
     companion object {
         const val DEFAULT_ID: Int = 0

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
-import com.google.android.gms.internal.measurement.k4_2
+import fxc.dev.fox_ads.AdsManager
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.DownloadData
 
@@ -19,7 +19,7 @@ internal fun RewardAdsAction(
         // Set only by the last callback; the second callback continues with the item only after
         // that.
         var earned = false
-        val rewardedAdUtils = k4_2.g().m
+        val rewardedAdUtils = AdsManager.instance!!.rewardedAdUtils
         rewardedAdUtils.showRewardedAd(
             activity,
             {},

@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
 import com.dradevik.pe.addons.mods.ui.base.BaseFragment
+import com.dradevik.pe.addons.mods.ui.install.InstallActivity
 
 import guide.GuideListener
 
@@ -150,9 +151,7 @@ internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding
                                 listener.intent.getStringExtra("image_url")
                             // Forwards the same addon and image URL the guide was opened with,
                             // then finishes so the guide is not left on the back stack.
-                            // InstallActivity is out of the build until the install screen comes
-                            // in: named by its class name until then.
-                            val intent = Intent().setClassName(listener, "com.dradevik.pe.addons.mods.ui.install.InstallActivity")
+                            val intent = Intent(listener, InstallActivity::class.java)
                             intent.putExtra("DETAIL_KEY", data)
                             intent.putExtra("image_url", imageUrl)
                             listener.startActivity(intent)

@@ -10,34 +10,35 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.asLiveData
 import androidx.viewbinding.ViewBindings
-import com.applovin.mediation.nativeAds.a_2
-import com.bumptech.glide.d_2
-import com.google.android.gms.internal.measurement.k4_2
+import android.content.Intent
+import com.bumptech.glide.Glide
+import fxc.dev.fox_ads.AdsManager
 import com.dradevik.pe.addons.mods.R
-import adconfig.AdConfig
-import base.BaseActivity
-import databinding.InstallActivityBinding
+import adconfig.AdConfig.instance as AdConfig
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity
+import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
+import com.dradevik.pe.addons.mods.databinding.ActivityInstallBinding as InstallActivityBinding
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
 
 /**
  * Screen with an install card and one native ad slot, placed at the top or the bottom depending on
  * AdConfig.
  */
-class InstallActivity : BaseActivity<InstallActivityBinding, InstallViewModel>(2) {
+class InstallActivity : BaseActivity<InstallActivityBinding, InstallViewModel>() {
 
     private val installViewModel: InstallViewModel by viewModels()
     /**
      * Lazy, so the placement is read once per activity instance. onCreate and the purchase
      * observer both use it, so they stay in agreement.
      */
-    private val isNativeTop by lazy { AdConfig.showInstallNativeTop }
+    private val isNativeTop by lazy { AdConfig.isShowInstallNativeTop2() }
     private var nativeAd: LazyViewNativeAd? = null
 
     companion object {
         private const val DEFAULT_VALUE = 0
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): InstallActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): InstallActivityBinding {
         val view = layoutInflater.inflate(R.layout.activity_install, null, false)
         // each required child is looked up in turn; the first missing one is reported
         var missingId = R.id.cardViewImage
@@ -61,7 +62,7 @@ class InstallActivity : BaseActivity<InstallActivityBinding, InstallViewModel>(2
                             val nativeAdTop =
                                 ViewBindings.findChildViewById<LazyViewNativeAd>(view, R.id.viewNativeAdTop)
                             if (nativeAdTop != null) {
-                                return InstallActivityBinding(root, cvInstall, imgAddons, nativeAdBottom, nativeAdTop)
+                                return InstallActivityBinding.bind(root)
                             }
                         }
                     }
@@ -79,38 +80,38 @@ class InstallActivity : BaseActivity<InstallActivityBinding, InstallViewModel>(2
         binding?.let {
             // Only the chosen slot is bound to an ad. The other view stays in the layout and is
             // hidden by the observer below.
-            nativeAd = if (isNativeTop) it.nativeAdTop else it.nativeAdBottom
+            nativeAd = if (isNativeTop) it.viewNativeAdTop else it.viewNativeAdBottom
             // Uses the same AdConfig check as bindNativeAd, so the ad layout and the ad id it
             // loads stay paired.
             nativeAd?.setNativeAdLayout(
                 if (AdConfig.isShowInstallHasMediaViewNative2()) R.layout.layout_large_native_type_a else R.layout.layout_medium_native
             )
             // loads the add-on preview image
-            d_2.C(it.imgAddons, intent.getStringExtra("image_url") ?: "", this)
+            Glide.with(this).load(intent.getStringExtra("image_url") ?: "").into(it.imgAddons)
         }
 
         binding?.apply {
-            cvInstall.setOnClickListener(a_2(this@InstallActivity, 7))
+            cvInstall.setOnClickListener { startActivity(Intent(this@InstallActivity, DetailActivity::class.java).putExtra("DETAIL_KEY", intent.getParcelableExtra<android.os.Parcelable>("DETAIL_KEY"))); finish() }
         }
 
         // A purchase hides both slots. Without one, only the chosen slot shows: with isNativeTop
         // true, top is visible and bottom is gone.
         installViewModel.hasPurchasedFlow.asLiveData().observe(this) {
-            binding?.nativeAdTop?.isVisible = !it && isNativeTop
-            binding?.nativeAdBottom?.isVisible = !it && !isNativeTop
+            binding?.viewNativeAdTop?.isVisible = !it && isNativeTop
+            binding?.viewNativeAdBottom?.isVisible = !it && !isNativeTop
         }
 
     }
 
-    override fun bindNativeAd() {
+    override fun onLayoutReady() {
         // Nothing to bind when onCreate did not pick a view, for example when binding was null.
         val native = nativeAd ?: return
         val typeIndex =
             if (AdConfig.isShowInstallHasMediaViewNative2()) R.string.ads_native_has_media_view_id else R.string.ads_native_no_media_view_id
 
         //show native
-        k4_2.g().getNativeAdAt(typeIndex)?.let { native.bindNativeAd(it) }
+        AdsManager.instance!!.getNativeAdAt(typeIndex)?.let { native.bindNativeAd(it) }
 
-        bindAdText(native, typeIndex)
+        populateNativeAd(native, typeIndex)
     }
 }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.Lazy;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.measurement.k4_2;
+import fxc.dev.fox_ads.AdsManager;
 import com.dradevik.pe.addons.mods.R;
 import com.dradevik.pe.addons.mods.ui.detail.DetailActivity;
 
@@ -28,13 +28,11 @@ import app.addons.Timeouts;
 
 import kotlin.LazyKt;
 
-import device.DeviceUtils;
+import fxc.dev.common.premium.PremiumManager;
 
 import kotlin.reflect.KProperty;
 
-import databinding.DialogImportBinding;
-
-import config.Config;
+import com.dradevik.pe.addons.mods.databinding.DialogImportBinding;
 
 /**
  * Non-cancelable dialog with import and cancel buttons and one native ad slot. isNativeTop places
@@ -44,7 +42,7 @@ import config.Config;
 public final class DownloadGameDialog extends Dialog {
     public DialogImportBinding binding;
     public LazyViewNativeAd nativeAdView;
-    public me.a_2 adConfig;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onInstallClick;
     public final Lazy isNativeTop;
     public boolean needsAdRequest;
     public long lastAdLoadTime;
@@ -54,7 +52,7 @@ public final class DownloadGameDialog extends Dialog {
         // Starts true, so the first showing issues a request. onStop sets it back after every
         // showing.
         this.needsAdRequest = true;
-        this.isNativeTop = LazyKt.lazy(DialogDownloadGame$isNativeTop$2.INSTANCE);
+        this.isNativeTop = LazyKt.lazy(DialogDownloadGameIsNativeTop2.INSTANCE);
     }
 
     /**
@@ -65,7 +63,7 @@ public final class DownloadGameDialog extends Dialog {
         this.lastAdLoadTime = System.currentTimeMillis();
         LazyViewNativeAd adView = nativeAdView;
         if (adView != null) {
-            adView.a(nativeAd);
+            adView.bindNativeAd(nativeAd);
         }
     }
 
@@ -105,7 +103,7 @@ public final class DownloadGameDialog extends Dialog {
                                             LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) ViewFinder.findView(i, view2);
                                             if (viewNativeAdTop != null) {
                                                 ConstraintLayout root = (ConstraintLayout) view2;
-                                                DialogImportBinding dialogImportBinding = new DialogImportBinding(root, btnCancel, btnImport, cardNativeAdBottom, cardNativeAdTop, viewNativeAdBottom, viewNativeAdTop, 0);
+                                                DialogImportBinding dialogImportBinding = DialogImportBinding.bind(root);
                                                 binding = dialogImportBinding;
                                                 setContentView(root);
                                                 // Neither back press nor an outside touch cancels
@@ -127,12 +125,12 @@ public final class DownloadGameDialog extends Dialog {
                                                     // Reads the same flag as onStart. The large layout
                                                     // is then paired with the has-media ad unit and the
                                                     // medium layout with the no-media one.
-                                                    int layout = ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative.getValue(settings, property)).booleanValue()
+                                                    int layout = ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative$delegate.getValue(settings, property)).booleanValue()
                                                             ? R.layout.layout_large_native_type_c : R.layout.layout_medium_native;
                                                     adView.setNativeAdLayout(layout);
                                                 }
-                                                binding.btnImport.setOnClickListener(new ad.a_2(this, 0));
-                                                binding.btnCancel.setOnClickListener(new ad.a_2(this, 1));
+                                                binding.btnImport.setOnClickListener(v -> { dismiss(); onInstallClick.invoke(); });
+                                                binding.btnCancel.setOnClickListener(v -> dismiss());
                                                 return;
                                             }
                                         }
@@ -153,10 +151,10 @@ public final class DownloadGameDialog extends Dialog {
         int adStringId;
 
         super.onStart();
-        if (!DeviceUtils.getInstance().isPremium()) {
+        if (!PremiumManager.getINSTANCE().isPremium()) {
             AdConfig settings = AdConfig.instance;
             KProperty<?> property = AdConfig.properties[16];
-            if ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative.getValue(settings, property)) {
+            if ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative$delegate.getValue(settings, property)) {
                 adStringId = R.string.ads_native_has_media_view_id;
             } else {
                 adStringId = R.string.ads_native_no_media_view_id;
@@ -164,19 +162,19 @@ public final class DownloadGameDialog extends Dialog {
 
             // Reloads at most once per default-timeout interval after the last shown ad.
             // lastAdLoadTime starts at 0, so the first start passes.
-            if (System.currentTimeMillis() - lastAdLoadTime >= Config.toMillis(Timeouts.defaultTimeout)) {
+            if (System.currentTimeMillis() - lastAdLoadTime >= Timeouts.defaultTimeout) {
                 // A non-null result is shown at once. Otherwise a callback is registered for this
                 // ad unit.
-                NativeAd nativeAdFromCache = k4_2.g().d(adStringId);
+                NativeAd nativeAdFromCache = AdsManager.getInstance().getNativeAdAt(adStringId);
                 if (nativeAdFromCache != null) {
                     showNativeAd(nativeAdFromCache);
                 } else {
-                    k4_2.g().f(adStringId, new DialogDownloadGame$loadNativeAd$1(this));
+                    AdsManager.getInstance().loadNativeAd(adStringId, new DialogDownloadGameLoadNativeAd1(this));
                 }
 
                 // Request a new ad only once per showing of the dialog
                 if (needsAdRequest) {
-                    k4_2.g().g(adStringId, new DialogDownloadGame$loadNativeAd$2(this));
+                    AdsManager.getInstance().loadNativeAdForced(adStringId, new DialogDownloadGameLoadNativeAd2(this));
                     needsAdRequest = false;
                 }
             }
@@ -197,7 +195,7 @@ public final class DownloadGameDialog extends Dialog {
 
         // -1 is MATCH_PARENT and -2 WRAP_CONTENT: full height when an ad card shows, content
         // height otherwise. Premium status is read again here on every start.
-        int height = !DeviceUtils.getInstance().isPremium() ? -1 : -2;
+        int height = !PremiumManager.getINSTANCE().isPremium() ? -1 : -2;
         Window window = getWindow();
         if (window != null) {
             window.setLayout(-1, height);

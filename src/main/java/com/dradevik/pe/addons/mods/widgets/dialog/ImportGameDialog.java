@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import be.e_2;
+import kotlin.Lazy;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.measurement.k4_2;
+import fxc.dev.fox_ads.AdsManager;
 import com.dradevik.pe.addons.mods.R;
 import com.dradevik.pe.addons.mods.ui.detail.DetailActivity;
 
@@ -23,19 +23,17 @@ import adconfig.AdConfig;
 
 import app.addons.Timeouts;
 
-import config.Config;
-
-import databinding.DialogImportBinding;
+import com.dradevik.pe.addons.mods.databinding.DialogImportBinding;
 
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd;
 
-import app.ads.h_2;
+import app.ads.ViewFinder;
 
 import reinstall.DialogButtonClickListener;
 
-import se.t_2;
+import kotlin.reflect.KProperty;
 
-import utils.DeviceUtils;
+import fxc.dev.common.premium.PremiumManager;
 
 /**
  * Dialog whose content is built in onCreate and whose single native ad slot, top or bottom card,
@@ -44,7 +42,7 @@ import utils.DeviceUtils;
  */
 public final class ImportGameDialog extends Dialog {
     public DialogImportBinding binding;
-    public final e_2 isNativeTop$delegate = kotlin.a_2.c(DialogImportGame$isNativeTop$2.INSTANCE);
+    public final Lazy isNativeTop$delegate = kotlin.LazyKt.lazy(DialogImportGameIsNativeTop2.INSTANCE);
     public LazyViewNativeAd nativeAdView;
     /**
      * Cleared after one g request in onStart and set again in onStop, so each start cycle makes at
@@ -56,7 +54,7 @@ public final class ImportGameDialog extends Dialog {
      * the whole epoch time in milliseconds, which passes the timeout check.
      */
     public long lastAdLoadTime = 0;
-    public me.a_2 callback;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
     private boolean isNativeTop() {
         return (boolean) isNativeTop$delegate.getValue();
@@ -88,36 +86,36 @@ public final class ImportGameDialog extends Dialog {
         // i always holds the ID about to be looked up, so the exception below names the first view
         // that came back null. Set it before each lookup.
         int i = R.id.btnCancel;
-        ConstraintLayout btnCancel = (ConstraintLayout) h_2.o(R.id.btnCancel, view);
+        ConstraintLayout btnCancel = (ConstraintLayout) ViewFinder.findView(R.id.btnCancel, view);
         if (btnCancel != null) {
             i = R.id.btnImport;
-            ConstraintLayout btnImport = (ConstraintLayout) h_2.o(R.id.btnImport, view);
+            ConstraintLayout btnImport = (ConstraintLayout) ViewFinder.findView(R.id.btnImport, view);
             if (btnImport != null) {
                 i = R.id.card_main;
-                CardView cardMain = (CardView) h_2.o(R.id.card_main, view);
+                CardView cardMain = (CardView) ViewFinder.findView(R.id.card_main, view);
                 if (cardMain != null) {
                     i = R.id.card_native_ad_bottom;
-                    CardView cardNativeAdBottom = (CardView) h_2.o(R.id.card_native_ad_bottom, view);
+                    CardView cardNativeAdBottom = (CardView) ViewFinder.findView(R.id.card_native_ad_bottom, view);
                     if (cardNativeAdBottom != null) {
                         i = R.id.card_native_ad_top;
-                        CardView cardNativeAdTop = (CardView) h_2.o(R.id.card_native_ad_top, view);
+                        CardView cardNativeAdTop = (CardView) ViewFinder.findView(R.id.card_native_ad_top, view);
                         if (cardNativeAdTop != null) {
                             i = R.id.ll_buttons;
-                            LinearLayout llButtons = (LinearLayout) h_2.o(R.id.ll_buttons, view);
+                            LinearLayout llButtons = (LinearLayout) ViewFinder.findView(R.id.ll_buttons, view);
                             if (llButtons != null) {
                                 i = R.id.ll_main;
-                                LinearLayout llMain = (LinearLayout) h_2.o(R.id.ll_main, view);
+                                LinearLayout llMain = (LinearLayout) ViewFinder.findView(R.id.ll_main, view);
                                 if (llMain != null) {
                                     i = R.id.tv_message;
-                                    TextView tvMessage = (TextView) h_2.o(R.id.tv_message, view);
+                                    TextView tvMessage = (TextView) ViewFinder.findView(R.id.tv_message, view);
                                     if (tvMessage != null) {
                                         i = R.id.viewNativeAdBottom;
-                                        LazyViewNativeAd viewNativeAdBottom = (LazyViewNativeAd) h_2.o(R.id.viewNativeAdBottom, view);
+                                        LazyViewNativeAd viewNativeAdBottom = (LazyViewNativeAd) ViewFinder.findView(R.id.viewNativeAdBottom, view);
                                         if (viewNativeAdBottom != null) {
                                             i = R.id.viewNativeAdTop;
-                                            LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) h_2.o(R.id.viewNativeAdTop, view);
+                                            LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) ViewFinder.findView(R.id.viewNativeAdTop, view);
                                             if (viewNativeAdTop != null) {
-                                                binding = new DialogImportBinding((ConstraintLayout) view, btnCancel, btnImport, cardNativeAdBottom, cardNativeAdTop, viewNativeAdBottom, viewNativeAdTop, 1);
+                                                binding = DialogImportBinding.bind((ConstraintLayout) view);
                                                 setContentView(view);
                                                 // Outside taps and the back key both leave the
                                                 // dialog open, so it closes only from code.
@@ -138,7 +136,7 @@ public final class ImportGameDialog extends Dialog {
                                                     // showDialogImportHasMediaViewNative. onStart reads
                                                     // the same flag to choose the ad ID, so the layout
                                                     // and the ad ID stay paired.
-                                                    t_2 property = AdConfig.$$delegatedProperties[14];
+                                                    KProperty property = AdConfig.properties[14];
                                                     nativeAdView.setNativeAdLayout(
                                                             ((Boolean) AdConfig.showDialogImportHasMediaViewNative$delegate.getValue(config, property)).booleanValue() ? R.layout.layout_large_native_type_c : R.layout.layout_medium_native);
                                                 }
@@ -163,26 +161,26 @@ public final class ImportGameDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
-        if (!DeviceUtils.getInstance().isAdFree()) {
+        if (!PremiumManager.getINSTANCE().isPremium()) {
             // Load Native Ad with Timeout logic
             AdConfig config = AdConfig.instance;
-            t_2 property = AdConfig.$$delegatedProperties[14];
+            KProperty property = AdConfig.properties[14];
             int adId = ((Boolean) AdConfig.showDialogImportHasMediaViewNative$delegate.getValue(config, property)).booleanValue() ? R.string.ads_native_has_media_view_id : R.string.ads_native_no_media_view_id;
 
             // Check for timeout before requesting new ad
-            if (System.currentTimeMillis() - lastAdLoadTime >= Config.toMillis(Timeouts.defaultTimeout)) {
+            if (System.currentTimeMillis() - lastAdLoadTime >= Timeouts.defaultTimeout) {
                 // If d returns an ad, it is bound at once. Otherwise f is given a callback that
                 // holds this dialog.
-                NativeAd nativeAd = k4_2.g().d(adId);
+                NativeAd nativeAd = AdsManager.getInstance().getNativeAdAt(adId);
                 if (nativeAd != null) {
                     showNativeAd(nativeAd);
                 } else {
-                    k4_2.g().f(adId, new DialogImportGame$loadNativeAd$1(this));
+                    AdsManager.getInstance().loadNativeAd(adId, new DialogImportGameLoadNativeAd1(this));
                 }
 
                 // g runs once per start cycle. onStop re-arms the flag.
                 if (needsAdRequest) {
-                    k4_2.g().g(adId, new DialogImportGame$loadNativeAd$2(this));
+                    AdsManager.getInstance().loadNativeAdForced(adId, new DialogImportGameLoadNativeAd2(this));
                     needsAdRequest = false;
                 }
             }
@@ -198,7 +196,7 @@ public final class ImportGameDialog extends Dialog {
 
         Window window = getWindow();
         int height;
-        if (!DeviceUtils.getInstance().isAdFree()) {
+        if (!PremiumManager.getINSTANCE().isPremium()) {
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. With ads the window fills the screen
             // height; when ad-free it wraps its content. The width always matches the parent.
             height = -1;

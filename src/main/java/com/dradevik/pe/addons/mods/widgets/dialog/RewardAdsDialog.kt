@@ -18,9 +18,9 @@ import app.ads.ViewFinder
 
 import com.dradevik.pe.addons.mods.R
 
-import databinding.DialogRewardAdsBinding
+import com.dradevik.pe.addons.mods.databinding.DialogRewardAdsBinding
 
-import extensions.setSafeClickListener
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 
 class RewardAdsDialog : DialogFragment() {
 
@@ -32,11 +32,11 @@ class RewardAdsDialog : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // Both lookups depend on DialogFragment's private field names; if a field is absent,
         // getDeclaredField throws NoSuchFieldException.
-        val p = DialogFragment::class.java.getDeclaredField("p")
+        val p = DialogFragment::class.java.getDeclaredField("mDismissed")
         p.isAccessible = true
         p.setBoolean(this, false)
 
-        val q = DialogFragment::class.java.getDeclaredField("q")
+        val q = DialogFragment::class.java.getDeclaredField("mShownByMe")
         q.isAccessible = true
         q.setBoolean(this, true)
 
@@ -63,7 +63,7 @@ class RewardAdsDialog : DialogFragment() {
                     val tvPremium = ViewFinder.findChildViewById(R.id.tvPremium, view) as TextView?
                     if (tvPremium != null) {
                         // The binding is assigned before returning because onViewCreated reads it.
-                        binding = DialogRewardAdsBinding(view as ConstraintLayout, ivClose, llPremium, llWatchVideo, tvPremium)
+                        binding = DialogRewardAdsBinding.bind(view as ConstraintLayout)
                         return binding.root
                     }
                 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.ListAdapter;
 
-import com.google.android.gms.common.internal.w_2;
+import com.dradevik.pe.addons.mods.utils.FileSize;
 import com.dradevik.pe.addons.mods.R;
 import com.dradevik.pe.addons.mods.data.model.DownloadData;
 import com.dradevik.pe.addons.mods.ui.detail.DetailActivity;
@@ -22,21 +22,19 @@ import com.dradevik.pe.addons.mods.utils.install.ItemDownload;
 import downloads.DownloadDiffCallback;
 import downloads.DownloadItemVH;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import extensions.ViewExtensions;
+import com.dradevik.pe.addons.mods.extensions.ViewExtensions;
 
 import java.util.concurrent.Executors;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.ads.ViewFinder;
 
-import layouts.DialogRewardAdsBinding;
+import com.dradevik.pe.addons.mods.databinding.ItemDownloadBinding;
 
-import compat.ColorLoader;
-import compat.ContextLock;
-import compat.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for download rows. List diffs use DownloadDiffCallback and run on a background executor,
@@ -44,29 +42,34 @@ import compat.ResourceLoader;
  */
 public final class DownloadAdapter extends ListAdapter<DownloadData, DownloadItemVH> {
 
-    public final Callback onInstallClick;
+    public final Function1<DownloadData, kotlin.Unit> onInstallClick;
 
-    public final Callback onMoreClick;
+    public final Function1<DownloadData, kotlin.Unit> onMoreClick;
 
     public final Context context;
 
-    public DownloadAdapter(DetailActivity context, Callback onInstallClick, Callback onMoreClick) {
+    public DownloadAdapter(DetailActivity context, Function1<DownloadData, kotlin.Unit> onInstallClick, Function1<DownloadData, kotlin.Unit> onMoreClick) {
         // Each adapter creates its own single-thread executor, so diffs for successive list
         // updates run one at a time.
         super(new AsyncDifferConfig.Builder<>(DownloadDiffCallback.INSTANCE)
                 .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
                 .build());
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.onInstallClick = onInstallClick;
         this.onMoreClick = onMoreClick;
+    }
+
+    /** Shows these files, diffed against the current rows. */
+    public void submit(java.util.List<DownloadData> downloads) {
+        submitList(downloads);
     }
 
 
     @NonNull
     @Override
     public DownloadItemVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.item_download, parent, false);
@@ -87,8 +90,8 @@ public final class DownloadAdapter extends ListAdapter<DownloadData, DownloadIte
                     if (tvTitle != null) {
                         // This cast requires the root of item_download to be a ConstraintLayout.
                         ConstraintLayout root = (ConstraintLayout) view;
-                        DialogRewardAdsBinding binding =
-                                new DialogRewardAdsBinding(root, progressBar, rlMore, tvDownload, tvTitle, 2);
+                        ItemDownloadBinding binding =
+                                ItemDownloadBinding.bind(root);
                         return new DownloadItemVH(this, binding);
                     }
                 }
@@ -101,15 +104,15 @@ public final class DownloadAdapter extends ListAdapter<DownloadData, DownloadIte
 
     @Override
     public void onBindViewHolder(@NonNull DownloadItemVH holder, int position) {
-        NullChecks.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The row is read from getCurrentList(), so position must be within the current list.
         DownloadData downloadData = getCurrentList().get(position);
-        NullChecks.checkValue(downloadData, "get(...)");
-        DialogRewardAdsBinding binding = holder.binding;
+        Intrinsics.checkNotNullExpressionValue(downloadData, "get(...)");
+        ItemDownloadBinding binding = holder.binding;
         ConstraintLayout root = binding.getRoot();
-        NullChecks.checkValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         DownloadAdapter adapter = holder.adapter;
-        ViewExtensions.onClick(root, new DownloadAdapter$VH$onBind$1$1(adapter, downloadData));
+        ViewExtensions.setSafeClickListener(root, new DownloadAdapterVhOnInstallClick(adapter, downloadData));
         String title = downloadData.getTitle();
         ((TextView) binding.tvTitle).setText(title == null ? "" : title);
         TextView tvDownload = binding.tvDownload;
@@ -117,38 +120,36 @@ public final class DownloadAdapter extends ListAdapter<DownloadData, DownloadIte
         // not downloaded, bg_installed with primary text when downloaded. Both branches set them,
         // so a recycled row never keeps the previous row's look.
         if (!downloadData.isDownloaded()) {
-            Object lock = ContextLock.lock;
             ((RelativeLayout) binding.rlMore).setBackground(
-                    ResourceLoader.getDrawable(adapter.context, R.drawable.bg_install));
-            tvDownload.setTextColor(ColorLoader.getColor(adapter.context, R.color.colorAccent));
+                    ContextCompat.getDrawable(adapter.context, R.drawable.bg_install));
+            tvDownload.setTextColor(ContextCompat.getColor(adapter.context, R.color.colorAccent));
         } else {
-            Object lock = ContextLock.lock;
             ((RelativeLayout) binding.rlMore).setBackground(
-                    ResourceLoader.getDrawable(adapter.context, R.drawable.bg_installed));
-            tvDownload.setTextColor(ColorLoader.getColor(adapter.context, R.color.colorPrimary));
+                    ContextCompat.getDrawable(adapter.context, R.drawable.bg_installed));
+            tvDownload.setTextColor(ContextCompat.getColor(adapter.context, R.color.colorPrimary));
         }
 
         // A new ItemDownload is created on every bind, for the data now bound to this holder.
         ItemDownload itemDownload = new ItemDownload(downloadData);
         ProgressBar progressBar = (ProgressBar) binding.progressBar;
-        NullChecks.checkValue(progressBar, "progressBar");
-        NullChecks.checkValue(tvDownload, "tvDownload");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
+        Intrinsics.checkNotNullExpressionValue(tvDownload, "tvDownload");
         String mess;
         // The label follows isDownloaded too: install_s formatted with the data's length, or the
         // installed string.
         if (!downloadData.isDownloaded()) {
-            mess = adapter.context.getString(R.string.install_s, w_2.x0(downloadData.getLength()));
+            mess = adapter.context.getString(R.string.install_s, FileSize.toMb(downloadData.getLength()));
         } else {
             mess = adapter.context.getString(R.string.installed);
         }
-        NullChecks.checkNotNull(mess);
+        Intrinsics.checkNotNull(mess);
         RelativeLayout rlMore = (RelativeLayout) binding.rlMore;
-        NullChecks.checkValue(rlMore, "rlMore");
+        Intrinsics.checkNotNullExpressionValue(rlMore, "rlMore");
         // subscribe gets the same views whose colours were set above, plus the label and a
         // callback for this row's data.
         itemDownload.subscribe(
                 progressBar, tvDownload, mess, adapter.context, rlMore,
-                new DownloadAdapter$VH$onBind$1$2(adapter, downloadData)
+                new DownloadAdapterVhOnMoreClick(adapter, downloadData)
         );
     }
 }
