@@ -8,17 +8,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.a_2
-import androidx.fragment.app.q_2
-import androidx.fragment.app.v0_2
+import androidx.fragment.app.DialogFragment as q_2
+import androidx.fragment.app.FragmentManager as v0_2
 
 import app.ads.ViewFinder
 
 import com.dradevik.pe.addons.mods.R
 
-import callbacks.Function0
+import kotlin.Function0
 
-import databinding.DialogReinstallingBinding
+import com.dradevik.pe.addons.mods.databinding.DialogReinstallingBinding
 
 class ReinstallDialog : q_2() {
 
@@ -36,17 +35,17 @@ class ReinstallDialog : q_2() {
     fun showReinstall(fm: v0_2, tag: String?)
     {
         // Sets the base dialog's private shown-state flags before adding it
-        var dismissed = q_2::class.java.getDeclaredField("p")
-        // The fields are looked up by the names p and q, so renaming them in q_2 makes
-        // getDeclaredField throw NoSuchFieldException.
+        var dismissed = q_2::class.java.getDeclaredField("mDismissed")
+        // The fields are looked up by the names mDismissed and mShownByMe, so renaming them in
+        // DialogFragment makes getDeclaredField throw NoSuchFieldException.
         dismissed.isAccessible = true
         dismissed.setBoolean(this,false)
-        dismissed = q_2::class.java.getDeclaredField("q")
+        dismissed = q_2::class.java.getDeclaredField("mShownByMe")
         dismissed.isAccessible = true
         dismissed.setBoolean(this,true)
-        val ft = a_2(fm)
-        ft.e(0, this, "ReInstallDialog", 1)
-          ft.d(true)
+        val ft = fm.beginTransaction()
+        ft.add(this, "ReInstallDialog")
+          ft.commitAllowingStateLoss()
     }
 
     override fun onCreateView(
@@ -67,7 +66,7 @@ class ReinstallDialog : q_2() {
                 val tvInstallNow = ViewFinder.findChild(R.id.tvInstallNow, view) as TextView?
                 if (tvInstallNow != null) {
                     // The layout root must be a ConstraintLayout or the cast throws.
-                    binding = DialogReinstallingBinding(view as ConstraintLayout, textView5, textView6, tvInstallNow)
+                    binding = DialogReinstallingBinding.bind(view as ConstraintLayout)
                     val root: ConstraintLayout = binding.root
                     return root
                 }
@@ -79,8 +78,8 @@ class ReinstallDialog : q_2() {
 
     override fun onStart() {
         super.onStart()
-        // n may be null, in which case none of these window settings apply.
-        n?.apply {
+        // dialog may be null, in which case none of these window settings apply.
+        dialog?.apply {
             // A zero colour is fully transparent, so only the layout's own content shows.
             window?.setBackgroundDrawable(ColorDrawable(0))
             // Neither a touch outside nor the back key dismisses the dialog.
@@ -93,6 +92,8 @@ class ReinstallDialog : q_2() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.tvInstallNow.setOnClickListener {
+            // The host's controller opens the store page of the app to install.
+            controller?.invoke()
         }
 
     }

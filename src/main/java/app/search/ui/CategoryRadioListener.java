@@ -8,7 +8,7 @@ import com.dradevik.pe.addons.mods.R;
 import com.dradevik.pe.addons.mods.data.model.CategoryType;
 import com.dradevik.pe.addons.mods.ui.main.search.SearchFragment;
 
-import databinding.FragmentSearchBinding;
+import com.dradevik.pe.addons.mods.databinding.FragmentSearchBinding;
 
 /**
  * Sets the search category from the checked radio button. Any id other than rbMcWorld or rbMcPack
@@ -27,9 +27,9 @@ public final class CategoryRadioListener implements RadioGroup.OnCheckedChangeLi
   public void onCheckedChanged(RadioGroup group, int checkedId) {
     SearchFragment this_ = fragment;
     int NO_INDEX = SearchFragment.NO_INDEX;
-    fd.c_2.q(this_, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
     FragmentSearchBinding $this$run = binding;
-    fd.c_2.q($this$run, "$this_run");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$run, "$this_run");
     this_.category = checkedId == R.id.rbMcWorld? CategoryType.MC_WORLD : checkedId == R.id.rbMcPack? CategoryType.MC_PACK : CategoryType.ALL;
     SearchView searchView = $this$run.searchView;
     // With an empty query only the category is stored. A non-empty query restarts the search from
@@ -37,7 +37,7 @@ public final class CategoryRadioListener implements RadioGroup.OnCheckedChangeLi
     if(searchView.getQuery().length() > 0) {
       this_.selectedIndex = 0;
       this_.shouldScrollToIndex = true;
-      this_.createViewModel().search(this_.category, this_.selectedIndex, searchView.getQuery().toString());
+      this_.createViewModel().searchAddons(this_.category, this_.selectedIndex, searchView.getQuery().toString());
     }
   }
 }

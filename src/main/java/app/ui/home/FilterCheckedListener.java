@@ -20,7 +20,7 @@ public final class FilterCheckedListener implements RadioGroup.OnCheckedChangeLi
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         int initialPage = HomeFragment.INITIAL_PAGE;
         HomeFragment homeFragment = this.fragment;
-        fd.c_2.q(homeFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         int allButtonId = R.id.rbAll;
         if (checkedId == allButtonId) {
             homeFragment.setCurrentPage(0);

@@ -10,17 +10,17 @@ import com.dradevik.pe.addons.mods.ui.main.home.category.CategoryFragment;
 import java.util.List;
 
 import app.perf.CategoryFragmentFactory;
-import app.perf.c0;
+import kotlin.collections.CollectionsKt;
 
 public final class HomePagerAdapter extends FragmentStateAdapter {
     public final List categoryFragments;
 
     public HomePagerAdapter(HomeFragment fragment) {
         super(fragment);
-        int defaultFlags = CategoryFragment.DEFAULT_FLAGS;
+        int defaultFlags = CategoryFragment.DEFAULT_INDEX;
         // Page order ALL, MC_WORLD, MC_PACK must match the indices that FilterCheckedListener
         // passes to setCurrentPage.
-        this.categoryFragments = c0.b0(new CategoryFragment[]{CategoryFragmentFactory.newInstance(CategoryType.ALL), CategoryFragmentFactory.newInstance(CategoryType.MC_WORLD), CategoryFragmentFactory.newInstance(CategoryType.MC_PACK)});
+        this.categoryFragments = CollectionsKt.listOf(new CategoryFragment[]{CategoryFragmentFactory.newInstance(CategoryType.ALL), CategoryFragmentFactory.newInstance(CategoryType.MC_WORLD), CategoryFragmentFactory.newInstance(CategoryType.MC_PACK)});
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter

@@ -21,7 +21,7 @@ abstract class ListNativeAdFragment<T : BaseViewModel, B : ViewBinding> : BaseFr
         MultiNativeAdLoader(activity, getAdCount())
     }
 
-    private val nativeAdsFlow by lazy {
+    val nativeAdsFlow by lazy {
         getAdLoader().adsFlow.combine((PremiumManager.INSTANCE as DefaultPremiumManager).premiumFlow.asStateFlow()) { ads, isAdDisabled ->
             if (isAdDisabled) emptyList() else ads
         }

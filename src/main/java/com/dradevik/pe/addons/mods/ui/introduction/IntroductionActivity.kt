@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import fxc.dev.fox_ads.AdsManager
 import com.dradevik.pe.addons.mods.R
-import com.dradevik.pe.addons.mods.ui.splash.SplashActivity
+import com.dradevik.pe.addons.mods.ui.main.MainActivity
 import adconfig.AdConfig.instance as AdConfig
 import adconfig.AppSettings
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
@@ -119,9 +119,7 @@ class IntroductionActivity : BaseActivity<ActivityIntroductionBinding, Introduct
             // The introduction is done: its pages show their native ads from now on.
             AppSettings.isIntroShown = true
             with(activity) {
-                // MainActivity is out of the build until the main screen comes in: named by its
-                // class name until then.
-                startActivity(Intent().setClassName(this, SplashActivity.MAIN_ACTIVITY).apply {
+                startActivity(Intent(this, MainActivity::class.java).apply {
                     // Clearing the task keeps back from MainActivity from returning to the
                     // introduction.
                     flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

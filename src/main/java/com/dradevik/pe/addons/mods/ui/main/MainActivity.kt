@@ -14,21 +14,22 @@ import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.asLiveData
-import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity
 import com.dradevik.pe.addons.mods.widgets.dialog.ExitAppDialog
 import com.dradevik.pe.addons.mods.databinding.ActivityMainBinding
 import pager.MainPagerAdapter
-import extensions.click
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as click
 import adconfig.AppSettings
-import base.BaseActivity
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import reinstall.ReinstallDialog
 import com.dradevik.pe.addons.mods.R
 
-class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
+class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
-    override val viewModel: MainViewModel by viewModels()
+    private val viewModelLazy = viewModels<MainViewModel>()
 
-    override fun initViewBinding(layoutInflater: LayoutInflater): ActivityMainBinding {
+    override fun getViewModel(): MainViewModel = viewModelLazy.value
+
+    override fun createBinding(layoutInflater: LayoutInflater): ActivityMainBinding {
         return ActivityMainBinding.inflate(layoutInflater)
     }
 
@@ -137,7 +138,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             }
 
             bnd.imgCart.click {
-                startActivity(Intent(this, SubscriptionActivity::class.java))
+                // SubscriptionActivity is out of the build until the subscription screen comes in:
+                // named by its class name until then.
+                startActivity(Intent().setClassName(this, "com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity"))
             }
         }
 

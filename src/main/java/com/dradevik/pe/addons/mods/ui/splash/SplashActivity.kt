@@ -9,6 +9,7 @@ import adconfig.AppSettings
 import com.dradevik.pe.addons.mods.databinding.ActivitySplashBinding
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
+import com.dradevik.pe.addons.mods.ui.main.MainActivity
 import fxc.dev.fox_ads.AdsManager
 import timber.log.Timber
 
@@ -77,9 +78,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
         splashTimer?.cancel()
         adTimer?.cancel()
         val next = if (AppSettings.isLanguageSkipped) {
-            // MainActivity is out of the build until the main screen comes in: named by its class
-            // name until then.
-            Intent().setClassName(this, MAIN_ACTIVITY)
+            Intent(this, MainActivity::class.java)
         } else {
             Intent(this, LanguageActivity::class.java)
         }
@@ -91,8 +90,6 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
     companion object {
         /** How long the splash progress runs, in milliseconds. */
         const val SPLASH_DURATION = 3000L
-
-        const val MAIN_ACTIVITY = "com.dradevik.pe.addons.mods.ui.main.MainActivity"
 
         @JvmStatic
         fun onTimerFinished(activity: SplashActivity) {

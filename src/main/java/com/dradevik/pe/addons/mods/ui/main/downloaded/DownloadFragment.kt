@@ -18,28 +18,30 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
-import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
+import com.dradevik.pe.addons.mods.ui.main.home.category.CategoryFragment
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity
-import viewext.setClickListener
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as setClickListener
 import viewext.setTopMargin
-import fragmentbase.BaseFragment
+import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment as BaseFragment
 import kotlinx.coroutines.flow.combine
-import addonadapter.AddonActionListener
+import listeners.AddonActionListener
 import app.ads.ValueItem
-import app.ads.combineLists
-import app.ads.findChildView
-import bindings.FragmentDownloadBinding
+import app.ads.ViewFinder
+import app.ads.ViewFinder.findChild as findChildView
+import com.dradevik.pe.addons.mods.databinding.FragmentDownloadBinding
 
 class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding>() {
-    override val layoutId = R.string.ads_native_has_media_view_id
+    override fun getAdCount() = R.string.ads_native_has_media_view_id
 
-    override val viewModel: DownloadViewModel by viewModels()
+    private val viewModel: DownloadViewModel by viewModels()
+
+    override fun createViewModel(): DownloadViewModel = viewModel
 
     private val mAdapter by lazy {
         AddonActionListener(::onItemClick, viewModel::toggleSelected)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDownloadBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDownloadBinding {
         val view = inflater.inflate(R.layout.fragment_download, null, false)
         // Id of the view that could not be found, used for the error message
         var missingId = R.id.rvAddons
@@ -55,12 +57,12 @@ class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding
                 if (tvEmpty != null) {
                     // The root is cast to ConstraintLayout, so a different root type fails here
                     // with a ClassCastException.
-                    return FragmentDownloadBinding(view as ConstraintLayout, rvAddons, tvDelete, tvEmpty)
+                    return FragmentDownloadBinding.bind(view as ConstraintLayout)
                 }
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,12 +77,12 @@ class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding
         }
 
         binding?.tvDelete?.setClickListener {
-            runAfterLogin { viewModel.deleteDownload() }
+            showInterstitial { viewModel.deleteDownload() }
         }
 
         // Merge the downloaded addons with the items of the second flow
-        viewModel.downloadedAddons.combine(nativeAds) { list1, list2 ->
-            list1.combineLists(list2, 2, 2, 5)
+        viewModel.downloadedAddons.combine(nativeAdsFlow) { list1, list2 ->
+            ViewFinder.mergeAds(list1, list2, 2, 2, 5)
         }.asLiveData().observe(viewLifecycleOwner) {
             mAdapter.submitList(it)
             binding?.apply {
@@ -134,13 +136,15 @@ class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding
 
     private fun onItemClick(addon: Addon) {
         if (viewModel.isPremium) {
-            Intent(context, DetailActivity::class.java).apply {
+            // DetailActivity is out of the build until the detail screen comes in: named by its
+            // class name until then.
+            Intent().setClassName(requireContext(), CategoryFragment.DETAIL_ACTIVITY).apply {
                 putExtra("DETAIL_KEY", addon)
             }.also {
                 startActivity(it)
             }
         } else {
-            runAfterLogin {
+            showInterstitial {
                 Intent(context, GuideActivity::class.java).apply {
                     putExtra("DETAIL_KEY", addon)
                     putExtra("is_from_addon", true)

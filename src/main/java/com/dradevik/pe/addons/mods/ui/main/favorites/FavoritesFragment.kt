@@ -13,20 +13,22 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
-import basefragment.BaseVmBindingFragment
+import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment as BaseVmBindingFragment
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
-import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity
-import com.dradevik.pe.addons.mods.ui.review.ReviewActivity
-import databinding.FragmentFavoritesBinding
+import com.dradevik.pe.addons.mods.ui.main.home.category.CategoryFragment
+import com.dradevik.pe.addons.mods.databinding.FragmentFavoritesBinding
 import fxc.dev.fox_ads.nativeAd.view.ViewNativeAd
 import kotlinx.coroutines.flow.combine
 import app.ads.ViewFinder
 
 class FavoritesFragment :
     BaseVmBindingFragment<FavoritesViewModel, FragmentFavoritesBinding>() {
-    override val viewModel: FavoritesViewModel by viewModels()
+    private val viewModel: FavoritesViewModel by viewModels()
+
+    override fun createViewModel(): FavoritesViewModel = viewModel
+
     /**
      * requireContext needs the fragment attached, so first access must follow attachment.
      */
@@ -41,18 +43,18 @@ class FavoritesFragment :
     /**
      * Read once per fragment instance, so the ad slot position stays fixed for its lifetime.
      */
-    private val isNativeTop by lazy { AdConfig.showFavoriteNativeTop }
+    private val isNativeTop by lazy { AdConfig.instance.isShowFavoriteNativeTop2() }
 
     /**
      * Lazy caches the first result, so reading it while binding is null keeps it null and ad
      * loading is skipped.
      */
     private val nativeAdView by lazy { if (isNativeTop) binding?.viewNativeAdTop else binding?.viewNativeAdBottom }
-    override fun getMediaViewId(): Int {
+    override fun getAdCount(): Int {
         return R.string.ads_native_has_media_view_id
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentFavoritesBinding {
@@ -71,12 +73,8 @@ class FavoritesFragment :
                     missingId = R.id.viewNativeAdTop
                     val viewNativeAdTop = ViewFinder.findChildViewById<ViewNativeAd>(R.id.viewNativeAdTop, view)
                     if (viewNativeAdTop != null) {
-                        return FragmentFavoritesBinding(
-                            view as ConstraintLayout,
-                            rvAddons,
-                            tvEmpty,
-                            viewNativeAdBottom,
-                            viewNativeAdTop
+                        return FragmentFavoritesBinding.bind(
+                            view as ConstraintLayout
                         )
                     }
                 }
@@ -88,8 +86,8 @@ class FavoritesFragment :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun loadNoMediaAd() {
-        nativeAdView?.let { loadNativeAd(it, R.string.ads_native_no_media_view_id) }
+    override fun onLayoutReady() {
+        nativeAdView?.let { populateNativeAd(it, R.string.ads_native_no_media_view_id) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +101,7 @@ class FavoritesFragment :
             .asLiveData()
             .observe(viewLifecycleOwner) { addons ->
                 binding?.tvEmpty?.isVisible = addons.isEmpty()
-                addonAdapter.submitAddons(addons)
+                addonAdapter.submitAddons(0, addons)
             }
 
         // At most one ad slot is visible, and both are hidden once purchased.
@@ -116,16 +114,18 @@ class FavoritesFragment :
     private fun onItemClick(addon: Addon) {
         when {
             // Premium users open details directly; others see an interstitial, then the guide.
+            // DetailActivity is out of the build until the detail screen comes in: named by its
+            // class name until then.
             viewModel.isPremium -> startActivity(
-                Intent(
-                    context,
-                    DetailActivity::class.java
+                Intent().setClassName(
+                    requireContext(),
+                    CategoryFragment.DETAIL_ACTIVITY
                 ).apply {
                     putExtra("DETAIL_KEY", addon)
                 })
 
             else -> {
-                withInterstitialAd {
+                showInterstitial {
                     startActivity(
                         Intent(
                             context,
@@ -142,8 +142,10 @@ class FavoritesFragment :
     }
 
     private fun onReviewClick(addon: Addon) {
-        withInterstitialAd {
-            startActivity(Intent(context, ReviewActivity::class.java).apply {
+        showInterstitial {
+            // ReviewActivity is out of the build until the reviews screen comes in: named by its
+            // class name until then.
+            startActivity(Intent().setClassName(requireContext(), CategoryFragment.REVIEW_ACTIVITY).apply {
                 putExtra("com.dradevik.pe.addons.mods.ui.review.ID_KEY", addon.id)
             })
         }

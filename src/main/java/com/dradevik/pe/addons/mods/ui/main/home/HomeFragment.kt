@@ -9,9 +9,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.ui.base.BaseViewModel
-import databinding.FragmentHomeBinding
+import com.dradevik.pe.addons.mods.databinding.FragmentHomeBinding
 import app.ui.home.FilterCheckedListener
-import app.ui.home.HiltBaseFragment
+import com.dradevik.pe.addons.mods.ui.base.BaseFragment as HiltBaseFragment
 import app.ui.home.HomePagerAdapter
 
 class HomeFragment : HiltBaseFragment<HomeViewModel, FragmentHomeBinding>() {

@@ -22,23 +22,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import addonslist.AddonsAdapter
 import app.ads.ViewFinder
 import app.search.ui.CategoryRadioListener
-import app.search.ui.SearchFragmentBase
+import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment as SearchFragmentBase
 import adconfig.AdConfig
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
 import com.dradevik.pe.addons.mods.data.model.CategoryType
 import com.dradevik.pe.addons.mods.data.model.QueryAddon
-import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity
 import com.dradevik.pe.addons.mods.ui.main.search.adapter.QueryAdapter
-import com.dradevik.pe.addons.mods.ui.review.ReviewActivity
+import com.dradevik.pe.addons.mods.ui.main.home.category.CategoryFragment
 import com.dradevik.pe.addons.mods.widgets.SmartLinearLayoutManager
 import fxc.dev.fox_ads.nativeAd.view.ViewNativeAd
-import j7.ViewExtensions
+import com.dradevik.pe.addons.mods.extensions.applyEdgeToEdge
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import yb.FragmentSearchBinding
+import com.dradevik.pe.addons.mods.databinding.FragmentSearchBinding
 
 class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding>() {
 
@@ -52,7 +51,9 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
     /**
      * Scoped to this fragment, so the view model lives as long as the fragment does.
      */
-    override val viewModel: SearchViewModel by viewModels()
+    private val viewModel: SearchViewModel by viewModels()
+
+    override fun createViewModel(): SearchViewModel = viewModel
 
     private val hasMediaViewId: Int
         get() = R.string.ads_native_has_media_view_id
@@ -76,10 +77,11 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
         )
     }
 
-    private var selectedIndex = NO_INDEX
-    private var category: CategoryType = CategoryType.ALL
-    private var query: String = ""
-    private var shouldScrollToIndex = true
+    // Read and set by the query and category listeners too.
+    @JvmField var selectedIndex = NO_INDEX
+    @JvmField var category: CategoryType = CategoryType.ALL
+    @JvmField var query: String = ""
+    @JvmField var shouldScrollToIndex = true
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSearchBinding {
         // Inflated with no parent and not attached; the caller adds the returned root.
@@ -130,9 +132,8 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
             missingId = R.id.viewNativeAdTop
             val viewNativeAdTop =
                 ViewFinder.findChildViewById(R.id.viewNativeAdTop, view) as ViewNativeAd? ?: return@run
-            return FragmentSearchBinding(
-                root, cslRecent, imgFilter, loadingAddon, rgAddon, rlLoading, rvAddons, rvRecent,
-                searchView, swipeLayout, tvEmpty, viewNativeAdBottom, viewNativeAdTop
+            return FragmentSearchBinding.bind(
+                root
             )
         }
         // Reached only when a lookup above returned null; missingId then names the first view the
@@ -145,9 +146,9 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
         nativeAdView?.let { populateNativeAd(it, R.string.ads_native_no_media_view_id) }
     }
 
-    private var showingRecent = true
+    @JvmField var showingRecent = true
 
-    private val isNativeTop: Boolean by lazy { AdConfig.showSearchNativeTop }
+    private val isNativeTop: Boolean by lazy { AdConfig.instance.isShowSearchNativeTop2() }
 
     /**
      * Chosen once per fragment instance from AdConfig and whatever the binding holds at first
@@ -165,7 +166,7 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
         val v = this
 
         v.binding?.apply {
-            ViewExtensions.applyEdgeToEdge(root, true)
+            applyEdgeToEdge(root, true)
             rvAddons.apply {
                 setHasFixedSize(true)
                 layoutManager = SmartLinearLayoutManager(context)
@@ -199,7 +200,7 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
 
         // Mixes the native ads into the addon list
         localAddonsFlow.combine(nativeAdsFlow) { addons, nativeAds ->
-            ViewFinder.insertAds(addons, nativeAds, 2, 6, 5)
+            ViewFinder.mergeAds(addons, nativeAds, 2, 6, 5)
         }.asLiveData().observe(viewLifecycleOwner) { list ->
             v.addonAdapter.submitAddons(selectedIndex, list)
 
@@ -212,7 +213,7 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
             }
         }
 
-        v.viewModel.addons.asLiveData().observe(viewLifecycleOwner, v.queryAdapter::submitList)
+        v.viewModel.queryAddonsResponse.asLiveData().observe(viewLifecycleOwner, v.queryAdapter::submitList)
 
         v.viewModel.firstPageLoading.observe(viewLifecycleOwner) { isLoading ->
             v.binding?.loadingAddon?.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -253,7 +254,9 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
         // Premium users and addons whose id starts with "fake_" open details directly, with no
         // interstitial.
         if (isPremium || id.startsWith("fake_")) {
-            v.startActivity(Intent(v.context, DetailActivity::class.java).putExtra("DETAIL_KEY", addon))
+            // DetailActivity is out of the build until the detail screen comes in: named by its
+            // class name until then.
+            v.startActivity(Intent().setClassName(v.requireContext(), CategoryFragment.DETAIL_ACTIVITY).putExtra("DETAIL_KEY", addon))
         } else {
             // Everyone else sees an interstitial first, then the guide screen with the addon and
             // its first image URL, which is null when the addon has no images.
@@ -276,8 +279,10 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
             val id = addon.id
 
             v.startActivity(
-                Intent(
-                    v.context, ReviewActivity::class.java
+                // ReviewActivity is out of the build until the reviews screen comes in: named by its
+                // class name until then.
+                Intent().setClassName(
+                    v.requireContext(), CategoryFragment.REVIEW_ACTIVITY
                 ).putExtra("com.dradevik.pe.addons.mods.ui.review.ID_KEY", id)
             )
         }

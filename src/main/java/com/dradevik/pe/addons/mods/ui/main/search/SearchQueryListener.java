@@ -2,17 +2,15 @@ package com.dradevik.pe.addons.mods.ui.main.search;
 
 import android.view.View;
 
-import androidx.appcompat.widget.e3_2;
+import androidx.appcompat.widget.SearchView;
 
 import com.dradevik.pe.addons.mods.data.model.QueryAddon;
 
-import tasks.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.NullChecks;
+import com.dradevik.pe.addons.mods.databinding.FragmentSearchBinding;
 
-import databinding.FragmentSearchBinding;
-
-public final class SearchQueryListener implements e3_2 {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     public final SearchFragment fragment;
 
@@ -26,14 +24,16 @@ public final class SearchQueryListener implements e3_2 {
     /**
      * The recent list is hidden and focus cleared even when query is null. Only a non-null query
      * updates the fragment and searches.
+     * Returns false, so the search view's own handling (hiding the keyboard) runs too.
      */
-    public void a(final String query) {
+    @Override
+    public boolean onQueryTextSubmit(final String query) {
         View cslRecent = binding.cslRecent;
-        NullChecks.checkValue(cslRecent, "cslRecent");
+        Intrinsics.checkNotNullExpressionValue(cslRecent, "cslRecent");
         cslRecent.setVisibility(View.GONE);
         binding.searchView.clearFocus();
         if (query == null) {
-            return;
+            return false;
         }
         // These fields are set before searchAddons runs, so the search reads index 0.
         fragment.query = query;
@@ -44,10 +44,15 @@ public final class SearchQueryListener implements e3_2 {
         QueryAddon addon = new QueryAddon(query);
         // Saving the query runs in a launched coroutine. The search below starts right away
         // without waiting for it.
-        CoroutineBuilders.launch(
-                com.bumptech.glide.c_2.m(viewModel), null, null,
-                new SearchViewModel$addQuery$1(viewModel, addon, null), 3);
+        viewModel.addQuery(addon);
         fragment.createViewModel().searchAddons(
                 fragment.category, fragment.selectedIndex, query);
+        return false;
+    }
+
+    /** Typing alone does not search. */
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        return false;
     }
 }

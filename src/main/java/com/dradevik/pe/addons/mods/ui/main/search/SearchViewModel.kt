@@ -65,7 +65,7 @@ class SearchViewModel(
         }
     }
 
-    fun getAddons(category: CategoryType, page: Int, query: String) {
+    fun searchAddons(category: CategoryType, page: Int, query: String) {
         viewModelScope.launch {
             loading.setValue(true)
             // Page 0 marks a first-page load. Any other page marks a next-page load.

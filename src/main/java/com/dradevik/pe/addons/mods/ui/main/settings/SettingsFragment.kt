@@ -11,17 +11,18 @@ import androidx.lifecycle.asLiveData
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity
 import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
-import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
-import j7.setSafeClickListener
-import rc.BaseFragment
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
+import com.dradevik.pe.addons.mods.ui.base.BaseFragment
 import rc.FragmentClickListener
-import yb.FragmentSettingsBinding
+import com.dradevik.pe.addons.mods.databinding.FragmentSettingsBinding
 import adconfig.AdConfig
 
 class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding>() {
     private val viewModelDelegate = viewModels<SettingsViewModel>()
-    override val viewModel by viewModelDelegate
+    private val viewModel by viewModelDelegate
+
+    override fun createViewModel(): SettingsViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,7 +32,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
         // The same flag picks the ad id in updateNativeAdLayout. Keep the layout and id choices in
         // step.
         nativeAd?.setNativeAdLayout(
-            if (AdConfig.showSettingsHasMediaViewNative) {
+            if (AdConfig.instance.isShowSettingsHasMediaViewNative2()) {
                 R.layout.layout_large_native_type_a
             } else {
                 R.layout.layout_medium_native
@@ -40,15 +41,17 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
         binding?.apply {
             // Opens the subscription screen directly, without showAdThen.
             rlPremium.setSafeClickListener {
+                // SubscriptionActivity is out of the build until the subscription screen comes in:
+                // named by its class name until then.
                 startActivity(
-                    Intent(
-                        context,
-                        SubscriptionActivity::class.java
+                    Intent().setClassName(
+                        requireContext(),
+                        "com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity"
                     )
                 )
             }
             rlQuestion.setSafeClickListener {
-                showAdThen {
+                showInterstitial {
                     startActivity(
                         Intent(
                             context,
@@ -58,7 +61,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
                 }
             }
             rlLanguage.setSafeClickListener {
-                showAdThen {
+                showInterstitial {
                     startActivity(
                         Intent(context, LanguageActivity::class.java).apply {
                             // The key and value must match what LanguageActivity reads.
@@ -82,16 +85,16 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = FragmentSettingsBinding.inflate(inflater)
 
-    override fun updateNativeAdLayout() {
+    override fun onLayoutReady() {
         nativeAd?.let {
-            setNativeAdId(
+            populateNativeAd(
                 it,
-                if (AdConfig.showSettingsHasMediaViewNative) {
+                if (AdConfig.instance.isShowSettingsHasMediaViewNative2()) {
                     R.string.ads_native_has_media_view_id
                 } else {
                     R.string.ads_native_no_media_view_id
@@ -105,5 +108,5 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
     /**
      * Read once and cached, so the slot stays fixed even if AdConfig changes later.
      */
-    val isNativeTop by lazy { AdConfig.showSettingsNativeTop }
+    val isNativeTop by lazy { AdConfig.instance.isShowSettingsNativeTop2() }
 }

@@ -14,19 +14,19 @@ import com.dradevik.pe.addons.mods.data.model.Image;
 import app.ads.ListItem;
 import app.ads.ValueItem;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import extensions.ViewExtensions;
+import com.dradevik.pe.addons.mods.extensions.ViewExtensions;
 
-import base.AddonActionListener;
-import base.BaseViewHolder;
+import listeners.AddonActionListener;
+import addonslist.BaseAddonViewHolder;
 
-import databinding.DownloadedItemBinding;
+import com.dradevik.pe.addons.mods.databinding.DownloadedItemBinding;
 
 /**
  * View holder for one downloaded add-on row.
  */
-public final class DownloadedVH extends BaseViewHolder {
+public final class DownloadedVH extends BaseAddonViewHolder {
 
     public final AddonActionListener listener;
 
@@ -51,12 +51,12 @@ public final class DownloadedVH extends BaseViewHolder {
         final Context context = ((ConstraintLayout) binding.root).getContext();
 
         ConstraintLayout root = (ConstraintLayout) binding.root;
-        NullChecks.checkValue(root, "getRoot(...)");
-        ViewExtensions.onClick(root, new DownloadedAdapter$DownloadVH$bind$1$1(listener, addon));
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        ViewExtensions.setSafeClickListener(root, new DownloadedAddonInstallClick(listener, addon));
 
         ImageView imgSelected = (ImageView) binding.imgSelected;
-        NullChecks.checkValue(imgSelected, "imgSelected");
-        ViewExtensions.onClick(imgSelected, new DownloadedAdapter$DownloadVH$bind$1$2(listener, addon));
+        Intrinsics.checkNotNullExpressionValue(imgSelected, "imgSelected");
+        ViewExtensions.setSafeClickListener(imgSelected, new DownloadedAddonDeleteClick(listener, addon));
 
         String title = addon.getTitle();
         binding.tvTitle.setText(title);
@@ -71,10 +71,10 @@ public final class DownloadedVH extends BaseViewHolder {
         binding.tvType.setText(kind != null ? kind : "");
 
         // image may be null, and then null is passed on as the URL.
-        Image image = (Image) kotlin.collections.d_2.R0(addon.getImages());
+        Image image = (Image) kotlin.collections.CollectionsKt.firstOrNull(addon.getImages());
         ImageView imgAddon = binding.imgAddon;
-        NullChecks.checkValue(imgAddon, "imgAddon");
-        com.bumptech.glide.d_2.C(imgAddon, image != null ? image.getUrl() : null, context);
+        Intrinsics.checkNotNullExpressionValue(imgAddon, "imgAddon");
+        com.bumptech.glide.Glide.with(context).load(image != null ? image.getUrl() : null).into(imgAddon);
 
         // Both branches set the icon, so a recycled row always shows this add-on's selection
         // state.

@@ -15,26 +15,26 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import addonslist.AddonsAdapter
-import ui.base.HiltListNativeAdFragment
+import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment as HiltListNativeAdFragment
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
 import com.dradevik.pe.addons.mods.data.model.CategoryType
-import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity
-import com.dradevik.pe.addons.mods.ui.review.ReviewActivity
-import databinding.FragmentListAddonsBinding
-import databinding.ProgressLayoutBinding
+import com.dradevik.pe.addons.mods.databinding.FragmentListAddonsBinding
+import com.dradevik.pe.addons.mods.databinding.ProgressLayoutBinding
 import kotlinx.coroutines.flow.combine
 import app.ads.ViewFinder
 
 class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentListAddonsBinding>() {
-    override val adCount: Int = R.string.ads_native_has_media_view_id
+    override fun getAdCount(): Int = R.string.ads_native_has_media_view_id
     private val viewModelLazy by viewModels<CategoryViewModel>()
     private var categoryType: CategoryType = CategoryType.ALL
 
     companion object {
         const val DEFAULT_INDEX = 0
         const val CATEGORY_KEY = "com.dradevik.pe.addons.mods.ui.main.home.category.CATEGORY_KEY"
+        const val DETAIL_ACTIVITY = "com.dradevik.pe.addons.mods.ui.detail.DetailActivity"
+        const val REVIEW_ACTIVITY = "com.dradevik.pe.addons.mods.ui.review.ReviewActivity"
     }
 
     private val adapter: AddonsAdapter by lazy {
@@ -42,7 +42,7 @@ class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentLis
             requireContext(),
             ::onItemClick,
             ::onReviewClick,
-            onFavoriteClick = createViewModel()::toggleAddonFavorite
+            createViewModel()::toggleAddonFavorite
         )
     }
 
@@ -57,7 +57,7 @@ class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentLis
         var missingId = R.id.progress
         // Each check updates missingId before the next lookup, so the exception names the first
         // absent view rather than a later one.
-        val progressView = ViewFinder.findChildViewById(R.id.progress, view)
+        val progressView = ViewFinder.findChildViewById<View>(R.id.progress, view)
         if (progressView != null) {
             val progress = ProgressLayoutBinding.bind(progressView)
             missingId = R.id.progressBar
@@ -71,7 +71,7 @@ class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentLis
                         missingId = R.id.swipeLayout
                         val swipeLayout = ViewFinder.findChildViewById(R.id.swipeLayout, view) as SwipeRefreshLayout?
                         if (swipeLayout != null) {
-                            return FragmentListAddonsBinding(view as ConstraintLayout, progress, rlLoading, rvAddons, swipeLayout)
+                            return FragmentListAddonsBinding.bind(view as ConstraintLayout)
                         }
                     }
                 }
@@ -132,9 +132,9 @@ class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentLis
         }
         // Local liveData
         createViewModel().localAddonsFlow.combine(nativeAdsFlow) { list, nativeAdsList ->
-            ViewFinder.interleaveAds(list, nativeAdsList, 4, 4, 5)
+            ViewFinder.mergeAds(list, nativeAdsList, 4, 4, 5)
         }.asLiveData().observe(viewLifecycleOwner) {
-            adapter.submitAddons(page = page, addons = it)
+            adapter.submitAddons(page, it)
         }
 
         createViewModel().refreshing.observe(viewLifecycleOwner) {
@@ -169,7 +169,9 @@ class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentLis
 
     private fun onItemClick(addon: Addon) {
         if (createViewModel().isPremium()) {
-            val intent = Intent(context, DetailActivity::class.java)
+            // DetailActivity is out of the build until the detail screen comes in: named by its
+            // class name until then.
+            val intent = Intent().setClassName(requireContext(), DETAIL_ACTIVITY)
             // Premium users open the detail screen directly. Others see an interstitial and are
             // sent to the guide screen.
             intent.putExtra("DETAIL_KEY", addon)
@@ -189,7 +191,9 @@ class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentLis
 
     private fun onReviewClick(addon: Addon) {
         showInterstitial {
-            val intent = Intent(context, ReviewActivity::class.java).apply {
+            // ReviewActivity is out of the build until the reviews screen comes in: named by its
+            // class name until then.
+            val intent = Intent().setClassName(requireContext(), REVIEW_ACTIVITY).apply {
                 putExtra("com.dradevik.pe.addons.mods.ui.review.ID_KEY", addon.id)
             }
             startActivity(intent)
@@ -197,6 +201,9 @@ class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentLis
     }
 
     private fun refreshDataListener() {
+        // Pull-to-refresh reloads the list from its first page.
+        page = 0
+        createViewModel().loadAddons(categoryType, page)
     }
 
     private fun getLastVisibleItem(lastVisibleItemPositions: IntArray): Int {

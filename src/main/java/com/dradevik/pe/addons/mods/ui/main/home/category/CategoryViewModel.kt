@@ -58,7 +58,7 @@ class CategoryViewModel(
         }
     }
 
-    fun getAddons(
+    fun loadAddons(
         category: CategoryType,
         page: Int,
     ) {

@@ -16,29 +16,29 @@ import com.dradevik.pe.addons.mods.data.model.QueryAddon;
 
 import app.ads.ViewFinder;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import extensions.ViewExtensions;
+import com.dradevik.pe.addons.mods.extensions.ViewExtensions;
 
 import java.util.concurrent.Executors;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import queries.QueryAddonVH;
 import queries.QueryDiffCallback;
 
-import databinding.RecentItemBinding;
+import com.dradevik.pe.addons.mods.databinding.RecentItemBinding;
 
 /**
  * Adapter for recent-query rows. Each row has a click on the whole row and a separate delete icon.
  */
 public final class QueryAdapter extends ListAdapter<QueryAddon, QueryAddonVH> {
 
-    public final Callback onQueryClick;
+    public final Function1 onQueryClick;
 
-    public final Callback onDeleteClick;
+    public final Function1 onDeleteClick;
 
-    public QueryAdapter(Callback onQueryClick, Callback onDeleteClick) {
+    public QueryAdapter(Function1 onQueryClick, Function1 onDeleteClick) {
         // Each adapter creates its own single-thread executor, so list diffs run one at a time off
         // the main thread.
         super(new AsyncDifferConfig.Builder<>(QueryDiffCallback.INSTANCE)
@@ -51,10 +51,10 @@ public final class QueryAdapter extends ListAdapter<QueryAddon, QueryAddonVH> {
     @NonNull
     @Override
     public QueryAddonVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater
                 .from(parent.getContext())
-                .inflate(R.layout.item_recent, parent, false);
+                .inflate(R.layout.recent_item, parent, false);
 
         // missingId always holds the ID being looked up, in the order imgDelete then tvWord, so
         // the exception names the view that is missing.
@@ -66,7 +66,7 @@ public final class QueryAdapter extends ListAdapter<QueryAddon, QueryAddonVH> {
             if (tvWord != null) {
                 // This cast requires the root of item_recent to be a ConstraintLayout.
                 ConstraintLayout root = (ConstraintLayout) view;
-                RecentItemBinding binding = new RecentItemBinding(root, imgDelete, tvWord, 0);
+                RecentItemBinding binding = RecentItemBinding.bind(root);
                 return new QueryAddonVH(this, binding);
             }
         }
@@ -77,22 +77,22 @@ public final class QueryAdapter extends ListAdapter<QueryAddon, QueryAddonVH> {
 
     @Override
     public void onBindViewHolder(@NonNull QueryAddonVH holder, int position) {
-        NullChecks.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // getItem reads from the current list, so position must be within it.
         QueryAddon addon = getItem(position);
-        NullChecks.checkValue(addon, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(addon, "getItem(...)");
         RecentItemBinding binding = holder.binding;
         ConstraintLayout root = binding.getRoot();
-        NullChecks.checkValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         QueryAdapter adapter = holder.adapter;
         // Both click handlers capture this row's addon, so they are set again on every bind. A
         // recycled row then acts on its new query, not the old one.
-        ViewExtensions.onClick(root, new QueryAdapter$QueryAddonVH$bind$1(adapter, addon));
+        ViewExtensions.setSafeClickListener(root, new QueryAddonItemClick(adapter, addon));
 
         ImageView imgDelete = binding.imgDelete;
-        NullChecks.checkValue(imgDelete, "imgDelete");
-        ViewExtensions.onClick(
-                imgDelete, new QueryAdapter$QueryAddonVH$bind$2(adapter, addon));
+        Intrinsics.checkNotNullExpressionValue(imgDelete, "imgDelete");
+        ViewExtensions.setSafeClickListener(
+                imgDelete, new QueryAddonDeleteClick(adapter, addon));
 
         ((TextView) binding.tvWord).setText(addon.getWord());
     }
