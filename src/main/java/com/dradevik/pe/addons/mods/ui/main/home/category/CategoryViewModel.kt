@@ -58,7 +58,7 @@ class CategoryViewModel(
         }
     }
 
-    fun getAddons(
+    fun loadAddons(
         category: CategoryType,
         page: Int,
     ) {
@@ -84,6 +84,9 @@ class CategoryViewModel(
             }
         }
     }
+
+    /** Whether the user is premium now (BaseViewModel.isPremium). */
+    fun isPremium(): Boolean = BaseViewModel.isPremium()
 
     fun toggleAddonFavorite(addon: Addon) {
         viewModelScope.launch {
