@@ -7,9 +7,10 @@ import java.util.concurrent.Executor
 
 /**
  * The process-wide tracking hub: every event goes to all trackers, in the order they were added,
- * on the hub's dispatcher (inline until one is set).
+ * on the hub's dispatcher (inline until one is set). TrackingManager is the name most of the app's
+ * files give it; TrackingHub, AdsConfig and EventTrackingHolder are the others they use.
  */
-class TrackingHub {
+class TrackingManager {
 
     var dispatcher: Executor? = null
 
@@ -32,6 +33,12 @@ class TrackingHub {
 
     companion object {
         @Volatile
-        var instance: TrackingHub? = null
+        var instance: TrackingManager? = null
     }
 }
+
+typealias TrackingHub = TrackingManager
+
+typealias AdsConfig = TrackingManager
+
+typealias EventTrackingHolder = TrackingManager

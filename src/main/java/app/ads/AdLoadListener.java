@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
-import tracking.TrackingHub;
+import tracking.TrackingManager;
 
 /**
  * Ad callbacks shared by two owners. Variant 0 expects a NativeAdViewModel owner and any other
@@ -48,13 +48,13 @@ public final class AdLoadListener extends AdListener {
     final PremiumTrackingViewModel owner = this.owner;
     switch(variant) {
       case 0: {
-        TrackingHub trackingManager = ((NativeAdViewModel) owner).trackingManager;
+        TrackingManager trackingManager = ((NativeAdViewModel) owner).trackingManager;
         ((NativeAdViewModel) owner).handleAdInteraction();
         trackingManager.trackAdEvent();
         return;
       }
       default: {
-        TrackingHub trackingManager = ((NativeAdLoaderViewModel) owner).trackingManager;
+        TrackingManager trackingManager = ((NativeAdLoaderViewModel) owner).trackingManager;
         ((NativeAdLoaderViewModel) owner).handleAdInteraction();
         trackingManager.trackAdEvent();
         return;
@@ -68,13 +68,13 @@ public final class AdLoadListener extends AdListener {
     final PremiumTrackingViewModel owner = this.owner;
     switch(variant) {
       case 0: {
-        TrackingHub trackingManager = ((NativeAdViewModel) owner).trackingManager;
+        TrackingManager trackingManager = ((NativeAdViewModel) owner).trackingManager;
         ((NativeAdViewModel) owner).handleAdInteraction();
         trackingManager.trackAdEvent();
         return;
       }
       default: {
-        TrackingHub trackingManager = ((NativeAdLoaderViewModel) owner).trackingManager;
+        TrackingManager trackingManager = ((NativeAdLoaderViewModel) owner).trackingManager;
         ((NativeAdLoaderViewModel) owner).handleAdInteraction();
         trackingManager.trackAdEvent();
         return;

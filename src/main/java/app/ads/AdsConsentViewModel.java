@@ -8,17 +8,17 @@ import fxc.dev.common.premium.PremiumManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.TrackingHub;
+import tracking.TrackingManager;
 
 /**
  * Keeps only the tracking and consent managers on top of the premium base. It loads no ads itself.
  */
 public final class AdsConsentViewModel extends PremiumTrackingViewModel {
-  public final TrackingHub trackingManager;
+  public final TrackingManager trackingManager;
 
   public final GoogleMobileAdsConsentManager consentManager;
 
-  public AdsConsentViewModel(PremiumManager premiumManager, TrackingHub trackingManager, GoogleMobileAdsConsentManager googleMobileAdsConsentManager) {
+  public AdsConsentViewModel(PremiumManager premiumManager, TrackingManager trackingManager, GoogleMobileAdsConsentManager googleMobileAdsConsentManager) {
     super(premiumManager, trackingManager);
     Intrinsics.checkNotNullParameter(premiumManager, "premiumManager");
     Intrinsics.checkNotNullParameter(trackingManager, "trackingManager");

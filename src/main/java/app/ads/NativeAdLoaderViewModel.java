@@ -29,14 +29,14 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import timber.log.Timber;
 
-import tracking.TrackingHub;
+import tracking.TrackingManager;
 
 public final class NativeAdLoaderViewModel extends PremiumTrackingViewModel {
   public final Context appContext;
 
   public final GoogleMobileAdsConsentManager consentManager;
 
-  public final TrackingHub trackingManager;
+  public final TrackingManager trackingManager;
 
   public final LinkedHashMap<Integer, NativeAd> loadedAds;
 
@@ -44,7 +44,7 @@ public final class NativeAdLoaderViewModel extends PremiumTrackingViewModel {
 
   public final StateFlow<Map<Integer, NativeAd>> adsState;
 
-  public NativeAdLoaderViewModel(Application context, PremiumManager premiumManager, TrackingHub trackingManager, GoogleMobileAdsConsentManager googleMobileAdsConsentManager) {
+  public NativeAdLoaderViewModel(Application context, PremiumManager premiumManager, TrackingManager trackingManager, GoogleMobileAdsConsentManager googleMobileAdsConsentManager) {
     super(premiumManager, trackingManager);
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(premiumManager, "premiumManager");

@@ -27,8 +27,8 @@ import kotlinx.coroutines.withContext
 import app.ads.AdsConsentViewModel
 import app.ads.NativeAdLoaderViewModel
 import timber.log.Timber
-import tracking.TrackingHub
-import tracking.TrackingHub as TrackingManager
+import tracking.AdsConfig
+import tracking.TrackingManager
 
 class AdsManager(
     val application: Application,
@@ -36,7 +36,7 @@ class AdsManager(
     premiumManager: PremiumManager,
 ) : DefaultLifecycleObserver {
 
-    val adsConfig: TrackingHub = adsConfig
+    val adsConfig: AdsConfig = adsConfig
     val premiumManager: PremiumManager = premiumManager
 
     lateinit var openInterstitialAdUtils: AdController

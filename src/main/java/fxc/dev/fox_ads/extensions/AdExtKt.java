@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.network.AdPaidEventListener;
 
-import tracking.TrackingHub;
+import tracking.TrackingManager;
 
 public abstract class AdExtKt {
-    public static final void trackAdManagerAdRevenue(RewardedAd ad, TrackingHub trackingManager) {
+    public static final void trackAdManagerAdRevenue(RewardedAd ad, TrackingManager trackingManager) {
         Intrinsics.checkNotNullParameter(ad, "<this>");
         Intrinsics.checkNotNullParameter(trackingManager, "trackingManager");
         // The response info is captured here at registration and reused for every paid event on
@@ -22,14 +22,14 @@ public abstract class AdExtKt {
         onPaid.invoke(new AdPaidEventListener(responseInfo, trackingManager));
     }
 
-    public static final void trackBaseAdRevenue(InterstitialAd ad, TrackingHub trackingManager) {
+    public static final void trackBaseAdRevenue(InterstitialAd ad, TrackingManager trackingManager) {
         Intrinsics.checkNotNullParameter(trackingManager, "trackingManager");
         AdExtKtTrackAdRevenueOnPaid4 onPaid = new AdExtKtTrackAdRevenueOnPaid4(ad);
         ResponseInfo responseInfo = ad.getResponseInfo();
         onPaid.invoke(new AdPaidEventListener(responseInfo, trackingManager));
     }
 
-    public static final void trackNativeAdRevenue(NativeAd nativeAd, TrackingHub trackingManager) {
+    public static final void trackNativeAdRevenue(NativeAd nativeAd, TrackingManager trackingManager) {
         Intrinsics.checkNotNullParameter(trackingManager, "trackingManager");
         AdExtKtTrackAdRevenueOnPaid3 onPaid = new AdExtKtTrackAdRevenueOnPaid3(nativeAd);
         // Native ads supply their response info directly, with no remote call to guard.

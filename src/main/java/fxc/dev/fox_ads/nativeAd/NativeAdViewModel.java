@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import tracking.TrackingHub;
+import tracking.TrackingManager;
 
 public final class NativeAdViewModel extends PremiumTrackingViewModel {
 
@@ -40,10 +40,10 @@ public final class NativeAdViewModel extends PremiumTrackingViewModel {
     public final Flow<List<NativeAd>> nativeAdsFlow;
     public final MutableStateFlow<List<NativeAd>> nativeAdsState;
     public final ArrayList nativeAds;
-    public final TrackingHub trackingManager;
+    public final TrackingManager trackingManager;
     public final GoogleMobileAdsConsentManager consentManager;
 
-    public NativeAdViewModel(String nativeAdId, int id, Application context, PremiumManager premiumManager, TrackingHub trackingManager, GoogleMobileAdsConsentManager googleMobileAdsConsentManager) {
+    public NativeAdViewModel(String nativeAdId, int id, Application context, PremiumManager premiumManager, TrackingManager trackingManager, GoogleMobileAdsConsentManager googleMobileAdsConsentManager) {
         super(premiumManager, trackingManager);
         Intrinsics.checkNotNullParameter(nativeAdId, "nativeAdId");
         Intrinsics.checkNotNullParameter(context, "context");

@@ -8,7 +8,7 @@ import fxc.dev.common.utils.timber.TimberInitializer
 import fxc.dev.fox_billing.manager.BillingManager
 import fxc.dev.fox_tracking.initializer.TrackingInitializer
 import timber.log.Timber
-import tracking.TrackingHub as EventTrackingHolder
+import tracking.EventTrackingHolder
 
 class BillingInitializer : Initializer<BillingManager> {
     /**
