@@ -29,7 +29,8 @@ public final class DelegatingViewModelFactory implements ViewModelProvider.Facto
         if (this.classNames.contains(name)) {
             // The one-argument Hilt call always throws, so a listed class can only be created
             // through the overload that takes extras.
-            return this.hiltFactory.create(cls);
+            this.hiltFactory.create(cls);
+            throw null;
         }
         return this.delegate.create(cls);
     }

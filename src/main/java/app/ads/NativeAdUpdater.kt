@@ -2,6 +2,7 @@ package app.ads
 
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAd as np
+import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener as NativeAdLoadedListener
 import fxc.dev.fox_ads.extensions.AdExtKt
 import timber.log.Timber
 
@@ -11,7 +12,7 @@ class NativeAdUpdater(
     @JvmField val replace: Boolean,
     @JvmField val position: Int,
     @JvmField val callback: ((np) -> Unit)?
-) : NativeAd.OnNativeAdLoadedListener {
+) : NativeAdLoadedListener {
 
     override fun onNativeAdLoaded(ad: NativeAd) {
         Timber.d("native ad loaded: %s", resourceAdId)
