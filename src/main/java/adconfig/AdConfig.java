@@ -210,4 +210,19 @@ public final class AdConfig implements ConfigHolder {
   public final boolean isShowReviewListHasMediaViewNative2() {
     return (Boolean) showReviewListHasMediaViewNative$delegate.getValue(this, properties[18]);
   }
+
+  /*
+   * The flags under the names the screens' Kotlin code reads (AdConfig.showXxx through
+   * `import adconfig.AdConfig.instance as AdConfig`).
+   */
+  public final boolean getShowDetailTopNative() { return isShowDetailNativeTop2(); }
+  public final boolean getShowDetailHasMediaViewNative() { return isShowDetailHasMediaViewNative2(); }
+  public final boolean getShowSettingsNativeTop() { return isShowSettingsNativeTop2(); }
+  public final boolean getShowSettingsHasMediaViewNative() { return isShowSettingsHasMediaViewNative2(); }
+  public final boolean getShowSearchNativeTop() { return isShowSearchNativeTop2(); }
+  public final boolean getShowFavoriteNativeTop() { return isShowFavoriteNativeTop2(); }
+  public final boolean getShowInstallNativeTop() { return isShowInstallNativeTop2(); }
+  public final boolean getShowDialogExitNativeTop() { return isShowDialogExitNativeTop2(); }
+  public final boolean getShowDialogImportNativeTop() { return isShowDialogImportNativeTop2(); }
+  public final boolean getShowDialogDownloadNativeTop() { return isShowDialogDownloadNativeTop2(); }
 }
