@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.extensions.openWebPage
+import com.dradevik.pe.addons.mods.ui.rating.RatingActivity
 
 /**
  * The Settings rows that open something outside the app's own tabs: 0 Policy opens the privacy
@@ -16,9 +17,7 @@ class FragmentClickListener(private val fragment: Fragment, private val id: Int)
         val activity = fragment.requireActivity()
         when (id) {
             0 -> activity.openWebPage(activity.getString(R.string.privacy_policy_url))
-            // RatingActivity is out of the build until the rating screen comes in: named by its
-            // class name until then.
-            1 -> activity.startActivity(Intent().setClassName(activity, "com.dradevik.pe.addons.mods.ui.rating.RatingActivity"))
+            1 -> activity.startActivity(Intent(activity, RatingActivity::class.java))
             else -> activity.openWebPage(activity.getString(R.string.refund_url))
         }
     }

@@ -1,20 +1,18 @@
 package com.dradevik.pe.addons.mods.data
 
 import addonserver.AddonServer
-import android.app.Application
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.di.ActivityRetainedComponent
 import app.di.AppComponent
+import app.di.DefaultViewModelFactories
+import com.dradevik.pe.addons.mods.MainApplication
 import app.di.SingletonComponent
-import com.chibatching.kotpref.Kotpref
 import com.dradevik.pe.addons.mods.R
-import com.dradevik.pe.addons.mods.data.database.LocalDatabase
 import com.dradevik.pe.addons.mods.data.model.AddonType
 import com.dradevik.pe.addons.mods.data.model.QueryAddon
-import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +20,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import repository.AddonRepository
 import repository.QueryAddonRepository
 import repository.ReviewRepository
@@ -40,9 +36,8 @@ import retrofit2.HttpException
 
 /** The data layer as the wiring (AppComponent) builds it, against the stand-in add-on server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataLayerTest {
-    private val context: Application = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication() as MainApplication
     private lateinit var component: AppComponent
     private val addons get() = component.sourceProvider.get() as AddonRepository
     private val queries get() = component.localSourceProvider.get() as QueryAddonRepository
@@ -51,14 +46,7 @@ class DataLayerTest {
     @Before
     fun setUp() {
         AddonServer.start(Uri.parse(context.getString(R.string.api_base_url)).port)
-        component = AppComponent(ApplicationContextModule(context))
-    }
-
-    @After
-    fun tearDown() {
-        LocalDatabase.instance?.close()
-        LocalDatabase.instance = null
-        context.deleteDatabase("Addons.db")
+        component = context.generatedComponent() as AppComponent
     }
 
     private suspend fun <T> Flow<T>.await(predicate: (T) -> Boolean) = withTimeout(10_000) { first(predicate) }
@@ -118,11 +106,10 @@ class DataLayerTest {
 
     @Test
     fun viewModelsComeFromTheWiringFactory() {
-        Kotpref.init(context)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             val keys = SingletonComponent(component, ActivityRetainedComponent(component)).buildViewModelMap()
-            val provider = ViewModelProvider(activity, keys.create(activity.defaultViewModelProviderFactory))
+            val provider = ViewModelProvider(activity, DefaultViewModelFactories.getActivityFactory(activity, activity.defaultViewModelProviderFactory))
             assertEquals(16, keys.viewModelClassNames.size)
             for (name in keys.viewModelClassNames) {
                 @Suppress("UNCHECKED_CAST")

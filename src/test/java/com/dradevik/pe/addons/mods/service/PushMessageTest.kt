@@ -3,7 +3,6 @@ package com.dradevik.pe.addons.mods.service
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
-import com.dradevik.pe.addons.mods.ui.UiTestApp
 import com.dradevik.pe.addons.mods.ui.splash.SplashActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -14,11 +13,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 21: a push message through the FCM stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = UiTestApp::class)
 class PushMessageTest {
 
     private val app get() = RuntimeEnvironment.getApplication()

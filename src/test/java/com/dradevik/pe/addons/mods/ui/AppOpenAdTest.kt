@@ -1,35 +1,23 @@
 package com.dradevik.pe.addons.mods.ui
 
 import android.app.Activity
-import android.app.Application
-import android.content.Context
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
+import com.dradevik.pe.addons.mods.setPremium
 import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
 import com.dradevik.pe.addons.mods.ui.splash.SplashActivity
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import fxc.dev.common.premium.DefaultPremiumManager
-import fxc.dev.common.premium.PremiumManager
-import fxc.dev.common.premium.PremiumPrefs
 import fxc.dev.fox_ads.AdsManager
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 22: the app-open ad (AdsManager.onStart -> background interstitial) when the app comes back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = UiTestApp::class)
 class AppOpenAdTest {
 
     private val adsManager get() = AdsManager.instance!!
@@ -42,19 +30,6 @@ class AppOpenAdTest {
             shownOver = activity
             super.show(activity)
         }
-    }
-
-    @Before
-    fun freshProcess() {
-        freshProcessLifecycleOwner(RuntimeEnvironment.getApplication())
-        // as MainApplication.onCreate does
-        ProcessLifecycleOwner.get().lifecycle.addObserver(adsManager)
-    }
-
-    @After
-    fun free() {
-        PremiumPrefs.isSubscribed = false
-        (PremiumManager.INSTANCE as DefaultPremiumManager).premiumFlow.value = false
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -82,8 +57,7 @@ class AppOpenAdTest {
 
     @Test
     fun aPremiumUserGetsNone() {
-        PremiumPrefs.isSubscribed = true
-        (PremiumManager.INSTANCE as DefaultPremiumManager).premiumFlow.value = true
+        setPremium(true)
         assertNull(backToForeground(LanguageActivity::class.java).second.shownOver)
     }
 
@@ -93,19 +67,3 @@ class AppOpenAdTest {
     }
 }
 
-/**
- * ProcessLifecycleOwner is one per JVM: puts it back as at a process start (no screen started or
- * resumed, ON_PAUSE / ON_STOP sent, lifecycle CREATED) and attaches it to this test's application,
- * as ProcessLifecycleInitializer does (its internal attach).
- */
-fun freshProcessLifecycleOwner(app: Application) {
-    val owner = ProcessLifecycleOwner.get()
-    fun set(field: String, value: Any) =
-        ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(owner, value)
-    set("startedCounter", 0)
-    set("resumedCounter", 0)
-    set("pauseSent", true)
-    set("stopSent", true)
-    (owner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
-    ProcessLifecycleOwner::class.java.getMethod("attach\$lifecycle_process_release", Context::class.java).invoke(owner, app)
-}

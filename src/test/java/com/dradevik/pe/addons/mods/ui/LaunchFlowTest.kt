@@ -23,13 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 1-3 and the exit dialog: start, choose a language, introduction, exit. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = UiTestApp::class)
 class LaunchFlowTest {
 
     @Before

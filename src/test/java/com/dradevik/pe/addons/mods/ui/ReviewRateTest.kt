@@ -23,13 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import review.adapter.ReviewAdapter
 
 /** Jobs 17 and 18: an add-on's reviews from the server, rating with its checks. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = UiTestApp::class)
 class ReviewRateTest {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -28,12 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 19 and 20: products from billing, Continue, a purchase making the user premium and its post. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = UiTestApp::class)
 class SubscriptionTest {
     private val app = RuntimeEnvironment.getApplication()
     private val premium get() = (PremiumManager.INSTANCE as DefaultPremiumManager).premiumFlow.value

@@ -2,12 +2,13 @@ package com.dradevik.pe.addons.mods.ui.detail
 
 import android.content.Intent
 import android.view.View
+import com.dradevik.pe.addons.mods.ui.rating.RatingActivity
 
 internal fun RatingClickListener(activity: DetailActivity): (View) -> Unit {
     return {
         // Opens RatingActivity with no extras, guarded by the activity's runOnClick.
         activity.runOnClick {
-            activity.startActivity(Intent().setClassName(activity, "com.dradevik.pe.addons.mods.ui.rating.RatingActivity"))
+            activity.startActivity(Intent(activity, RatingActivity::class.java))
         }
     }
 }

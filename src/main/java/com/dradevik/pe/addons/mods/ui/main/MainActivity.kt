@@ -22,6 +22,7 @@ import adconfig.AppSettings
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import reinstall.ReinstallDialog
 import com.dradevik.pe.addons.mods.R
+import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity
 
 class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
@@ -138,9 +139,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             }
 
             bnd.imgCart.click {
-                // SubscriptionActivity is out of the build until the subscription screen comes in:
-                // named by its class name until then.
-                startActivity(Intent().setClassName(this, "com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity"))
+                startActivity(Intent(this, SubscriptionActivity::class.java))
             }
         }
 

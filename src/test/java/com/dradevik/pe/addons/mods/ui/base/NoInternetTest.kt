@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.databinding.ActivitySplashBinding
-import com.dradevik.pe.addons.mods.ui.UiTestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,12 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** Job 24: offline shows the no-internet dialog; when the connection is back the screen reloads. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = UiTestApp::class)
 class NoInternetTest {
 
     class ProbeFragment : BaseFragment<BaseViewModel, ActivitySplashBinding>() {

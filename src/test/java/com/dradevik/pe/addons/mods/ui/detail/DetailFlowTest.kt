@@ -1,5 +1,6 @@
 package com.dradevik.pe.addons.mods.ui.detail
 
+import com.dradevik.pe.addons.mods.MainApplication
 import addonserver.AddonServer
 import android.content.ComponentName
 import android.content.Intent
@@ -12,20 +13,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.di.AppComponent
 import com.dradevik.pe.addons.mods.R
-import com.dradevik.pe.addons.mods.data.database.LocalDatabase
+import com.dradevik.pe.addons.mods.setPremium
 import com.dradevik.pe.addons.mods.data.model.Addon
-import com.dradevik.pe.addons.mods.ui.UiTestApp
 import com.dradevik.pe.addons.mods.ui.install.InstallActivity
 import com.dradevik.pe.addons.mods.widgets.dialog.RewardAdsDialog
 import com.google.android.play.core.review.ReviewManager
-import fxc.dev.common.premium.DefaultPremiumManager
-import fxc.dev.common.premium.PremiumManager
-import fxc.dev.common.premium.PremiumPrefs
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,34 +32,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import repository.AddonRepository
 
 /** Jobs 12-14 and 16: detail, downloads behind the reward gate, import into the game, install screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = UiTestApp::class)
 class DetailFlowTest {
-    private val app get() = RuntimeEnvironment.getApplication() as UiTestApp
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
     private val addons get() = (app.generatedComponent() as AppComponent).sourceProvider.get() as AddonRepository
 
     @Before
     fun setUp() {
         AddonServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)
         idle()
-        premium(false)
-    }
-
-    @After
-    fun tearDown() {
-        premium(false)
-        LocalDatabase.instance?.close()
-        LocalDatabase.instance = null
-    }
-
-    private fun premium(on: Boolean) {
-        PremiumPrefs.isSubscribed = on
-        (PremiumManager.INSTANCE as DefaultPremiumManager).premiumFlow.value = on
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -100,7 +81,7 @@ class DetailFlowTest {
 
     /** A premium user's tap: the file downloads at once; waits until the row shows it installed. */
     private fun DetailActivity.downloadAsPremium() {
-        premium(true)
+        setPremium(true)
         tapFile()
         waitFor("download completes") { label() == "Installed" }
     }

@@ -1,5 +1,6 @@
 package com.dradevik.pe.addons.mods.ui.guide
 
+import com.dradevik.pe.addons.mods.MainApplication
 import addonserver.AddonServer
 import android.content.Intent
 import android.net.Uri
@@ -8,12 +9,9 @@ import android.view.View
 import android.widget.TextView
 import app.di.AppComponent
 import com.dradevik.pe.addons.mods.R
-import com.dradevik.pe.addons.mods.data.database.LocalDatabase
 import com.dradevik.pe.addons.mods.data.model.Addon
-import com.dradevik.pe.addons.mods.ui.UiTestApp
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,22 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import repository.AddonRepository
 
 /** Job 15: the guide opened from an add-on, page by page to the install screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = UiTestApp::class)
 class GuideFlowTest {
-    private val app get() = RuntimeEnvironment.getApplication() as UiTestApp
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    @After
-    fun tearDown() {
-        LocalDatabase.instance?.close()
-        LocalDatabase.instance = null
-    }
 
     @Test
     fun guideNextGoesToTheInstallScreen() {

@@ -17,11 +17,10 @@ import app.ads.ValueItem
 import app.di.AppComponent
 import app.di.GeneratedApplication
 import com.dradevik.pe.addons.mods.R
-import com.dradevik.pe.addons.mods.data.database.LocalDatabase
+import com.dradevik.pe.addons.mods.setPremium
 import com.dradevik.pe.addons.mods.data.model.Addon
 import com.dradevik.pe.addons.mods.data.model.CategoryType
 import com.dradevik.pe.addons.mods.data.model.QueryAddon
-import com.dradevik.pe.addons.mods.ui.UiTestApp
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity
 import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
 import com.dradevik.pe.addons.mods.ui.main.downloaded.DownloadFragment
@@ -33,14 +32,10 @@ import com.dradevik.pe.addons.mods.ui.main.settings.SettingsFragment
 import com.dradevik.pe.addons.mods.widgets.dialog.ExitAppDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import fxc.dev.common.premium.DefaultPremiumManager
-import fxc.dev.common.premium.PremiumManager
-import fxc.dev.common.premium.PremiumPrefs
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,7 +46,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import repository.AddonRepository
@@ -59,7 +53,6 @@ import repository.QueryAddonRepository
 
 /** Jobs 4-11: the main screen's tabs and lists, against the stand-in add-on server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = UiTestApp::class)
 class MainScreenTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val component get() = (app as GeneratedApplication).generatedComponent() as AppComponent
@@ -72,13 +65,6 @@ class MainScreenTest {
     fun setUp() {
         AddonServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)
         idle()
-    }
-
-    @After
-    fun tearDown() {
-        LocalDatabase.instance?.close()
-        LocalDatabase.instance = null
-        app.deleteDatabase("Addons.db")
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -193,21 +179,15 @@ class MainScreenTest {
 
     @Test
     fun premiumHidesTheCartAndOpensAnAddonDirectly() {
-        PremiumPrefs.isSubscribed = true
-        (PremiumManager.INSTANCE as DefaultPremiumManager).premiumFlow.value = true
-        try {
-            start()
-            assertEquals(View.GONE, main.findViewById<View>(R.id.imgCart).visibility)
-            val list = category().binding!!.rvAddons
-            waitUntil { list.addons().isNotEmpty() }
-            list.row("sky_castle").performClick()
-            val detail = nextStarted()
-            assertEquals("com.dradevik.pe.addons.mods.ui.detail.DetailActivity", detail.component!!.className)
-            assertEquals("sky_castle", detail.getParcelableExtra<Addon>("DETAIL_KEY")!!.id)
-        } finally {
-            PremiumPrefs.isSubscribed = false
-            (PremiumManager.INSTANCE as DefaultPremiumManager).premiumFlow.value = false
-        }
+        setPremium(true)
+        start()
+        assertEquals(View.GONE, main.findViewById<View>(R.id.imgCart).visibility)
+        val list = category().binding!!.rvAddons
+        waitUntil { list.addons().isNotEmpty() }
+        list.row("sky_castle").performClick()
+        val detail = nextStarted()
+        assertEquals("com.dradevik.pe.addons.mods.ui.detail.DetailActivity", detail.component!!.className)
+        assertEquals("sky_castle", detail.getParcelableExtra<Addon>("DETAIL_KEY")!!.id)
     }
 
     @Test

@@ -29,6 +29,7 @@ import app.ads.ValueItem
 import app.ads.ViewFinder
 import app.ads.ViewFinder.findChild as findChildView
 import com.dradevik.pe.addons.mods.databinding.FragmentDownloadBinding
+import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
 
 class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding>() {
     override fun getAdCount() = R.string.ads_native_has_media_view_id
@@ -136,9 +137,7 @@ class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding
 
     private fun onItemClick(addon: Addon) {
         if (viewModel.isPremium) {
-            // DetailActivity is out of the build until the detail screen comes in: named by its
-            // class name until then.
-            Intent().setClassName(requireContext(), CategoryFragment.DETAIL_ACTIVITY).apply {
+            Intent(context, DetailActivity::class.java).apply {
                 putExtra("DETAIL_KEY", addon)
             }.also {
                 startActivity(it)

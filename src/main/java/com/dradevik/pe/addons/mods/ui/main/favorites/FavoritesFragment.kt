@@ -22,6 +22,8 @@ import com.dradevik.pe.addons.mods.databinding.FragmentFavoritesBinding
 import fxc.dev.fox_ads.nativeAd.view.ViewNativeAd
 import kotlinx.coroutines.flow.combine
 import app.ads.ViewFinder
+import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
+import com.dradevik.pe.addons.mods.ui.review.ReviewActivity
 
 class FavoritesFragment :
     BaseVmBindingFragment<FavoritesViewModel, FragmentFavoritesBinding>() {
@@ -114,12 +116,10 @@ class FavoritesFragment :
     private fun onItemClick(addon: Addon) {
         when {
             // Premium users open details directly; others see an interstitial, then the guide.
-            // DetailActivity is out of the build until the detail screen comes in: named by its
-            // class name until then.
             viewModel.isPremium -> startActivity(
-                Intent().setClassName(
-                    requireContext(),
-                    CategoryFragment.DETAIL_ACTIVITY
+                Intent(
+                    context,
+                    DetailActivity::class.java
                 ).apply {
                     putExtra("DETAIL_KEY", addon)
                 })
@@ -143,9 +143,7 @@ class FavoritesFragment :
 
     private fun onReviewClick(addon: Addon) {
         showInterstitial {
-            // ReviewActivity is out of the build until the reviews screen comes in: named by its
-            // class name until then.
-            startActivity(Intent().setClassName(requireContext(), CategoryFragment.REVIEW_ACTIVITY).apply {
+            startActivity(Intent(context, ReviewActivity::class.java).apply {
                 putExtra("com.dradevik.pe.addons.mods.ui.review.ID_KEY", addon.id)
             })
         }

@@ -38,6 +38,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import com.dradevik.pe.addons.mods.databinding.FragmentSearchBinding
+import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
+import com.dradevik.pe.addons.mods.ui.review.ReviewActivity
 
 class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding>() {
 
@@ -254,9 +256,7 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
         // Premium users and addons whose id starts with "fake_" open details directly, with no
         // interstitial.
         if (isPremium || id.startsWith("fake_")) {
-            // DetailActivity is out of the build until the detail screen comes in: named by its
-            // class name until then.
-            v.startActivity(Intent().setClassName(v.requireContext(), CategoryFragment.DETAIL_ACTIVITY).putExtra("DETAIL_KEY", addon))
+            v.startActivity(Intent(v.context, DetailActivity::class.java).putExtra("DETAIL_KEY", addon))
         } else {
             // Everyone else sees an interstitial first, then the guide screen with the addon and
             // its first image URL, which is null when the addon has no images.
@@ -279,10 +279,8 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
             val id = addon.id
 
             v.startActivity(
-                // ReviewActivity is out of the build until the reviews screen comes in: named by its
-                // class name until then.
-                Intent().setClassName(
-                    v.requireContext(), CategoryFragment.REVIEW_ACTIVITY
+                Intent(
+                    v.context, ReviewActivity::class.java
                 ).putExtra("com.dradevik.pe.addons.mods.ui.review.ID_KEY", id)
             )
         }

@@ -17,6 +17,7 @@ import com.dradevik.pe.addons.mods.ui.base.BaseFragment
 import rc.FragmentClickListener
 import com.dradevik.pe.addons.mods.databinding.FragmentSettingsBinding
 import adconfig.AdConfig
+import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity
 
 class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding>() {
     private val viewModelDelegate = viewModels<SettingsViewModel>()
@@ -41,12 +42,10 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
         binding?.apply {
             // Opens the subscription screen directly, without showAdThen.
             rlPremium.setSafeClickListener {
-                // SubscriptionActivity is out of the build until the subscription screen comes in:
-                // named by its class name until then.
                 startActivity(
-                    Intent().setClassName(
+                    Intent(
                         requireContext(),
-                        "com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity"
+                        SubscriptionActivity::class.java
                     )
                 )
             }

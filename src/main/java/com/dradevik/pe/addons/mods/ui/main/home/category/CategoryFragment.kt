@@ -24,6 +24,8 @@ import com.dradevik.pe.addons.mods.databinding.FragmentListAddonsBinding
 import com.dradevik.pe.addons.mods.databinding.ProgressLayoutBinding
 import kotlinx.coroutines.flow.combine
 import app.ads.ViewFinder
+import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
+import com.dradevik.pe.addons.mods.ui.review.ReviewActivity
 
 class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentListAddonsBinding>() {
     override fun getAdCount(): Int = R.string.ads_native_has_media_view_id
@@ -33,8 +35,6 @@ class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentLis
     companion object {
         const val DEFAULT_INDEX = 0
         const val CATEGORY_KEY = "com.dradevik.pe.addons.mods.ui.main.home.category.CATEGORY_KEY"
-        const val DETAIL_ACTIVITY = "com.dradevik.pe.addons.mods.ui.detail.DetailActivity"
-        const val REVIEW_ACTIVITY = "com.dradevik.pe.addons.mods.ui.review.ReviewActivity"
     }
 
     private val adapter: AddonsAdapter by lazy {
@@ -169,9 +169,7 @@ class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentLis
 
     private fun onItemClick(addon: Addon) {
         if (createViewModel().isPremium()) {
-            // DetailActivity is out of the build until the detail screen comes in: named by its
-            // class name until then.
-            val intent = Intent().setClassName(requireContext(), DETAIL_ACTIVITY)
+            val intent = Intent(context, DetailActivity::class.java)
             // Premium users open the detail screen directly. Others see an interstitial and are
             // sent to the guide screen.
             intent.putExtra("DETAIL_KEY", addon)
@@ -191,9 +189,7 @@ class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentLis
 
     private fun onReviewClick(addon: Addon) {
         showInterstitial {
-            // ReviewActivity is out of the build until the reviews screen comes in: named by its
-            // class name until then.
-            val intent = Intent().setClassName(requireContext(), REVIEW_ACTIVITY).apply {
+            val intent = Intent(context, ReviewActivity::class.java).apply {
                 putExtra("com.dradevik.pe.addons.mods.ui.review.ID_KEY", addon.id)
             }
             startActivity(intent)
