@@ -155,6 +155,11 @@ public final class AdConfig implements ConfigHolder {
     return (Boolean) showLanguageNativeTop$delegate.getValue(this, properties[0]);
   }
 
+  /** The same flag under the isShowXxx2 name the other flags' getters have. */
+  public final boolean isShowLanguageNativeTop2() {
+    return isShowLanguageNativeTop();
+  }
+
   public final boolean isShowDetailNativeTop2() {
     return (Boolean) showDetailNativeTop$delegate.getValue(this, properties[3]);
   }
