@@ -1,6 +1,6 @@
 package com.dradevik.pe.addons.mods.ui.adapter
 
-import addonslist.AddonsAdapter
+import addonslist.AddonsAdapter as AddonAdapter
 import android.view.View
 import com.dradevik.pe.addons.mods.data.model.Addon
 
@@ -8,13 +8,13 @@ import com.dradevik.pe.addons.mods.data.model.Addon
  * Forwards a click on the given view to the adapter's addon handler for the bound addon.
  */
 internal class AddonClickListener(
-	private val adapter: AddonsAdapter,
+	private val adapter: AddonAdapter,
 	private val addon: Addon,
 ) : (View) -> Unit
 {
 	override fun invoke(view: View)
 	{
-		adapter.onAddonClick.invoke(addon)
+		adapter.onAddonClick(addon)
 	}
 	
 }

@@ -1,6 +1,6 @@
 package com.dradevik.pe.addons.mods.ui.adapter
 
-import addonslist.AddonsAdapter
+import addonslist.AddonsAdapter as AddonAdapter
 import android.view.View
 import com.dradevik.pe.addons.mods.data.model.Addon
 
@@ -8,12 +8,12 @@ import com.dradevik.pe.addons.mods.data.model.Addon
  * Calls the same handler as AddonClickListener, so both click targets behave alike.
  */
 internal class AddonSecondaryClickListener(
-	private val adapter: AddonsAdapter,
+	private val adapter: AddonAdapter,
 	private val addon: Addon
 ) : (View) -> Unit
 {
 	override fun invoke(view: View)
 	{
-		adapter.onAddonClick.invoke(addon)
+		adapter.onAddonClick(addon)
 	}
 }

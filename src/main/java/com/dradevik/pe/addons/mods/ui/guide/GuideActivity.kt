@@ -18,8 +18,8 @@ import adconfig.AdConfig
 import guide.GuideListener
 import listeners.ClickDispatcher
 
-internal class GuideActivity : BaseActivity<GuideBinding, GuideViewModel>(), GuideListener {
-  private val viewModelLazy = viewModels<GuideViewModel>()
+internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), GuideListener {
+  private val viewModel: GuideViewModel by viewModels()
 
   private val viewPagerAdapter: GuideAdapter by lazy { GuideAdapter(this) }
 
@@ -30,7 +30,7 @@ internal class GuideActivity : BaseActivity<GuideBinding, GuideViewModel>(), Gui
   override fun createBinding(inflater: LayoutInflater): GuideBinding =
       GuideBinding.inflate(inflater)
 
-  override fun getViewModel(): GuideViewModel = viewModelLazy.value
+  override fun getViewModel(): BaseViewModel = viewModel
 
   override fun onLayoutReady() {
     // Does nothing until onCreate has assigned nativeAdView.

@@ -1,9 +1,10 @@
 package com.dradevik.pe.addons.mods.widgets.dialog
 
+import com.dradevik.pe.addons.mods.widgets.dialog.ExitAppDialog as DialogExitApp
 import com.google.android.gms.ads.nativead.NativeAd
 
 // Hands a loaded native ad to the exit dialog
-internal class DialogExitAppLoadNativeAd1(private val onAdLoaded: ExitAppDialog) : (NativeAd) -> Unit {
+internal class DialogExitAppLoadNativeAd1(private val onAdLoaded: DialogExitApp) : (NativeAd) -> Unit {
     /**
      * Forwards each loaded ad unchanged to the dialog this instance holds.
      */

@@ -33,7 +33,7 @@ import com.dradevik.pe.addons.mods.ui.main.search.adapter.QueryAdapter
 import com.dradevik.pe.addons.mods.ui.main.home.category.CategoryFragment
 import com.dradevik.pe.addons.mods.widgets.SmartLinearLayoutManager
 import fxc.dev.fox_ads.nativeAd.view.ViewNativeAd
-import com.dradevik.pe.addons.mods.extensions.applyEdgeToEdge
+import j7.ViewExtensions
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -168,7 +168,7 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
         val v = this
 
         v.binding?.apply {
-            applyEdgeToEdge(root, true)
+            ViewExtensions.applyEdgeToEdge(root, true)
             rvAddons.apply {
                 setHasFixedSize(true)
                 layoutManager = SmartLinearLayoutManager(context)

@@ -44,7 +44,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
             rlPremium.setSafeClickListener {
                 startActivity(
                     Intent(
-                        requireContext(),
+                        context,
                         SubscriptionActivity::class.java
                     )
                 )
