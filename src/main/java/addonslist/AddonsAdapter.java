@@ -36,7 +36,7 @@ import app.ads.ListItem;
 import app.ads.ValueItem;
 import app.ads.ViewFinder;
 
-import com.dradevik.pe.addons.mods.databinding.ItemAddonsBinding;
+import com.dradevik.pe.addons.mods.databinding.AddonItemBinding;
 import com.dradevik.pe.addons.mods.databinding.NativeAdBinding;
 
 /**
@@ -93,6 +93,11 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
         submitList(list, new UiTask(this, 0));
     }
 
+    /** Page 0: the list shown is replaced by these items (FavoritesFragment). */
+    public final void submitAddons(List addons) {
+        submitAddons(0, addons);
+    }
+
     @Override // androidx.recyclerview.widget.n0_2
     public final int getItemViewType(int i) {
         // The item decides its own row type. It must return 1 or 2 to match onCreateViewHolder.
@@ -122,7 +127,7 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
             throw new IllegalStateException(sb.toString().toString());
         }
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_addons, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.addon_item, viewGroup, false);
         // i2 tracks the id being checked, so the error below names the first missing view. Every
         // view looked up must exist in item_addons, including those not passed to the binding.
         int i2 = R.id.cardViewImage;
@@ -187,7 +192,7 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
                                                                                     if (o != null) {
                                                                                         // The layout root must be a LinearLayout for this
                                                                                         // cast to succeed.
-                                                                                        return new AddonViewHolder(this, ItemAddonsBinding.bind((LinearLayout) inflate));
+                                                                                        return new AddonViewHolder(this, AddonItemBinding.bind((LinearLayout) inflate));
                                                                                     }
                                                                                 }
                                                                             }

@@ -27,7 +27,7 @@ public final class NativeAdViewHolder extends BaseAddonViewHolder {
         // Any item other than a NativeAdItem is ignored, and the previous ad stays in place.
         if (listItem instanceof NativeAdItem) {
             NativeAdItem nativeAdItem = (NativeAdItem) listItem;
-            NativeAdView nativeAdView = (NativeAdView) this.binding.getRoot();
+            NativeAdView nativeAdView = (NativeAdView) this.binding.nativeAdView;
             Intrinsics.checkNotNullExpressionValue(nativeAdView, "nativeAdView");
             NativeAdPopulator.populate(nativeAdItem.nativeAd, nativeAdView);
         }

@@ -13,7 +13,7 @@ import addonslist.AddonsAdapter;
 import addonslist.BaseAddonViewHolder;
 
 import com.bumptech.glide.Glide;
-import com.dradevik.pe.addons.mods.databinding.ItemAddonsBinding;
+import com.dradevik.pe.addons.mods.databinding.AddonItemBinding;
 
 import androidx.core.content.ContextCompat;
 
@@ -38,16 +38,16 @@ public final class AddonViewHolder extends BaseAddonViewHolder {
 
     public final AddonsAdapter context;
 
-    public final ItemAddonsBinding binding;
+    public final AddonItemBinding binding;
 
     static {
         NONE = 0;
     }
 
-    public AddonViewHolder(AddonsAdapter context, ItemAddonsBinding binding) {
-        super(binding.getRoot());
+    public AddonViewHolder(AddonsAdapter context, AddonItemBinding binding) {
+        super(binding.root);
         this.context = context;
-        LinearLayout root = binding.getRoot();
+        LinearLayout root = binding.root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         this.binding = binding;
     }
@@ -60,9 +60,9 @@ public final class AddonViewHolder extends BaseAddonViewHolder {
             // Assumes every ValueItem in this adapter wraps an Addon; anything else throws
             // ClassCastException.
             final Addon addon = (Addon) ((ValueItem) listItem).item;
-            final ItemAddonsBinding addonItemBinding = this.binding;
+            final AddonItemBinding addonItemBinding = this.binding;
             final AddonsAdapter AddonsAdapter = this.context;
-            LinearLayout root = addonItemBinding.getRoot();
+            LinearLayout root = addonItemBinding.root;
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             ViewExtensions.setSafeClickListener(root, new AddonClickListener(AddonsAdapter, addon));
             View rlMore = addonItemBinding.rlMore;

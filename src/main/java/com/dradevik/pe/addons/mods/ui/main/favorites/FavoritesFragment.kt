@@ -103,7 +103,7 @@ class FavoritesFragment :
             .asLiveData()
             .observe(viewLifecycleOwner) { addons ->
                 binding?.tvEmpty?.isVisible = addons.isEmpty()
-                addonAdapter.submitAddons(0, addons)
+                addonAdapter.submitAddons(addons)
             }
 
         // At most one ad slot is visible, and both are hidden once purchased.
