@@ -78,6 +78,9 @@ public final class AdConfig implements ConfigHolder {
           new PropertyDelegate("a49_is_show_dialog_download_native_top", true);
   public static final PropertyDelegate showDialogDownloadHasMediaViewNative$delegate =
           new PropertyDelegate("a49_is_show_dialog_download_has_media_view_native", true);
+  /** The same delegate under the name DownloadGameDialog reads. */
+  public static final PropertyDelegate showDialogDownloadHasMediaViewNative =
+          showDialogDownloadHasMediaViewNative$delegate;
   public static final PropertyDelegate showGuideHasMediaViewNative$delegate =
           new PropertyDelegate("a49_is_show_guide_has_media_view_native", true);
   public static final PropertyDelegate showReviewListHasMediaViewNative$delegate =

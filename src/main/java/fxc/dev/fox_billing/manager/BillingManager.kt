@@ -41,17 +41,18 @@ import listener.BillingListenerHolder
 import product.Product
 import product.PurchaseInfo
 import logging.Logger
-import tracking.TrackingHub
+import tracking.TrackingHub as DefaultTrackingManager
+import tracking.TrackingHub as TrackingManager
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.pow
 
 class BillingManager(
     val context: Context,
-    trackingManager: TrackingHub,
+    trackingManager: DefaultTrackingManager,
     premiumStore: DefaultPremiumManager
 ) : BillingListenerHolder(), DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
 
-    private val trackingManager: TrackingHub = trackingManager
+    private val trackingManager: TrackingManager = trackingManager
 
     private val premiumStore: PremiumManager = premiumStore
 
@@ -62,9 +63,21 @@ class BillingManager(
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    var products: List<Product> = emptyList()
+    private var products: List<Product> = emptyList()
 
     var productMap: Map<String, Product> = emptyMap()
+
+    /** The products to offer and mBillingClient, under the names MainApplication sets them by. */
+    var iapProducts: List<Product>
+        get() = products
+        set(value) { products = value }
+
+    var billingClient: BillingClient
+        get() = mBillingClient
+        set(value) { mBillingClient = value }
+
+    /** Connects the client once it is built (the connecting code is named endConnection). */
+    fun startConnection() = endConnection()
 
     private val purchaseChannel =
         MutableSharedFlow<List<Purchase>>(extraBufferCapacity = Int.MAX_VALUE)
@@ -433,7 +446,7 @@ class BillingManager(
 
     }
 
-    fun endConnection() {
+    private fun endConnection() {
 
         if (::mBillingClient.isInitialized && !mBillingClient.isReady) {
 

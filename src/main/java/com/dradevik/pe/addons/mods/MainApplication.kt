@@ -101,16 +101,16 @@ open class MainApplication : GeneratedApplication() {
             Product(resources.getString(R.string.billing_sub_month), "y87gf9"),
             Product(resources.getString(R.string.billing_sub_year), "q3euke")
         )
-        billingManager.products = products
+        billingManager.iapProducts = products
         // Billing cannot start without a context, so startup stops here if it is missing.
         val billingContext = billingManager.context
             ?: throw IllegalArgumentException("Please provide a valid Context.")
-        billingManager.mBillingClient = BillingClient.newBuilder(billingContext)
+        billingManager.billingClient = BillingClient.newBuilder(billingContext)
             .setListener(billingManager)
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
         // The client must be built and assigned before connecting.
-        billingManager.endConnection()
+        billingManager.startConnection()
 
         val adsManager = AdsManager.instance!!
         val application = adsManager.application

@@ -125,7 +125,7 @@ public final class DownloadGameDialog extends Dialog {
                                                     // Reads the same flag as onStart. The large layout
                                                     // is then paired with the has-media ad unit and the
                                                     // medium layout with the no-media one.
-                                                    int layout = ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative$delegate.getValue(settings, property)).booleanValue()
+                                                    int layout = ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative.getValue(settings, property)).booleanValue()
                                                             ? R.layout.layout_large_native_type_c : R.layout.layout_medium_native;
                                                     adView.setNativeAdLayout(layout);
                                                 }
@@ -154,7 +154,7 @@ public final class DownloadGameDialog extends Dialog {
         if (!PremiumManager.getINSTANCE().isPremium()) {
             AdConfig settings = AdConfig.instance;
             KProperty<?> property = AdConfig.properties[16];
-            if ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative$delegate.getValue(settings, property)) {
+            if ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative.getValue(settings, property)) {
                 adStringId = R.string.ads_native_has_media_view_id;
             } else {
                 adStringId = R.string.ads_native_no_media_view_id;
