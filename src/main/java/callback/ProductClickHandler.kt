@@ -1,6 +1,6 @@
 package callback
 
-import product.Product
+import shop.Product
 
 /** A tap on a product row of ProductAdapter: the product and its position in the list. */
 fun interface ProductClickHandler {

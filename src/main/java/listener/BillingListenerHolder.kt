@@ -1,7 +1,7 @@
 package listener
 
 import java.util.concurrent.CopyOnWriteArrayList
-import product.Product
+import shop.Product
 import product.PurchaseInfo
 
 /** The listeners of BillingManager and how they are told; notify on the main thread. */

@@ -1,6 +1,6 @@
 package listener
 
-import product.Product
+import shop.Product
 
 /** Told the products with their store details once billing has fetched them. */
 interface ProductsListener {

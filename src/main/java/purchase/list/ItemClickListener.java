@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.youth.banner.adapter.BannerAdapter;
 
-import product.Product;
+import shop.Product;
 
 /**
  * One listener class serves more than one adapter; variant decides how adapter and item are cast.

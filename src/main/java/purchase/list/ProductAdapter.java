@@ -40,7 +40,7 @@ import kotlin.time.DurationUnit;
 
 import parsing.DurationParser;
 
-import product.Product;
+import shop.Product;
 
 import timing.Config;
 

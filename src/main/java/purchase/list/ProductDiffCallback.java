@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
-import product.Product;
+import shop.Product;
 
 public final class ProductDiffCallback extends DiffUtil.ItemCallback {
    /**

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import listener.BillingListenerHolder
-import product.Product
+import shop.Product
 import product.PurchaseInfo
 import logging.Logger
 import tracking.TrackingHub as DefaultTrackingManager

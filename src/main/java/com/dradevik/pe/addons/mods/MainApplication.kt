@@ -35,7 +35,7 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import localtracking.LocalEventTracker
-import product.Product
+import shop.Product
 import tracking.TrackingHub
 import trackers.AppEventTracker
 

@@ -32,7 +32,7 @@ import kotlin.time.Duration.Companion.seconds
 import listener.ProductsListener
 import listener.PurchaseListener
 import logging.Logger
-import product.Product
+import shop.Product
 import product.PurchaseInfo
 import adconfig.AppSettings
 import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as onClick

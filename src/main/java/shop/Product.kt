@@ -1,4 +1,4 @@
-package product
+package shop
 
 import billing.firstPhase
 import billing.offer
