@@ -25,6 +25,10 @@ internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), Guid
 
   private val isFromAddon: Boolean by lazy { intent.getBooleanExtra("is_from_addon", false) }
 
+  /** The pager's adapter and whether the guide was opened from an add-on, as GuideFragment reads them. */
+  val adapter: GuideAdapter get() = viewPagerAdapter
+  val isInstallFlow: Boolean get() = isFromAddon
+
   private var nativeAdView: LazyViewNativeAd? = null
 
   override fun createBinding(inflater: LayoutInflater): GuideBinding =

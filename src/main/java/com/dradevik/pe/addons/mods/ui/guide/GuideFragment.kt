@@ -134,8 +134,8 @@ internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding
                     val currenrtIndex = viewPager.currentItem
                     // Uses the pager's current item rather than this page's position, so the last
                     // page is judged by the adapter's item count.
-                    if (currenrtIndex == viewPager.adapter!!.itemCount - 1) {
-                        if (listener.intent.getBooleanExtra("is_from_addon", false)) {
+                    if (currenrtIndex == listener.adapter.itemCount - 1) {
+                        if (listener.isInstallFlow) {
                             // API 33 added the typed getParcelableExtra; older versions use the
                             // untyped call, and the safe cast yields null if the extra is missing
                             // or is not an Addon.

@@ -76,7 +76,7 @@ class FavoritesFragment :
                     val viewNativeAdTop = ViewFinder.findChildViewById<ViewNativeAd>(R.id.viewNativeAdTop, view)
                     if (viewNativeAdTop != null) {
                         return FragmentFavoritesBinding.bind(
-                            view as ConstraintLayout
+                            view as ConstraintLayout,
                         )
                     }
                 }
