@@ -3,9 +3,9 @@ package com.dradevik.pe.addons.mods
 import adconfig.AdConfig
 import adconfig.AppSettings
 import app.addons.AdUnitIds
-import ads.flow.AdController
-import app.ads.AdsConsentViewModel
-import app.ads.NativeAdLoaderViewModel
+import ads.flow.AdController as InterstitialAdHolder
+import app.ads.AdsConsentViewModel as AdViewController
+import app.ads.NativeAdLoaderViewModel as BannerAdController
 import android.content.Context
 import android.telephony.TelephonyManager
 import androidx.appcompat.app.AppCompatDelegate
@@ -78,7 +78,7 @@ open class MainApplication : GeneratedApplication() {
             readyState.value = true
             val adsManager = AdsManager.instance!!
             // The setting is in milliseconds, so 5000 becomes a 5-second timeout.
-            adsManager.timeout = AppSettings.adsTimeoutDuration.toDuration(DurationUnit.MILLISECONDS)
+            adsManager.adsTimeout = AppSettings.adsTimeoutDuration.toDuration(DurationUnit.MILLISECONDS)
         }.addOnFailureListener {
             // Failure still marks ready; defaults stay in effect.
             readyState.value = true
@@ -114,7 +114,7 @@ open class MainApplication : GeneratedApplication() {
 
         val adsManager = AdsManager.instance!!
         val application = adsManager.application
-        application.registerActivityLifecycleCallbacks(adsManager.activityHolder)
+        application.registerActivityLifecycleCallbacks(adsManager.activityLifecycleCallbacks)
         // Process foreground and background events drive app-open ads.
         ProcessLifecycleOwner.get().lifecycle.addObserver(adsManager)
         // No app-open ad is shown over these screens.
@@ -128,61 +128,61 @@ open class MainApplication : GeneratedApplication() {
         MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(application, 1)
         AppLovinPrivacySettings.setHasUserConsent(true, application)
         AppLovinPrivacySettings.setDoNotSell(true, application)
-        adsManager.interstitialAdUtils = AdController(
-            AdUnitIds.interstitialAdId,
+        adsManager.commonInterstitialAd = InterstitialAdHolder(
+            AdUnitIds.interstitialCommonId,
             adsManager.application,
             adsManager,
-            adsManager.premiumManager,
-            adsManager.adsConfig,
-            adsManager.appPrefs,
+            adsManager.adSettings,
+            adsManager.adTracker,
+            adsManager.adListener,
             InterstitialAdType.COMMON
         )
-        adsManager.openInterstitialAdUtils = AdController(
-            AdUnitIds.interstitialOpenAdId,
+        adsManager.openInterstitialAd = InterstitialAdHolder(
+            AdUnitIds.interstitialOpenId,
             adsManager.application,
             adsManager,
-            adsManager.premiumManager,
-            adsManager.adsConfig,
-            adsManager.appPrefs,
+            adsManager.adSettings,
+            adsManager.adTracker,
+            adsManager.adListener,
             InterstitialAdType.OPEN
         )
-        adsManager.backwardInterstitialAdUtils = AdController(
-            AdUnitIds.interstitialBackwardAdId,
+        adsManager.backwardInterstitialAd = InterstitialAdHolder(
+            AdUnitIds.interstitialBackwardId,
             adsManager.application,
             adsManager,
-            adsManager.premiumManager,
-            adsManager.adsConfig,
-            adsManager.appPrefs,
+            adsManager.adSettings,
+            adsManager.adTracker,
+            adsManager.adListener,
             InterstitialAdType.BACKWARD
         )
-        adsManager.backgroundInterstitialAdUtils = AdController(
-            AdUnitIds.interstitialBackgroundAdId,
+        adsManager.backgroundInterstitialAd = InterstitialAdHolder(
+            AdUnitIds.interstitialBackgroundId,
             adsManager.application,
             adsManager,
-            adsManager.premiumManager,
-            adsManager.adsConfig,
-            adsManager.appPrefs,
+            adsManager.adSettings,
+            adsManager.adTracker,
+            adsManager.adListener,
             InterstitialAdType.BACKGROUND
         )
-        adsManager.listNativeAdUtils = NativeAdViewModel(
-            AdUnitIds.nativeHasMediaViewAdId,
+        adsManager.nativeAd = NativeAdViewModel(
+            AdUnitIds.nativeId,
             5,
             adsManager.application,
-            adsManager.premiumManager,
-            adsManager.adsConfig,
-            adsManager.appPrefs
+            adsManager.adSettings,
+            adsManager.adTracker,
+            adsManager.adListener
         )
-        val adSettings = adsManager.premiumManager
-        val adTracker = adsManager.adsConfig
-        val adListener = adsManager.appPrefs
-        adsManager.nativeAdUtils = NativeAdLoaderViewModel(application, adSettings, adTracker, adListener)
-        adsManager.adsConsentViewModel = AdsConsentViewModel(adSettings, adTracker, adListener)
-        adsManager.rewardedAdUtils = RewardedAdUtils(
-            AdUnitIds.rewardedAdId,
+        val adSettings = adsManager.adSettings
+        val adTracker = adsManager.adTracker
+        val adListener = adsManager.adListener
+        adsManager.bannerController = BannerAdController(application, adSettings, adTracker, adListener)
+        adsManager.adViewController = AdViewController(adSettings, adTracker, adListener)
+        adsManager.rewardedAd = RewardedAdUtils(
+            AdUnitIds.rewardedId,
             adsManager,
-            adsManager.premiumManager,
-            adsManager.adsConfig,
-            adsManager.appPrefs
+            adsManager.adSettings,
+            adsManager.adTracker,
+            adsManager.adListener
         )
 
         // Log the cleared-prefs event once, then reset the flag so later launches skip it.
