@@ -26,7 +26,6 @@ import fxc.dev.common.premium.PremiumManager
 import fxc.dev.common.premium.PremiumPrefs
 import fxc.dev.fox_billing.model.IAPProductPeriods
 import fxc.dev.fox_billing.model.IAPProductType
-import fxc.dev.fox_tracking.entity.PurchaseTracking
 import fxc.dev.fox_tracking.entity.PurchaseTracking.Periods
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -239,7 +238,7 @@ class BillingManager(
             purchase.purchaseTime
 
 
-        val map = PurchaseEvent(PurchaseTracking(
+        val map = PurchaseEvent(
             id = product.id,
             price = productPrice,
             priceCurrency = priceCurrency,
@@ -250,7 +249,7 @@ class BillingManager(
             purchaseToken = purchase.purchaseToken,
             purchaseTimestamp = timestamp,
             freeTrialPeriod = product.offerToken,
-        ))
+        )
 
         trackingManager.trackers.forEach { listener ->
             listener.logPurchaseEvent(map)
