@@ -65,7 +65,11 @@ class SearchViewModel(
         }
     }
 
-    fun searchAddons(category: CategoryType, page: Int, query: String) {
+    /** getAddons, under the names the query and category listeners call it by. */
+    fun searchAddons(category: CategoryType, page: Int, query: String) = getAddons(category, page, query)
+    fun search(category: CategoryType, page: Int, query: String) = getAddons(category, page, query)
+
+    fun getAddons(category: CategoryType, page: Int, query: String) {
         viewModelScope.launch {
             loading.setValue(true)
             // Page 0 marks a first-page load. Any other page marks a next-page load.

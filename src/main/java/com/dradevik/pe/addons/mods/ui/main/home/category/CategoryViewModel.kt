@@ -58,7 +58,10 @@ class CategoryViewModel(
         }
     }
 
-    fun loadAddons(
+    /** getAddons, under the name CategoryFragment calls it by. */
+    fun loadAddons(category: CategoryType, page: Int) = getAddons(category, page)
+
+    fun getAddons(
         category: CategoryType,
         page: Int,
     ) {
