@@ -41,7 +41,7 @@ internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), Guid
     nativeAdView?.let {
       // The ad unit id must match the layout chosen in onCreate, since both depend on the same
       // AdConfig flag.
-      populateNativeAd(it, if (AdConfig.instance.isShowGuideHasMediaViewNative2()) {
+      loadNativeAd(it, if (AdConfig.instance.isShowGuideHasMediaViewNative2()) {
         R.string.ads_native_has_media_view_id
       } else {
         R.string.ads_native_no_media_view_id
@@ -123,3 +123,6 @@ internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), Guid
 
 /** BaseActivity.handleBackAction, under the name this screen calls it by. */
 private fun GuideActivity.onFirstPageBack(then: () -> Unit) = handleBackAction(then)
+
+/** BaseActivity.populateNativeAd, under the name this screen calls it by. */
+private fun GuideActivity.loadNativeAd(view: LazyViewNativeAd, id: Int) = populateNativeAd(view, id)

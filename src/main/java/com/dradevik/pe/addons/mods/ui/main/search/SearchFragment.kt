@@ -202,7 +202,7 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
 
         // Mixes the native ads into the addon list
         localAddonsFlow.combine(nativeAdsFlow) { addons, nativeAds ->
-            ViewFinder.mergeAds(addons, nativeAds, 2, 6, 5)
+            ViewFinder.insertAds(addons, nativeAds, 2, 6, 5)
         }.asLiveData().observe(viewLifecycleOwner) { list ->
             v.addonAdapter.submitAddons(selectedIndex, list)
 
@@ -325,3 +325,7 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
         }
     }
 }
+
+/** ViewFinder.mergeAds, under the name this screen calls it by. */
+private fun <T> ViewFinder.insertAds(items: List<T>, ads: List<com.google.android.gms.ads.nativead.NativeAd>, first: Int, interval: Int, max: Int) =
+    mergeAds(items, ads, first, interval, max)
