@@ -19,12 +19,11 @@ import com.dradevik.pe.addons.mods.databinding.ActivityMainBinding
 import pager.MainPagerAdapter
 import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as click
 import adconfig.AppSettings
-import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import reinstall.ReinstallDialog
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity
 
-class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
+class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     private val viewModelLazy = viewModels<MainViewModel>()
 
@@ -172,3 +171,6 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
     private var reInstallDialog: ReinstallDialog? = null
 }
+
+/** The base activity, its type arguments in the order the class header writes them. */
+private typealias BaseActivity<VM, B> = com.dradevik.pe.addons.mods.ui.base.BaseActivity<B, VM>
