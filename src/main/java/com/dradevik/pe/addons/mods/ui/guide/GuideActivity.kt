@@ -29,6 +29,9 @@ internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), Guid
   val adapter: GuideAdapter get() = viewPagerAdapter
   val isInstallFlow: Boolean get() = isFromAddon
 
+  /** BaseActivity.populateNativeAd, under the name this screen and the guide's Next button call it by. */
+  fun loadNativeAd(view: LazyViewNativeAd, id: Int) = populateNativeAd(view, id)
+
   private var nativeAdView: LazyViewNativeAd? = null
 
   override fun createBinding(inflater: LayoutInflater): GuideBinding =
@@ -123,6 +126,3 @@ internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), Guid
 
 /** BaseActivity.handleBackAction, under the name this screen calls it by. */
 private fun GuideActivity.onFirstPageBack(then: () -> Unit) = handleBackAction(then)
-
-/** BaseActivity.populateNativeAd, under the name this screen calls it by. */
-private fun GuideActivity.loadNativeAd(view: LazyViewNativeAd, id: Int) = populateNativeAd(view, id)
