@@ -26,7 +26,6 @@ import fxc.dev.common.premium.PremiumManager
 import fxc.dev.common.premium.PremiumPrefs
 import fxc.dev.fox_billing.model.IAPProductPeriods
 import fxc.dev.fox_billing.model.IAPProductType
-import fxc.dev.fox_tracking.entity.PurchaseTracking
 import fxc.dev.fox_tracking.entity.PurchaseTracking.Periods
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,20 +37,21 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import listener.BillingListenerHolder
-import product.Product
+import shop.Product
 import product.PurchaseInfo
 import logging.Logger
-import tracking.TrackingHub
+import tracking.TrackingHub as DefaultTrackingManager
+import tracking.TrackingHub as TrackingManager
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.pow
 
 class BillingManager(
     val context: Context,
-    trackingManager: TrackingHub,
+    trackingManager: DefaultTrackingManager,
     premiumStore: DefaultPremiumManager
 ) : BillingListenerHolder(), DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
 
-    private val trackingManager: TrackingHub = trackingManager
+    private val trackingManager: TrackingManager = trackingManager
 
     private val premiumStore: PremiumManager = premiumStore
 
@@ -62,9 +62,21 @@ class BillingManager(
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    var products: List<Product> = emptyList()
+    private var products: List<Product> = emptyList()
 
     var productMap: Map<String, Product> = emptyMap()
+
+    /** The products to offer and mBillingClient, under the names MainApplication sets them by. */
+    var iapProducts: List<Product>
+        get() = products
+        set(value) { products = value }
+
+    var billingClient: BillingClient
+        get() = mBillingClient
+        set(value) { mBillingClient = value }
+
+    /** Connects the client once it is built (the connecting code is named endConnection). */
+    fun startConnection() = endConnection()
 
     private val purchaseChannel =
         MutableSharedFlow<List<Purchase>>(extraBufferCapacity = Int.MAX_VALUE)
@@ -226,7 +238,7 @@ class BillingManager(
             purchase.purchaseTime
 
 
-        val map = PurchaseEvent(PurchaseTracking(
+        val map = PurchaseEvent(
             id = product.id,
             price = productPrice,
             priceCurrency = priceCurrency,
@@ -237,7 +249,7 @@ class BillingManager(
             purchaseToken = purchase.purchaseToken,
             purchaseTimestamp = timestamp,
             freeTrialPeriod = product.offerToken,
-        ))
+        )
 
         trackingManager.trackers.forEach { listener ->
             listener.logPurchaseEvent(map)
@@ -433,7 +445,7 @@ class BillingManager(
 
     }
 
-    fun endConnection() {
+    private fun endConnection() {
 
         if (::mBillingClient.isInitialized && !mBillingClient.isReady) {
 

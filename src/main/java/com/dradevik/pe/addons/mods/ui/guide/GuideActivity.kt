@@ -18,26 +18,33 @@ import adconfig.AdConfig
 import guide.GuideListener
 import listeners.ClickDispatcher
 
-internal class GuideActivity : BaseActivity<GuideBinding, GuideViewModel>(), GuideListener {
-  private val viewModelLazy = viewModels<GuideViewModel>()
+internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), GuideListener {
+  private val viewModel: GuideViewModel by viewModels()
 
   private val viewPagerAdapter: GuideAdapter by lazy { GuideAdapter(this) }
 
   private val isFromAddon: Boolean by lazy { intent.getBooleanExtra("is_from_addon", false) }
+
+  /** The pager's adapter and whether the guide was opened from an add-on, as GuideFragment reads them. */
+  val adapter: GuideAdapter get() = viewPagerAdapter
+  val isInstallFlow: Boolean get() = isFromAddon
+
+  /** BaseActivity.populateNativeAd, under the name this screen and the guide's Next button call it by. */
+  fun loadNativeAd(view: LazyViewNativeAd, id: Int) = populateNativeAd(view, id)
 
   private var nativeAdView: LazyViewNativeAd? = null
 
   override fun createBinding(inflater: LayoutInflater): GuideBinding =
       GuideBinding.inflate(inflater)
 
-  override fun getViewModel(): GuideViewModel = viewModelLazy.value
+  override fun getViewModel(): BaseViewModel = viewModel
 
   override fun onLayoutReady() {
     // Does nothing until onCreate has assigned nativeAdView.
     nativeAdView?.let {
       // The ad unit id must match the layout chosen in onCreate, since both depend on the same
       // AdConfig flag.
-      populateNativeAd(it, if (AdConfig.instance.isShowGuideHasMediaViewNative2()) {
+      loadNativeAd(it, if (AdConfig.instance.isShowGuideHasMediaViewNative2()) {
         R.string.ads_native_has_media_view_id
       } else {
         R.string.ads_native_no_media_view_id
@@ -80,7 +87,7 @@ internal class GuideActivity : BaseActivity<GuideBinding, GuideViewModel>(), Gui
         // On the first page, leaving goes through onFirstPageBack, which receives finish() to run.
         // On later pages it steps back one page.
         if (this.viewPager.currentItem == pageIndex) {
-          handleBackAction { finish() }
+          onFirstPageBack { finish() }
         }else{
           this.viewPager.currentItem--
         }
@@ -104,7 +111,7 @@ internal class GuideActivity : BaseActivity<GuideBinding, GuideViewModel>(), Gui
     onBackPressedDispatcher.addCallback(this) {
       binding?.apply {
         if (this.viewPager.currentItem == pageIndex) {
-          handleBackAction { finish() }
+          onFirstPageBack { finish() }
         } else {
           this.viewPager.currentItem--
         }
@@ -116,3 +123,6 @@ internal class GuideActivity : BaseActivity<GuideBinding, GuideViewModel>(), Gui
     const val pageIndex = 0
   }
 }
+
+/** BaseActivity.handleBackAction, under the name this screen calls it by. */
+private fun GuideActivity.onFirstPageBack(then: () -> Unit) = handleBackAction(then)

@@ -76,7 +76,7 @@ class FavoritesFragment :
                     val viewNativeAdTop = ViewFinder.findChildViewById<ViewNativeAd>(R.id.viewNativeAdTop, view)
                     if (viewNativeAdTop != null) {
                         return FragmentFavoritesBinding.bind(
-                            view as ConstraintLayout
+                            view as ConstraintLayout,
                         )
                     }
                 }
@@ -89,7 +89,7 @@ class FavoritesFragment :
     }
 
     override fun onLayoutReady() {
-        nativeAdView?.let { populateNativeAd(it, R.string.ads_native_no_media_view_id) }
+        nativeAdView?.let { loadNativeAd(it, R.string.ads_native_no_media_view_id) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class FavoritesFragment :
             .asLiveData()
             .observe(viewLifecycleOwner) { addons ->
                 binding?.tvEmpty?.isVisible = addons.isEmpty()
-                addonAdapter.submitAddons(0, addons)
+                addonAdapter.submitAddons(addons)
             }
 
         // At most one ad slot is visible, and both are hidden once purchased.
@@ -125,7 +125,7 @@ class FavoritesFragment :
                 })
 
             else -> {
-                showInterstitial {
+                withInterstitialAd {
                     startActivity(
                         Intent(
                             context,
@@ -142,10 +142,16 @@ class FavoritesFragment :
     }
 
     private fun onReviewClick(addon: Addon) {
-        showInterstitial {
+        withInterstitialAd {
             startActivity(Intent(context, ReviewActivity::class.java).apply {
                 putExtra("com.dradevik.pe.addons.mods.ui.review.ID_KEY", addon.id)
             })
         }
     }
 }
+
+/** BaseFragment.showInterstitial, under the name this screen calls it by. */
+private fun FavoritesFragment.withInterstitialAd(then: () -> Unit) = showInterstitial(then)
+
+/** BaseFragment.populateNativeAd, under the name this screen calls it by. */
+private fun FavoritesFragment.loadNativeAd(view: android.widget.FrameLayout, id: Int) = populateNativeAd(view, id)
