@@ -21,6 +21,3 @@ interface AddonRepository {
 
     suspend fun toggleFavoriteAddon(addon: Addon)
 }
-
-/** addonsFlow, under the name the view models call. */
-fun AddonRepository.getAddonsFlow(): Flow<List<Addon>> = addonsFlow

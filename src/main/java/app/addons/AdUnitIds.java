@@ -43,14 +43,6 @@ public abstract class AdUnitIds {
       interstitialBackgroundAdId = value;
    }
 
-   // The same ids under the names MainApplication reads (declared after the block that sets them).
-   public static final String interstitialCommonId = interstitialAdId;
-   public static final String interstitialOpenId = interstitialOpenAdId;
-   public static final String interstitialBackwardId = interstitialBackwardAdId;
-   public static final String interstitialBackgroundId = interstitialBackgroundAdId;
-   public static final String nativeId = nativeHasMediaViewAdId;
-   public static final String rewardedId = rewardedAdId;
-
    public static Resources getAppResources() {
       Context instance = MainApplication.Companion.getInstance();
       // When instance is null this throws. Inside the static block above that becomes

@@ -60,14 +60,6 @@ class AdsManager(
             GoogleMobileAdsConsentManager.instance
                 ?: GoogleMobileAdsConsentManager(application).also { GoogleMobileAdsConsentManager.instance = it }
         }
-    /**
-     * The premium manager, the tracking hub and the consent manager under the names
-     * MainApplication gives them when it builds the ad controllers.
-     */
-    val adSettings: PremiumManager get() = premiumManager
-    val adTracker: AdsConfig get() = adsConfig
-    val adListener: GoogleMobileAdsConsentManager get() = appPrefs
-
     var lastAdTime = 0L
 
     var timeout: Duration = DEFAULT_TIMEOUT

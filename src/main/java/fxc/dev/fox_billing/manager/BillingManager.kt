@@ -62,21 +62,9 @@ class BillingManager(
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private var products: List<Product> = emptyList()
+    var products: List<Product> = emptyList()
 
     var productMap: Map<String, Product> = emptyMap()
-
-    /** The products to offer and mBillingClient, under the names MainApplication sets them by. */
-    var iapProducts: List<Product>
-        get() = products
-        set(value) { products = value }
-
-    var billingClient: BillingClient
-        get() = mBillingClient
-        set(value) { mBillingClient = value }
-
-    /** Connects the client once it is built (the connecting code is named endConnection). */
-    fun startConnection() = endConnection()
 
     private val purchaseChannel =
         MutableSharedFlow<List<Purchase>>(extraBufferCapacity = Int.MAX_VALUE)
@@ -445,7 +433,7 @@ class BillingManager(
 
     }
 
-    private fun endConnection() {
+    fun endConnection() {
 
         if (::mBillingClient.isInitialized && !mBillingClient.isReady) {
 

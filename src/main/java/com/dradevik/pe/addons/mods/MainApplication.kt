@@ -78,7 +78,7 @@ open class MainApplication : GeneratedApplication() {
             readyState.value = true
             val adsManager = AdsManager.instance!!
             // The setting is in milliseconds, so 5000 becomes a 5-second timeout.
-            adsManager.adsTimeout = AppSettings.adsTimeoutDuration.toDuration(DurationUnit.MILLISECONDS)
+            adsManager.timeout = AppSettings.adsTimeoutDuration.toDuration(DurationUnit.MILLISECONDS)
         }.addOnFailureListener {
             // Failure still marks ready; defaults stay in effect.
             readyState.value = true
@@ -101,20 +101,20 @@ open class MainApplication : GeneratedApplication() {
             Product(resources.getString(R.string.billing_sub_month), "y87gf9"),
             Product(resources.getString(R.string.billing_sub_year), "q3euke")
         )
-        billingManager.iapProducts = products
+        billingManager.products = products
         // Billing cannot start without a context, so startup stops here if it is missing.
         val billingContext = billingManager.context
             ?: throw IllegalArgumentException("Please provide a valid Context.")
-        billingManager.billingClient = BillingClient.newBuilder(billingContext)
+        billingManager.mBillingClient = BillingClient.newBuilder(billingContext)
             .setListener(billingManager)
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
         // The client must be built and assigned before connecting.
-        billingManager.startConnection()
+        billingManager.endConnection()
 
         val adsManager = AdsManager.instance!!
         val application = adsManager.application
-        application.registerActivityLifecycleCallbacks(adsManager.activityLifecycleCallbacks)
+        application.registerActivityLifecycleCallbacks(adsManager.activityHolder)
         // Process foreground and background events drive app-open ads.
         ProcessLifecycleOwner.get().lifecycle.addObserver(adsManager)
         // No app-open ad is shown over these screens.
@@ -128,61 +128,61 @@ open class MainApplication : GeneratedApplication() {
         MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(application, 1)
         AppLovinPrivacySettings.setHasUserConsent(true, application)
         AppLovinPrivacySettings.setDoNotSell(true, application)
-        adsManager.commonInterstitialAd = InterstitialAdHolder(
-            AdUnitIds.interstitialCommonId,
+        adsManager.interstitialAdUtils = InterstitialAdHolder(
+            AdUnitIds.interstitialAdId,
             adsManager.application,
             adsManager,
-            adsManager.adSettings,
-            adsManager.adTracker,
-            adsManager.adListener,
+            adsManager.premiumManager,
+            adsManager.adsConfig,
+            adsManager.appPrefs,
             InterstitialAdType.COMMON
         )
-        adsManager.openInterstitialAd = InterstitialAdHolder(
-            AdUnitIds.interstitialOpenId,
+        adsManager.openInterstitialAdUtils = InterstitialAdHolder(
+            AdUnitIds.interstitialOpenAdId,
             adsManager.application,
             adsManager,
-            adsManager.adSettings,
-            adsManager.adTracker,
-            adsManager.adListener,
+            adsManager.premiumManager,
+            adsManager.adsConfig,
+            adsManager.appPrefs,
             InterstitialAdType.OPEN
         )
-        adsManager.backwardInterstitialAd = InterstitialAdHolder(
-            AdUnitIds.interstitialBackwardId,
+        adsManager.backwardInterstitialAdUtils = InterstitialAdHolder(
+            AdUnitIds.interstitialBackwardAdId,
             adsManager.application,
             adsManager,
-            adsManager.adSettings,
-            adsManager.adTracker,
-            adsManager.adListener,
+            adsManager.premiumManager,
+            adsManager.adsConfig,
+            adsManager.appPrefs,
             InterstitialAdType.BACKWARD
         )
-        adsManager.backgroundInterstitialAd = InterstitialAdHolder(
-            AdUnitIds.interstitialBackgroundId,
+        adsManager.backgroundInterstitialAdUtils = InterstitialAdHolder(
+            AdUnitIds.interstitialBackgroundAdId,
             adsManager.application,
             adsManager,
-            adsManager.adSettings,
-            adsManager.adTracker,
-            adsManager.adListener,
+            adsManager.premiumManager,
+            adsManager.adsConfig,
+            adsManager.appPrefs,
             InterstitialAdType.BACKGROUND
         )
-        adsManager.nativeAd = NativeAdViewModel(
-            AdUnitIds.nativeId,
+        adsManager.listNativeAdUtils = NativeAdViewModel(
+            AdUnitIds.nativeHasMediaViewAdId,
             5,
             adsManager.application,
-            adsManager.adSettings,
-            adsManager.adTracker,
-            adsManager.adListener
+            adsManager.premiumManager,
+            adsManager.adsConfig,
+            adsManager.appPrefs
         )
-        val adSettings = adsManager.adSettings
-        val adTracker = adsManager.adTracker
-        val adListener = adsManager.adListener
-        adsManager.bannerController = BannerAdController(application, adSettings, adTracker, adListener)
-        adsManager.adViewController = AdViewController(adSettings, adTracker, adListener)
-        adsManager.rewardedAd = RewardedAdUtils(
-            AdUnitIds.rewardedId,
+        val adSettings = adsManager.premiumManager
+        val adTracker = adsManager.adsConfig
+        val adListener = adsManager.appPrefs
+        adsManager.nativeAdUtils = BannerAdController(application, adSettings, adTracker, adListener)
+        adsManager.adsConsentViewModel = AdViewController(adSettings, adTracker, adListener)
+        adsManager.rewardedAdUtils = RewardedAdUtils(
+            AdUnitIds.rewardedAdId,
             adsManager,
-            adsManager.adSettings,
-            adsManager.adTracker,
-            adsManager.adListener
+            adsManager.premiumManager,
+            adsManager.adsConfig,
+            adsManager.appPrefs
         )
 
         // Log the cleared-prefs event once, then reset the flag so later launches skip it.

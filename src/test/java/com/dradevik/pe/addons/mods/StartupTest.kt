@@ -32,7 +32,7 @@ class StartupTest {
 
         val billing = BillingManager.get()
         val ids = listOf(R.string.billing_sub_week, R.string.billing_sub_month, R.string.billing_sub_year).map { app.getString(it) }
-        assertEquals(ids, billing.iapProducts.map { it.id })
+        assertEquals(ids, billing.products.map { it.id })
         assertTrue(billing.mBillingClient.isReady)
 
         val ads = AdsManager.instance!!

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import repository.AddonRepository
-import repository.getAddonsFlow
 
 class IntroductionViewModel @Inject constructor(
     addonRepository: AddonRepository
@@ -19,6 +18,6 @@ class IntroductionViewModel @Inject constructor(
      * ends; an empty list is shown until the repository emits.
      */
     val addons: StateFlow<List<Addon>> = addonRepository
-        .getAddonsFlow()
+        .addonsFlow
         .stateIn(viewModelScope, SharingStarted.Companion.Eagerly, initialValue = emptyList())
 }
