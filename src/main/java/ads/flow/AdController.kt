@@ -48,7 +48,7 @@ class AdController(
         InterstitialAd.load(application, adUnitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {
                 isLoading = false
-                AdExtKt.trackBaseAdRevenue(ad, trackingManager)
+                AdExtKt.trackBaseAdRevenue(ad as t6.a_2, trackingManager)
                 interstitialAd = ad
             }
 

@@ -2,8 +2,7 @@ package app.ads;
 
 import adbase.PremiumTrackingViewModel;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.LoadAdError;
+import l6.l_2;
 
 import fxc.dev.fox_ads.nativeAd.NativeAdViewModel;
 
@@ -16,9 +15,9 @@ import tracking.TrackingManager;
 /**
  * Ad callbacks shared by two owners. Variant 0 expects a NativeAdViewModel owner and any other
  * value a NativeAdLoaderViewModel. A mismatched owner throws ClassCastException on the first c()
- * onAdImpression or onAdClicked call.
+ * or onAdClicked call.
  */
-public final class AdLoadListener extends AdListener {
+public final class AdLoadListener extends l6.b_2 {
   public final int variant;
   public final PremiumTrackingViewModel owner;
 
@@ -28,7 +27,7 @@ public final class AdLoadListener extends AdListener {
   }
 
   @Override
-  public void onAdFailedToLoad(LoadAdError adError) {
+  public void b(l_2 adError) {
     switch(this.variant) {
       case 0: {
         Intrinsics.checkNotNullParameter(adError, "adError");
@@ -43,7 +42,7 @@ public final class AdLoadListener extends AdListener {
   }
 
   @Override
-  public void onAdImpression() {
+  public void c() {
     final int variant = this.variant;
     final PremiumTrackingViewModel owner = this.owner;
     switch(variant) {

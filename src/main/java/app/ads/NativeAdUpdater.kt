@@ -1,9 +1,9 @@
 package app.ads
 
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.ads.nativead.NativeAd as np
-import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener as NativeAdLoadedListener
+import com.google.android.gms.internal.ads.np
 import fxc.dev.fox_ads.extensions.AdExtKt
+import listeners.NativeAdLoadedListener
 import timber.log.Timber
 
 class NativeAdUpdater(
@@ -14,16 +14,16 @@ class NativeAdUpdater(
     @JvmField val callback: ((np) -> Unit)?
 ) : NativeAdLoadedListener {
 
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onAdLoaded(ad: np) {
         Timber.d("native ad loaded: %s", resourceAdId)
 
         AdExtKt.trackNativeAdRevenue(ad, holder.trackingManager)
 
         val loadedAds = holder.loadedAds
-        // With replace set, the ad already at position, if any, is destroyed before it is
+        // With replace set, the ad already at position, if any, goes through a() before it is
         // overwritten.
         if (replace) {
-            loadedAds[position]?.destroy()
+            (loadedAds[position] as NativeAd?)?.a()
         }
         loadedAds[position] = ad
 

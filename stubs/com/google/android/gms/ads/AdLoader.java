@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' AdLoader (native ads): no network, no content. Each requested
- * ad is a blank NativeAd handed to the native-ad listener on the main looper.
+ * ad is a blank NativeAd (its implementation class np) handed to the native-ad listener on the
+ * main looper. l6.d_2 is this class under its internal name.
  */
 package com.google.android.gms.ads;
 
@@ -10,11 +11,12 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.internal.ads.np;
 
 public class AdLoader {
     private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
 
-    AdLoader(NativeAd.OnNativeAdLoadedListener nativeAdListener) {
+    protected AdLoader(NativeAd.OnNativeAdLoadedListener nativeAdListener) {
         this.nativeAdListener = nativeAdListener;
     }
 
@@ -25,7 +27,7 @@ public class AdLoader {
     public void loadAds(AdRequest adRequest, int maxNumberOfAds) {
         new Handler(Looper.getMainLooper()).post(() -> {
             for (int i = 0; i < maxNumberOfAds; i++) {
-                if (nativeAdListener != null) nativeAdListener.onNativeAdLoaded(new NativeAd());
+                if (nativeAdListener != null) nativeAdListener.onNativeAdLoaded(new np());
             }
         });
     }

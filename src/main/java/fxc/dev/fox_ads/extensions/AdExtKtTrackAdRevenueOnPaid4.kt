@@ -1,7 +1,7 @@
 package fxc.dev.fox_ads.extensions
 
 import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.gms.ads.interstitial.InterstitialAd as a_2
+import t6.a_2
 
 /**
  * Exposes the ad's setOnPaidEventListener as a function; null passes through unchanged.

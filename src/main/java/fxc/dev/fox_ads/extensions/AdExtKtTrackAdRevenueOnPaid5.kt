@@ -1,7 +1,7 @@
 package fxc.dev.fox_ads.extensions
 
 import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.gms.ads.rewarded.RewardedAd as zr
+import com.google.android.gms.internal.ads.zr
 
 /**
  * Exposes the ad's setOnPaidEventListener as a function; null passes through unchanged.

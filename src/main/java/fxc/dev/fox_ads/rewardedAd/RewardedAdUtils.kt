@@ -5,6 +5,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.google.android.gms.internal.ads.zr
 import consent.GoogleMobileAdsConsentManager
 import fxc.dev.common.premium.PremiumManager
 import fxc.dev.fox_ads.AdsManager
@@ -50,6 +51,7 @@ class RewardedAdUtils(
         dialog = LoadingAdsDialog(activity).also { it.show() }
         RewardedAd.load(activity, adUnitId, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
+                ad as zr // the ads the SDK hands back are its implementation class
                 AdExtKt.trackAdManagerAdRevenue(ad, trackingManager)
                 ShowRewardedAdCallback(activity, this@RewardedAdUtils, onShown, {
                     adsManager.lastAdTime = System.currentTimeMillis()

@@ -3,7 +3,7 @@ package fxc.dev.fox_ads.rewardedAd
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import com.google.android.gms.ads.rewarded.RewardedAd as zr
+import com.google.android.gms.internal.ads.zr
 import rewarded.RewardedAdRunnable
 
 /**

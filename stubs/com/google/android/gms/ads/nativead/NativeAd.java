@@ -24,6 +24,9 @@ public class NativeAd {
 
     public void destroy() {}
 
+    /** destroy() under its internal name. */
+    public void a() { destroy(); }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
