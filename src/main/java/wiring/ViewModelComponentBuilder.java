@@ -4,22 +4,41 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.di.ActivityRetainedComponent;
 import app.di.AppComponent;
+import app.di.ViewModelFactories;
 
-import hilt.CloseableRegistry;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
- * What a view model component is built from: the application and retained components, and (set
- * by HiltSavedStateViewModelFactory for each view model it creates) the view model's saved state
- * handle and its lifecycle.
+ * Builds the view model component (ViewModelFactories) from the application and retained
+ * components. Hilt's HiltViewModelFactory sets the view model's saved state handle and lifecycle
+ * on it before each build.
  */
-public final class ViewModelComponentBuilder {
+public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public SavedStateHandle savedStateHandle;
-    public CloseableRegistry viewModelLifecycle;
+    public ViewModelLifecycle viewModelLifecycle;
 
     public ViewModelComponentBuilder(AppComponent appComponent, ActivityRetainedComponent activityRetainedComponent) {
         this.appComponent = appComponent;
         this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = handle;
+        return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+        this.viewModelLifecycle = viewModelLifecycle;
+        return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+        return new ViewModelFactories(appComponent, activityRetainedComponent);
     }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import hilt.CloseableRegistry;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import javax.inject.Provider;
 
 public final class FactoryProvider implements Provider {
 
     @Override
     public final Object get() {
-        return new CloseableRegistry();
+        return new RetainedLifecycleImpl();
     }
 }

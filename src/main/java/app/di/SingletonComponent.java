@@ -43,7 +43,7 @@ public final class SingletonComponent implements
             "com.dradevik.pe.addons.mods.ui.main.settings.SettingsViewModel",
             "com.dradevik.pe.addons.mods.ui.splash.SplashViewModel",
             "com.dradevik.pe.addons.mods.ui.subscription.SubscriptionVM"));
-        return new ViewModelKeysFactory(viewModelClassNames,
+        return new ViewModelKeysFactory(viewModelClassNames, 20,
                 new ViewModelComponentBuilder(appComponent, retainedComponent));
     }
 }

@@ -1,10 +1,19 @@
 package app.di;
 
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
-import hilt.ViewModelMapEntryPoint;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 public final class ViewModelFactories implements
-        ViewModelMapEntryPoint,
+        ViewModelFactoriesEntryPoint,
         dagger.hilt.android.components.ViewModelComponent,
         GeneratedComponent {
 
@@ -74,5 +83,34 @@ public final class ViewModelFactories implements
 
         this.subscriptionViewModel =
                 new ViewModelProvider(component, 15);
+    }
+
+    /** The 16 view models by class name (HiltViewModelFactory looks them up by class). */
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<String, Provider<ViewModel>> map = new HashMap<>(16);
+        map.put("com.dradevik.pe.addons.mods.ui.main.home.category.CategoryViewModel", categoryViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.detail.DetailViewModel", detailViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.main.downloaded.DownloadViewModel", downloadViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.main.favorites.FavoritesViewModel", favoritesViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.guide.GuideViewModel", guideViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.main.home.HomeViewModel", homeViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.install.InstallViewModel", installViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.introduction.IntroductionViewModel", introductionViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.language.LanguageViewModel", languageViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.main.MainViewModel", mainViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.rating.RatingViewModel", ratingViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.review.ReviewViewModel", reviewViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.main.search.SearchViewModel", searchViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.main.settings.SettingsViewModel", settingsViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.splash.SplashViewModel", splashViewModel);
+        map.put("com.dradevik.pe.addons.mods.ui.subscription.SubscriptionVM", subscriptionViewModel);
+        return LazyClassKeyMap.of(map);
+    }
+
+    /** No view model is created through an assisted factory. */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }
