@@ -1,10 +1,8 @@
 package app.di;
 
-import dagger.hilt.internal.GeneratedComponent;
+import com.google.common.collect.ImmutableSet;
 
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
+import dagger.hilt.internal.GeneratedComponent;
 
 import wiring.ViewModelComponentBuilder;
 import wiring.ViewModelKeysFactory;
@@ -27,7 +25,7 @@ public final class SingletonComponent implements
     }
 
     public final ViewModelKeysFactory buildViewModelMap() {
-        Set<String> viewModelClassNames = new HashSet<>(Arrays.asList("com.dradevik.pe.addons.mods.ui.main.home.category.CategoryViewModel",
+        ImmutableSet<String> viewModelClassNames = ImmutableSet.of("com.dradevik.pe.addons.mods.ui.main.home.category.CategoryViewModel",
             "com.dradevik.pe.addons.mods.ui.detail.DetailViewModel",
             "com.dradevik.pe.addons.mods.ui.main.downloaded.DownloadViewModel",
             "com.dradevik.pe.addons.mods.ui.main.favorites.FavoritesViewModel",
@@ -42,7 +40,7 @@ public final class SingletonComponent implements
             "com.dradevik.pe.addons.mods.ui.main.search.SearchViewModel",
             "com.dradevik.pe.addons.mods.ui.main.settings.SettingsViewModel",
             "com.dradevik.pe.addons.mods.ui.splash.SplashViewModel",
-            "com.dradevik.pe.addons.mods.ui.subscription.SubscriptionVM"));
+            "com.dradevik.pe.addons.mods.ui.subscription.SubscriptionVM");
         return new ViewModelKeysFactory(viewModelClassNames, 20,
                 new ViewModelComponentBuilder(appComponent, retainedComponent));
     }
