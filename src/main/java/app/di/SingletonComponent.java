@@ -3,7 +3,16 @@ package app.di;
 import com.google.common.collect.ImmutableSet;
 
 import dagger.hilt.internal.GeneratedComponent;
-
+import detail.DetailActivityInjector;
+import guide.GuideActivityInjector;
+import install.InstallActivityInjector;
+import introduction.IntroductionActivityInjector;
+import language.LanguageActivityInjector;
+import main.MainActivityInjector;
+import rating.RatingActivityInjector;
+import review.ReviewActivityInjector;
+import splash.SplashActivityInjector;
+import subscription.SubscriptionActivityInjector;
 import wiring.ViewModelComponentBuilder;
 import wiring.ViewModelKeysFactory;
 
@@ -12,6 +21,16 @@ import wiring.ViewModelKeysFactory;
  * factory (see DefaultViewModelFactories). Nothing is injected into the activities.
  */
 public final class SingletonComponent implements
+        DetailActivityInjector,
+        GuideActivityInjector,
+        InstallActivityInjector,
+        IntroductionActivityInjector,
+        LanguageActivityInjector,
+        MainActivityInjector,
+        RatingActivityInjector,
+        ReviewActivityInjector,
+        SplashActivityInjector,
+        SubscriptionActivityInjector,
         dagger.hilt.android.components.ActivityComponent,
         GeneratedComponent {
 

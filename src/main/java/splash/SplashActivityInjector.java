@@ -1,0 +1,9 @@
+package splash;
+
+/**
+ * Hilt's generated injector for SplashActivity (SplashActivity_GeneratedInjector), which the
+ * activity component (app.di.SingletonComponent) implements. Nothing is injected into the
+ * activity, so it has no members.
+ */
+public interface SplashActivityInjector {
+}
