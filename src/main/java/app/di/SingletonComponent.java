@@ -1,11 +1,18 @@
 package app.di;
 
+import com.google.common.collect.ImmutableSet;
+
 import dagger.hilt.internal.GeneratedComponent;
-
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
-
+import detail.DetailActivityInjector;
+import guide.GuideActivityInjector;
+import install.InstallActivityInjector;
+import introduction.IntroductionActivityInjector;
+import language.LanguageActivityInjector;
+import main.MainActivityInjector;
+import rating.RatingActivityInjector;
+import review.ReviewActivityInjector;
+import splash.SplashActivityInjector;
+import subscription.SubscriptionActivityInjector;
 import wiring.ViewModelComponentBuilder;
 import wiring.ViewModelKeysFactory;
 
@@ -14,6 +21,16 @@ import wiring.ViewModelKeysFactory;
  * factory (see DefaultViewModelFactories). Nothing is injected into the activities.
  */
 public final class SingletonComponent implements
+        DetailActivityInjector,
+        GuideActivityInjector,
+        InstallActivityInjector,
+        IntroductionActivityInjector,
+        LanguageActivityInjector,
+        MainActivityInjector,
+        RatingActivityInjector,
+        ReviewActivityInjector,
+        SplashActivityInjector,
+        SubscriptionActivityInjector,
         dagger.hilt.android.components.ActivityComponent,
         GeneratedComponent {
 
@@ -27,7 +44,7 @@ public final class SingletonComponent implements
     }
 
     public final ViewModelKeysFactory buildViewModelMap() {
-        Set<String> viewModelClassNames = new HashSet<>(Arrays.asList("com.dradevik.pe.addons.mods.ui.main.home.category.CategoryViewModel",
+        ImmutableSet<String> viewModelClassNames = ImmutableSet.of("com.dradevik.pe.addons.mods.ui.main.home.category.CategoryViewModel",
             "com.dradevik.pe.addons.mods.ui.detail.DetailViewModel",
             "com.dradevik.pe.addons.mods.ui.main.downloaded.DownloadViewModel",
             "com.dradevik.pe.addons.mods.ui.main.favorites.FavoritesViewModel",
@@ -42,8 +59,8 @@ public final class SingletonComponent implements
             "com.dradevik.pe.addons.mods.ui.main.search.SearchViewModel",
             "com.dradevik.pe.addons.mods.ui.main.settings.SettingsViewModel",
             "com.dradevik.pe.addons.mods.ui.splash.SplashViewModel",
-            "com.dradevik.pe.addons.mods.ui.subscription.SubscriptionVM"));
-        return new ViewModelKeysFactory(viewModelClassNames,
+            "com.dradevik.pe.addons.mods.ui.subscription.SubscriptionVM");
+        return new ViewModelKeysFactory(viewModelClassNames, 20,
                 new ViewModelComponentBuilder(appComponent, retainedComponent));
     }
 }
