@@ -35,7 +35,7 @@ object NewProcess {
         BillingManager.instance = null
         GoogleMobileAdsConsentManager.instance = null
         TrackingHub.instance = null
-        LocalDatabase.instance?.close()
+        // dropped, not closed: a query of the test before may still run on Room's threads
         LocalDatabase.instance = null
         if (Kotpref.isInitialized) {
             PremiumPrefs.clear()
