@@ -14,6 +14,7 @@ import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.asLiveData
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
@@ -29,7 +30,7 @@ import kotlin.math.round
 import kotlinx.coroutines.flow.map
 import listeners.ReviewRequestListener
 
-class DetailActivity : BaseActivity<ActivityDetailBinding>() {
+class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
 
     private val detailViewModel: DetailViewModel by viewModels()
     private val isNativeTop: Boolean by lazy { AdConfig.showDetailTopNative }
@@ -265,6 +266,3 @@ private val adconfig.AdConfig.showDetailHasMediaViewNative get() = isShowDetailH
 
 /** BaseActivity.populateNativeAd, under the name this screen calls it by. */
 private fun DetailActivity.loadNativeAd(view: LazyViewNativeAd, id: Int) = populateNativeAd(view, id)
-
-/** The base activity with this screen's view model, named as the class header writes it. */
-private typealias BaseActivity<B> = com.dradevik.pe.addons.mods.ui.base.BaseActivity<B, DetailViewModel>

@@ -19,11 +19,12 @@ import com.dradevik.pe.addons.mods.databinding.ActivityMainBinding
 import pager.MainPagerAdapter
 import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as click
 import adconfig.AppSettings
+import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import reinstall.ReinstallDialog
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity
 
-class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
+class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
     private val viewModelLazy = viewModels<MainViewModel>()
 
@@ -171,6 +172,3 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     private var reInstallDialog: ReinstallDialog? = null
 }
-
-/** The base activity, its type arguments in the order the class header writes them. */
-private typealias BaseActivity<VM, B> = com.dradevik.pe.addons.mods.ui.base.BaseActivity<B, VM>
