@@ -78,8 +78,8 @@ class ReinstallDialog : q_2() {
 
     override fun onStart() {
         super.onStart()
-        // n may be null, in which case none of these window settings apply.
-        n?.apply {
+        // dialog may be null, in which case none of these window settings apply.
+        dialog?.apply {
             // A zero colour is fully transparent, so only the layout's own content shows.
             window?.setBackgroundDrawable(ColorDrawable(0))
             // Neither a touch outside nor the back key dismisses the dialog.
@@ -98,6 +98,3 @@ class ReinstallDialog : q_2() {
 
     }
 }
-
-/** DialogFragment's dialog, read here as n. */
-private val ReinstallDialog.n get() = dialog
