@@ -1,7 +1,7 @@
 package com.dradevik.pe.addons.mods.ui.detail
 
 import adapters.ImageBannerAdapter
-import adconfig.AdConfig.instance as AdConfig
+import adconfig.AdConfig
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -33,7 +33,7 @@ import listeners.ReviewRequestListener
 class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
 
     private val detailViewModel: DetailViewModel by viewModels()
-    private val isNativeTop: Boolean by lazy { AdConfig.showDetailTopNative }
+    private val isNativeTop: Boolean by lazy { AdConfig.instance.isShowDetailNativeTop2() }
     private val isFromDeepLink: Boolean by lazy { intent.getBooleanExtra("IS_FROM_DEEP_LINK", false) }
     private val imageBannerAdapter: ImageBannerAdapter by lazy { ImageBannerAdapter() }
     private val importDialog by lazy { ImportGameDialog(this) }
@@ -75,9 +75,9 @@ class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
         // This does nothing until onCreate assigns the slot. The ad unit follows the same
         // media-view flag as the layout chosen there.
         nativeAd?.let {
-            loadNativeAd(
+            populateNativeAd(
                 it,
-                if (AdConfig.showDetailHasMediaViewNative) {
+                if (AdConfig.instance.isShowDetailHasMediaViewNative2()) {
                     R.string.ads_native_has_media_view_id
                 } else {
                     R.string.ads_native_no_media_view_id
@@ -95,7 +95,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
             val ad = if (isNativeTop) viewNativeAdTop else viewNativeAdBottom
             nativeAd = ad
             ad.setNativeAdLayout(
-                if (AdConfig.showDetailHasMediaViewNative) {
+                if (AdConfig.instance.isShowDetailHasMediaViewNative2()) {
                     R.layout.layout_large_native_type_a
                 } else {
                     R.layout.layout_medium_native
@@ -259,10 +259,3 @@ class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
         const val DEFAULT_ID: Int = 0
     }
 }
-
-// The remote flags, under the names this screen reads them by.
-private val adconfig.AdConfig.showDetailTopNative get() = isShowDetailNativeTop2()
-private val adconfig.AdConfig.showDetailHasMediaViewNative get() = isShowDetailHasMediaViewNative2()
-
-/** BaseActivity.populateNativeAd, under the name this screen calls it by. */
-private fun DetailActivity.loadNativeAd(view: LazyViewNativeAd, id: Int) = populateNativeAd(view, id)

@@ -44,7 +44,7 @@ internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), Guid
     nativeAdView?.let {
       // The ad unit id must match the layout chosen in onCreate, since both depend on the same
       // AdConfig flag.
-      loadNativeAd(it, if (AdConfig.instance.isShowGuideHasMediaViewNative2()) {
+      populateNativeAd(it, if (AdConfig.instance.isShowGuideHasMediaViewNative2()) {
         R.string.ads_native_has_media_view_id
       } else {
         R.string.ads_native_no_media_view_id

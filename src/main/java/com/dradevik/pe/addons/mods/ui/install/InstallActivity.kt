@@ -31,7 +31,7 @@ class InstallActivity : BaseActivity<InstallActivityBinding, InstallViewModel>()
      * Lazy, so the placement is read once per activity instance. onCreate and the purchase
      * observer both use it, so they stay in agreement.
      */
-    private val isNativeTop by lazy { AdConfig.showInstallNativeTop }
+    private val isNativeTop by lazy { AdConfig.isShowInstallNativeTop2() }
     private var nativeAd: LazyViewNativeAd? = null
 
     companion object {
@@ -112,12 +112,6 @@ class InstallActivity : BaseActivity<InstallActivityBinding, InstallViewModel>()
         //show native
         AdsManager.instance!!.getNativeAdAt(typeIndex)?.let { native.bindNativeAd(it) }
 
-        bindAdText(native, typeIndex)
+        populateNativeAd(native, typeIndex)
     }
 }
-
-/** The remote flag, under the name this screen reads it by. */
-private val adconfig.AdConfig.showInstallNativeTop get() = isShowInstallNativeTop2()
-
-/** BaseActivity.populateNativeAd, under the name this screen calls it by. */
-private fun InstallActivity.bindAdText(view: LazyViewNativeAd, id: Int) = populateNativeAd(view, id)

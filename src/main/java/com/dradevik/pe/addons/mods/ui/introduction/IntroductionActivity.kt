@@ -101,7 +101,7 @@ class IntroductionActivity : BaseActivity<ActivityIntroductionBinding, Introduct
 
         // Going forward from the last page hands OnChangeTab1 to showInterstitial instead of
         // advancing the pager.
-        showInterAd(OnChangeTab1(this))
+        showInterstitial(OnChangeTab1(this))
     }
 
     /**
@@ -130,6 +130,3 @@ class IntroductionActivity : BaseActivity<ActivityIntroductionBinding, Introduct
     }
 
 }
-
-/** BaseActivity.showInterstitial, under the name this screen calls it by. */
-private fun IntroductionActivity.showInterAd(then: () -> Unit) = showInterstitial(then)

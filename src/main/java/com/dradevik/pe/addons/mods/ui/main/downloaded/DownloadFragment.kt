@@ -82,8 +82,8 @@ class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding
         }
 
         // Merge the downloaded addons with the items of the second flow
-        viewModel.downloadedAddons.combine(nativeAds) { list1, list2 ->
-            list1.combineLists(list2, 2, 2, 5)
+        viewModel.downloadedAddons.combine(nativeAdsFlow) { list1, list2 ->
+            ViewFinder.mergeAds(list1, list2, 2, 2, 5)
         }.asLiveData().observe(viewLifecycleOwner) {
             mAdapter.submitList(it)
             binding?.apply {
@@ -158,8 +158,3 @@ class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding
 
 /** BaseFragment.showInterstitial, under the name this screen calls it by. */
 private fun DownloadFragment.runAfterLogin(then: () -> Unit) = showInterstitial(then)
-
-/** The list's native ads and ViewFinder.mergeAds, under the names this screen uses. */
-private val DownloadFragment.nativeAds get() = nativeAdsFlow
-private fun <T> List<T>.combineLists(ads: List<com.google.android.gms.ads.nativead.NativeAd>, first: Int, interval: Int, max: Int) =
-    ViewFinder.mergeAds(this, ads, first, interval, max)

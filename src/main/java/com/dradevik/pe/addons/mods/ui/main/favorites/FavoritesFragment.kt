@@ -89,7 +89,7 @@ class FavoritesFragment :
     }
 
     override fun onLayoutReady() {
-        nativeAdView?.let { loadNativeAd(it, R.string.ads_native_no_media_view_id) }
+        nativeAdView?.let { populateNativeAd(it, R.string.ads_native_no_media_view_id) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,6 +152,3 @@ class FavoritesFragment :
 
 /** BaseFragment.showInterstitial, under the name this screen calls it by. */
 private fun FavoritesFragment.withInterstitialAd(then: () -> Unit) = showInterstitial(then)
-
-/** BaseFragment.populateNativeAd, under the name this screen calls it by. */
-private fun FavoritesFragment.loadNativeAd(view: android.widget.FrameLayout, id: Int) = populateNativeAd(view, id)

@@ -202,7 +202,7 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
 
         // Mixes the native ads into the addon list
         localAddonsFlow.combine(nativeAdsFlow) { addons, nativeAds ->
-            ViewFinder.insertAds(addons, nativeAds, 2, 6, 5)
+            ViewFinder.mergeAds(addons, nativeAds, 2, 6, 5)
         }.asLiveData().observe(viewLifecycleOwner) { list ->
             v.addonAdapter.submitAddons(selectedIndex, list)
 
@@ -215,7 +215,7 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
             }
         }
 
-        v.viewModel.addons.asLiveData().observe(viewLifecycleOwner, v.queryAdapter::submitList)
+        v.viewModel.queryAddonsResponse.asLiveData().observe(viewLifecycleOwner, v.queryAdapter::submitList)
 
         v.viewModel.firstPageLoading.observe(viewLifecycleOwner) { isLoading ->
             v.binding?.loadingAddon?.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -325,10 +325,3 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
         }
     }
 }
-
-/** ViewFinder.mergeAds, under the name this screen calls it by. */
-private fun <T> ViewFinder.insertAds(items: List<T>, ads: List<com.google.android.gms.ads.nativead.NativeAd>, first: Int, interval: Int, max: Int) =
-    mergeAds(items, ads, first, interval, max)
-
-/** The stored recent queries, under the name this screen reads them by. */
-private val SearchViewModel.addons get() = queryAddonsResponse

@@ -16,7 +16,7 @@ import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import com.dradevik.pe.addons.mods.ui.base.BaseFragment
 import rc.FragmentClickListener
 import com.dradevik.pe.addons.mods.databinding.FragmentSettingsBinding
-import adconfig.AdConfig.instance as AdConfig
+import adconfig.AdConfig
 import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity
 
 class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding>() {
@@ -33,7 +33,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
         // The same flag picks the ad id in updateNativeAdLayout. Keep the layout and id choices in
         // step.
         nativeAd?.setNativeAdLayout(
-            if (AdConfig.showSettingsHasMediaViewNative) {
+            if (AdConfig.instance.isShowSettingsHasMediaViewNative2()) {
                 R.layout.layout_large_native_type_a
             } else {
                 R.layout.layout_medium_native
@@ -91,9 +91,9 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
 
     override fun onLayoutReady() {
         nativeAd?.let {
-            setNativeAdId(
+            populateNativeAd(
                 it,
-                if (AdConfig.showSettingsHasMediaViewNative) {
+                if (AdConfig.instance.isShowSettingsHasMediaViewNative2()) {
                     R.string.ads_native_has_media_view_id
                 } else {
                     R.string.ads_native_no_media_view_id
@@ -107,15 +107,8 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
     /**
      * Read once and cached, so the slot stays fixed even if AdConfig changes later.
      */
-    val isNativeTop by lazy { AdConfig.showSettingsNativeTop }
+    val isNativeTop by lazy { AdConfig.instance.isShowSettingsNativeTop2() }
 }
 
 /** BaseFragment.showInterstitial, under the name this screen calls it by. */
 private fun SettingsFragment.showAdThen(then: () -> Unit) = showInterstitial(then)
-
-// The remote flags, under the names this screen reads them by.
-private val adconfig.AdConfig.showSettingsHasMediaViewNative get() = isShowSettingsHasMediaViewNative2()
-private val adconfig.AdConfig.showSettingsNativeTop get() = isShowSettingsNativeTop2()
-
-/** BaseFragment.populateNativeAd, under the name this screen calls it by. */
-private fun SettingsFragment.setNativeAdId(view: android.widget.FrameLayout, id: Int) = populateNativeAd(view, id)

@@ -132,7 +132,7 @@ class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentLis
         }
         // Local liveData
         createViewModel().localAddonsFlow.combine(nativeAdsFlow) { list, nativeAdsList ->
-            ViewFinder.interleaveAds(list, nativeAdsList, 4, 4, 5)
+            ViewFinder.mergeAds(list, nativeAdsList, 4, 4, 5)
         }.asLiveData().observe(viewLifecycleOwner) {
             adapter.submitAddons(page, it)
         }
@@ -208,7 +208,3 @@ class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentLis
         return lastVisibleItemPositions.maxOrNull() ?: 0
     }
 }
-
-/** ViewFinder.mergeAds, under the name this screen calls it by. */
-private fun <T> ViewFinder.interleaveAds(items: List<T>, ads: List<com.google.android.gms.ads.nativead.NativeAd>, first: Int, interval: Int, max: Int) =
-    mergeAds(items, ads, first, interval, max)
