@@ -87,7 +87,7 @@ internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), Guid
         // On the first page, leaving goes through onFirstPageBack, which receives finish() to run.
         // On later pages it steps back one page.
         if (this.viewPager.currentItem == pageIndex) {
-          onFirstPageBack { finish() }
+          handleBackAction { finish() }
         }else{
           this.viewPager.currentItem--
         }
@@ -111,7 +111,7 @@ internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), Guid
     onBackPressedDispatcher.addCallback(this) {
       binding?.apply {
         if (this.viewPager.currentItem == pageIndex) {
-          onFirstPageBack { finish() }
+          handleBackAction { finish() }
         } else {
           this.viewPager.currentItem--
         }
@@ -123,6 +123,3 @@ internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), Guid
     const val pageIndex = 0
   }
 }
-
-/** BaseActivity.handleBackAction, under the name this screen calls it by. */
-private fun GuideActivity.onFirstPageBack(then: () -> Unit) = handleBackAction(then)

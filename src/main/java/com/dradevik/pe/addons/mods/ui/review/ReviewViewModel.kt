@@ -22,23 +22,19 @@ class ReviewViewModel(
     val reviewsFlow = MutableStateFlow<List<Review>>(listOf())
     val reviews = reviewsFlow.asStateFlow()
 
-    // BaseViewModel's state and message LiveData, under the names this view model sets them by.
-    private val _liveData get() = liveData
-    private val _messageLiveData get() = messageLiveData
-
     fun getReviews(id: String) {
         viewModelScope.launch {
-            _liveData.value = true
+            liveData.value = true
             // On failure the previously loaded reviews stay shown. Both outcomes clear the loading
             // flag.
             runCatching {
                 reviewRepository.getAddonReviews(id)
             }.onSuccess {
                 reviewsFlow.value = it
-                _liveData.value = false
+                liveData.value = false
             }.onFailure {
-                _messageLiveData.value = context.getString(R.string.error)
-                _liveData.value = false
+                messageLiveData.value = context.getString(R.string.error)
+                liveData.value = false
             }
         }
     }

@@ -78,7 +78,7 @@ class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding
         }
 
         binding?.tvDelete?.setClickListener {
-            runAfterLogin { viewModel.deleteDownload() }
+            showInterstitial { viewModel.deleteDownload() }
         }
 
         // Merge the downloaded addons with the items of the second flow
@@ -143,7 +143,7 @@ class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding
                 startActivity(it)
             }
         } else {
-            runAfterLogin {
+            showInterstitial {
                 Intent(context, GuideActivity::class.java).apply {
                     putExtra("DETAIL_KEY", addon)
                     putExtra("is_from_addon", true)
@@ -155,6 +155,3 @@ class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding
         }
     }
 }
-
-/** BaseFragment.showInterstitial, under the name this screen calls it by. */
-private fun DownloadFragment.runAfterLogin(then: () -> Unit) = showInterstitial(then)

@@ -125,7 +125,7 @@ class FavoritesFragment :
                 })
 
             else -> {
-                withInterstitialAd {
+                showInterstitial {
                     startActivity(
                         Intent(
                             context,
@@ -142,13 +142,10 @@ class FavoritesFragment :
     }
 
     private fun onReviewClick(addon: Addon) {
-        withInterstitialAd {
+        showInterstitial {
             startActivity(Intent(context, ReviewActivity::class.java).apply {
                 putExtra("com.dradevik.pe.addons.mods.ui.review.ID_KEY", addon.id)
             })
         }
     }
 }
-
-/** BaseFragment.showInterstitial, under the name this screen calls it by. */
-private fun FavoritesFragment.withInterstitialAd(then: () -> Unit) = showInterstitial(then)

@@ -50,7 +50,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
                 )
             }
             rlQuestion.setSafeClickListener {
-                showAdThen {
+                showInterstitial {
                     startActivity(
                         Intent(
                             context,
@@ -60,7 +60,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
                 }
             }
             rlLanguage.setSafeClickListener {
-                showAdThen {
+                showInterstitial {
                     startActivity(
                         Intent(context, LanguageActivity::class.java).apply {
                             // The key and value must match what LanguageActivity reads.
@@ -109,6 +109,3 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
      */
     val isNativeTop by lazy { AdConfig.instance.isShowSettingsNativeTop2() }
 }
-
-/** BaseFragment.showInterstitial, under the name this screen calls it by. */
-private fun SettingsFragment.showAdThen(then: () -> Unit) = showInterstitial(then)
