@@ -26,6 +26,7 @@ import fxc.dev.common.premium.PremiumManager
 import fxc.dev.common.premium.PremiumPrefs
 import fxc.dev.fox_billing.model.IAPProductPeriods
 import fxc.dev.fox_billing.model.IAPProductType
+import fxc.dev.fox_tracking.entity.PurchaseTracking
 import fxc.dev.fox_tracking.entity.PurchaseTracking.Periods
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -226,7 +227,7 @@ class BillingManager(
             purchase.purchaseTime
 
 
-        val map = PurchaseEvent(
+        val map = PurchaseEvent(PurchaseTracking(
             id = product.id,
             price = productPrice,
             priceCurrency = priceCurrency,
@@ -237,7 +238,7 @@ class BillingManager(
             purchaseToken = purchase.purchaseToken,
             purchaseTimestamp = timestamp,
             freeTrialPeriod = product.offerToken,
-        )
+        ))
 
         trackingManager.trackers.forEach { listener ->
             listener.logPurchaseEvent(map)

@@ -143,7 +143,7 @@ class SubscriptionActivity : BaseActivity<SubscriptionBinding, BaseViewModel>(),
         }
 
         billingManager.purchaseListeners.add(this@SubscriptionActivity)
-        billingManager.productsState.add(this@SubscriptionActivity)
+        billingManager.productListeners.add(this@SubscriptionActivity)
 
 
         val infoStrings = buildList {
@@ -249,10 +249,7 @@ class SubscriptionActivity : BaseActivity<SubscriptionBinding, BaseViewModel>(),
         // These listeners were added in onCreate. Removing them here stops the manager from
         // calling back into a destroyed activity.
         billingManager.purchaseListeners.remove(this)
-        billingManager.productsState.remove(this)
+        billingManager.productListeners.remove(this)
         super.onDestroy()
     }
 }
-
-/** The manager's products listeners, under the name this screen adds itself by. */
-private val BillingManager.productsState get() = productListeners
