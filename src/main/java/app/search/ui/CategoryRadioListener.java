@@ -37,7 +37,7 @@ public final class CategoryRadioListener implements RadioGroup.OnCheckedChangeLi
     if(searchView.getQuery().length() > 0) {
       this_.selectedIndex = 0;
       this_.shouldScrollToIndex = true;
-      this_.createViewModel().search(this_.category, this_.selectedIndex, searchView.getQuery().toString());
+      this_.createViewModel().searchAddons(this_.category, this_.selectedIndex, searchView.getQuery().toString());
     }
   }
 }

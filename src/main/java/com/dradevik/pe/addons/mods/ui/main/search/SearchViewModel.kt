@@ -65,11 +65,7 @@ class SearchViewModel(
         }
     }
 
-    /** getAddons, under the names the query and category listeners call it by. */
-    fun searchAddons(category: CategoryType, page: Int, query: String) = getAddons(category, page, query)
-    fun search(category: CategoryType, page: Int, query: String) = getAddons(category, page, query)
-
-    fun getAddons(category: CategoryType, page: Int, query: String) {
+    fun searchAddons(category: CategoryType, page: Int, query: String) {
         viewModelScope.launch {
             loading.setValue(true)
             // Page 0 marks a first-page load. Any other page marks a next-page load.

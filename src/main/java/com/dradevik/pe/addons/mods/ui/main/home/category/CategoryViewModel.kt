@@ -58,10 +58,7 @@ class CategoryViewModel(
         }
     }
 
-    /** getAddons, under the name CategoryFragment calls it by. */
-    fun loadAddons(category: CategoryType, page: Int) = getAddons(category, page)
-
-    fun getAddons(
+    fun loadAddons(
         category: CategoryType,
         page: Int,
     ) {
