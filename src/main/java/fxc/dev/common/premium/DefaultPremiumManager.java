@@ -20,18 +20,4 @@ public final class DefaultPremiumManager implements PremiumManager {
         // Premium when either the subscription flag or the unlock-by-code flag is true.
         return premiumPrefs.isSubscribed() || premiumPrefs.isUnlockByCode();
     }
-
-    /** premiumFlow: ads are disabled while it holds true. */
-    public final MutableStateFlow<Boolean> getIsAdDisabledFlow() {
-        return premiumFlow;
-    }
-
-    /** The process-wide manager (PremiumManager.INSTANCE), under the names the initializers call. */
-    public static DefaultPremiumManager getPremiumManager() {
-        return (DefaultPremiumManager) PremiumManager.getINSTANCE();
-    }
-
-    public static DefaultPremiumManager premiumManager() {
-        return getPremiumManager();
-    }
 }

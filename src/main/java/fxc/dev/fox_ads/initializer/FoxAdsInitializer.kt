@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.startup.Initializer
 import androidx.startup.Initializer as b_2
 import fxc.dev.common.premium.PremiumInitializer
-import fxc.dev.common.premium.DefaultPremiumManager as DeviceUtils
+import fxc.dev.common.premium.PremiumManager
 import fxc.dev.common.utils.timber.TimberInitializer
 import fxc.dev.fox_ads.AdsManager
 import fxc.dev.fox_tracking.initializer.TrackingInitializer
@@ -21,7 +21,7 @@ internal class FoxAdsInitializer : b_2<AdsManager> {
         val adsRemoteVariant = AdsRemoteVariant.instance ?: synchronized(AdsRemoteVariant) {
             AdsRemoteVariant.instance ?: AdsRemoteVariant().also { AdsRemoteVariant.instance = it }
         }
-        val premiumManager = DeviceUtils.getPremiumManager()
+        val premiumManager = PremiumManager.INSTANCE
         // Only one AdsManager per process; a second create throws.
         if (AdsManager.instance != null) {
             throw AssertionError("You already initialized me")

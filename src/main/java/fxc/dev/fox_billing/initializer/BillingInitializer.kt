@@ -2,7 +2,8 @@ package fxc.dev.fox_billing.initializer
 
 import android.content.Context
 import androidx.startup.Initializer
-import fxc.dev.common.premium.DefaultPremiumManager as DeviceUtils
+import fxc.dev.common.premium.DefaultPremiumManager
+import fxc.dev.common.premium.PremiumManager
 import fxc.dev.common.premium.PremiumInitializer
 import fxc.dev.common.utils.timber.TimberInitializer
 import fxc.dev.fox_billing.manager.BillingManager
@@ -27,7 +28,7 @@ class BillingInitializer : Initializer<BillingManager> {
         val eventTracking = EventTrackingHolder.instance ?: synchronized(EventTrackingHolder) {
             EventTrackingHolder.instance ?: EventTrackingHolder().also { EventTrackingHolder.instance = it }
         }
-        val premiumManager = DeviceUtils.premiumManager()
+        val premiumManager = PremiumManager.INSTANCE as DefaultPremiumManager
         // Checked after the tracking and premium objects are obtained, so a repeated create still
         // builds those, then throws.
         if (BillingManager.instance != null) {

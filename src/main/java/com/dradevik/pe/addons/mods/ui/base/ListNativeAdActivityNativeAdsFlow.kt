@@ -1,7 +1,8 @@
 package com.dradevik.pe.addons.mods.ui.base
 
 import com.google.android.gms.ads.nativead.NativeAd
-import fxc.dev.common.premium.DefaultPremiumManager as DeviceUtils
+import fxc.dev.common.premium.DefaultPremiumManager
+import fxc.dev.common.premium.PremiumManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -16,8 +17,8 @@ internal class ListNativeAdActivityNativeAdsFlow(
      */
     override fun invoke(): Flow<List<NativeAd>> {
         val adsFlow = activity.getAdLoader().adsFlow
-        val premiumManager = DeviceUtils.getPremiumManager()
-        val isAdDisabledFlow = premiumManager.isAdDisabledFlow.asStateFlow()
+        val premiumManager = PremiumManager.INSTANCE as DefaultPremiumManager
+        val isAdDisabledFlow = premiumManager.premiumFlow.asStateFlow()
         // No ads are shown while ads are disabled
         return adsFlow.combine(isAdDisabledFlow) { ads, isAdDisabled ->
             if (isAdDisabled) emptyList() else ads

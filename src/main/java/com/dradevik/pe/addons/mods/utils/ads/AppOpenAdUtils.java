@@ -17,7 +17,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.dradevik.pe.addons.mods.R;
-import com.dradevik.pe.addons.mods.utils.Pref;
+import fxc.dev.common.premium.PremiumManager;
 
 import java.util.Date;
 
@@ -186,7 +186,7 @@ public class AppOpenAdUtils implements LifecycleObserver, Application.ActivityLi
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Runs when the whole process comes to the foreground, not per activity.
-        if (!Pref.instance.isAdFree()) {
+        if (!PremiumManager.getINSTANCE().isPremium()) {
             showLoadedAd();
         }
     }
