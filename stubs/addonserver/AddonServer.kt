@@ -26,7 +26,7 @@ import java.util.concurrent.Executors
 
 object AddonServer {
     const val DEFAULT_PORT = 8787
-    const val PAGE_SIZE = 4
+    const val PAGE_SIZE = 5
 
     /** Bodies of the purchase posts received, in order. */
     val purchases: MutableList<String> = Collections.synchronizedList(mutableListOf())

@@ -26,18 +26,21 @@ object AppSettings : ConfigHolder {
     val showMonthly by PropertyDelegate("a49_show_monthly", true)
     val showYearly by PropertyDelegate("a49_show_yearly", true)
 
+    /** Remote switch, on by default: whether the Language screen shows its native ad. */
+    val isLanguageSkipped by PropertyDelegate("a49_is_language_skipped", true)
+
     /**
      * Local first-run steps (kept on the device, not remote): set when a language was chosen on
      * the Language screen, and when the introduction was finished. The splash goes to the
-     * Language screen until the first one is set; the Language and Introduction screens show
-     * their native ads only once the step was done before.
+     * Language screen until the first one is set; the Introduction's pages show their native ads
+     * only once it was finished before.
      */
-    var isLanguageSkipped: Boolean by FirstRunPrefs::isLanguageSkipped
+    var isLanguageChosen: Boolean by FirstRunPrefs::isLanguageChosen
     var isIntroShown: Boolean by FirstRunPrefs::isIntroShown
 }
 
-/** The stored first-run steps behind AppSettings.isLanguageSkipped / isIntroShown. */
+/** The stored first-run steps behind AppSettings.isLanguageChosen / isIntroShown. */
 private object FirstRunPrefs : KotprefModel() {
-    var isLanguageSkipped by booleanPref()
+    var isLanguageChosen by booleanPref()
     var isIntroShown by booleanPref()
 }

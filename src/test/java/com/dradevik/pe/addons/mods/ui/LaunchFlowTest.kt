@@ -4,6 +4,7 @@ import adconfig.AppSettings
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.dradevik.pe.addons.mods.R
@@ -34,7 +35,7 @@ class LaunchFlowTest {
     fun firstRun() {
         // lets remote config's defaults (set on the main thread) apply
         idle()
-        AppSettings.isLanguageSkipped = false
+        AppSettings.isLanguageChosen = false
         AppSettings.isIntroShown = false
     }
 
@@ -57,8 +58,14 @@ class LaunchFlowTest {
     @Test
     fun startGoesToLanguageOnTheFirstRunAndToMainAfterwards() {
         assertEquals(LanguageActivity::class.java.name, splashNext().component!!.className)
+        // a free user's Language screen shows the native ad the splash preloaded
+        val language = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        idle()
+        val slot = language.findViewById<View>(R.id.viewNativeAdBottom)
+        assertEquals(View.VISIBLE, slot.visibility)
+        assertEquals("Ad", slot.findViewById<TextView>(R.id.ad_headline).text.toString())
 
-        AppSettings.isLanguageSkipped = true
+        AppSettings.isLanguageChosen = true
         val push = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java).putExtra("deep_link", "x")
         val next = splashNext(push)
         assertEquals("com.dradevik.pe.addons.mods.ui.main.MainActivity", next.component!!.className)
@@ -90,7 +97,7 @@ class LaunchFlowTest {
 
         assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         assertEquals(IntroductionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertTrue(AppSettings.isLanguageSkipped)
+        assertTrue(AppSettings.isLanguageChosen)
     }
 
     @Test

@@ -79,7 +79,9 @@ class ReviewRateTest {
         send.performClick()
         assertEquals(app.getString(R.string.please_select_star), toast())
         activity.findViewById<View>(R.id.imgStar4).performClick()
-        assertEquals(3, activity.selectedStars)
+        assertEquals(4, activity.selectedStars)
+        activity.findViewById<View>(R.id.imgStar1).performClick()
+        assertEquals(1, activity.selectedStars)
         idle(1000) // the safe click lets Send be tapped again after 1 s
         send.performClick()
         assertEquals(app.getString(R.string.please_type_your_comment), toast())

@@ -195,7 +195,7 @@ class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>() {
                     }
 
                     // The language step is done: later starts go straight to the main screen.
-                    AppSettings.isLanguageSkipped = true
+                    AppSettings.isLanguageChosen = true
 
                     if (isFromSettings) {
                         finish()

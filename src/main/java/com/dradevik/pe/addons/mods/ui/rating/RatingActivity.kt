@@ -26,7 +26,7 @@ import com.dradevik.pe.addons.mods.databinding.ProgressBinding
 
 class RatingActivity : BaseActivity<ActivityRateBinding, RatingViewModel>() {
 
-    // Index of the last selected star; 0 is treated as "nothing selected yet"
+    // Number of stars chosen (1-5); 0 means nothing selected yet
     var selectedStars = DEFAULT_RATING
 
     private val ratingViewModel: RatingViewModel by viewModels()
@@ -122,7 +122,7 @@ class RatingActivity : BaseActivity<ActivityRateBinding, RatingViewModel>() {
      * to 2 get the filled star and icons 3 and 4 the default.
      */
     fun updateStars(index: Int): Unit? = binding?.let {
-        selectedStars = index
+        selectedStars = index + 1
         ratingIcons?.forEachIndexed { iconIndex, imageView ->
             if (iconIndex <= index) {
                 imageView.setImageResource(R.drawable.ic_star_large)

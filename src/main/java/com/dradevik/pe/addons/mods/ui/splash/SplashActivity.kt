@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.asLiveData
+import adconfig.AdConfig.instance as AdConfig
 import adconfig.AppSettings
+import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.databinding.ActivitySplashBinding
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
@@ -43,6 +45,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
         super.onCreate(savedInstanceState)
         // Initialises the ad SDKs once per process, then loads the interstitials and list ads.
         AdsManager.instance!!.initializeMobileAdsSdk()
+        // Preloads the Language screen's first native ad, as each screen does for the next one.
+        AdsManager.instance!!.loadNativeAd(if (AdConfig.isShowLanguageHasMediaViewNative2) R.string.ads_native_language_first_id else R.string.ads_native_language_first_no_media_id, null)
         // Preloads the stored add-ons while the splash shows.
         viewModel.addonsFlow.asLiveData().observe(this) { addons ->
             Timber.d("stored add-ons: %d", addons.size)
@@ -77,7 +81,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
         done = true
         splashTimer?.cancel()
         adTimer?.cancel()
-        val next = if (AppSettings.isLanguageSkipped) {
+        val next = if (AppSettings.isLanguageChosen) {
             Intent(this, MainActivity::class.java)
         } else {
             Intent(this, LanguageActivity::class.java)

@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.NativeAdItem
 import app.ads.ValueItem
 import app.di.AppComponent
 import app.di.GeneratedApplication
@@ -152,9 +153,11 @@ class MainScreenTest {
     fun categoryListLoadsPagesAndOpensAnAddon() {
         start()
         val list = category().binding!!.rvAddons
-        waitUntil { list.addons().size >= 4 }
+        waitUntil { list.addons().size >= 5 }
         // worlds are listed after the other add-ons of the page
-        assertEquals(listOf("castle_furniture", "sky_castle", "desert_temple", "island_survival"), list.addons().take(4).map { it.id })
+        assertEquals(listOf("castle_furniture", "dragon_mobs", "sky_castle", "desert_temple", "island_survival"), list.addons().take(5).map { it.id })
+        // a free user sees an ad row after the first four
+        waitUntil { (list.adapter as AddonsAdapter).currentList.getOrNull(4) is NativeAdItem }
         list.scrollBy(0, 100_000)
         waitUntil { list.addons().map { it.id }.toSet().size == 6 }
 
@@ -212,10 +215,10 @@ class MainScreenTest {
         tab(R.id.navSearch)
         val search = page<SearchFragment>().binding!!
         search.searchView.setQuery("a", true)
-        waitUntil { search.rvAddons.addons().size == 9 }
+        waitUntil { search.rvAddons.addons().size == 10 }
         val ids = search.rvAddons.addons().map { it.id }
         assertTrue(ids.take(5).all { it.startsWith("fake_") })
-        assertEquals(setOf("castle_furniture", "dragon_mobs", "sky_castle", "island_survival"), ids.drop(5).toSet())
+        assertEquals(setOf("castle_furniture", "dragon_mobs", "sky_castle", "island_survival", "neon_shaders"), ids.drop(5).toSet())
         assertEquals(View.VISIBLE, search.rvAddons.visibility)
         assertEquals(listOf("a"), runBlocking { queries.getAddonsFlow().first { it.isNotEmpty() } }.map { it.word })
 
@@ -312,12 +315,12 @@ class MainScreenTest {
         start()
         val category = category()
         val list = category.binding!!.rvAddons
-        waitUntil { list.addons().size == 4 }
+        waitUntil { list.addons().size == 5 }
         // the stand-in server answers 400 to a negative page
         category.createViewModel().loadAddons(CategoryType.ALL, -1)
         waitUntil { ShadowToast.getLatestToast() != null }
         assertEquals(main.getString(R.string.error), ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
-        assertEquals(4, list.addons().size)
+        assertEquals(5, list.addons().size)
     }
 
     @Test
