@@ -53,8 +53,8 @@ class DataLayerTest {
 
     @Test
     fun addonsFromServerByCategorySearchAndPage() = runBlocking {
-        assertEquals(4, addons.getAddons("all", "", 0).size)
-        assertEquals(2, addons.getAddons("all", "", 1).size)
+        assertEquals(5, addons.getAddons("all", "", 0).size)
+        assertEquals(1, addons.getAddons("all", "", 1).size)
         assertTrue(addons.getAddons("all", "", 2).isEmpty())
         val worlds = addons.getAddons("mcworld", "", 0)
         assertEquals(3, worlds.size)
