@@ -1,6 +1,6 @@
 package com.dradevik.pe.addons.mods.utils
 
-/** A byte count in MB, rounded to two decimals (the first commit's `w_2.x0`). */
+/** A byte count in MB, rounded to two decimals */
 object FileSize {
     @JvmStatic
     fun toMb(bytes: Long): Float = Math.round(bytes / 10485.76) / 100f

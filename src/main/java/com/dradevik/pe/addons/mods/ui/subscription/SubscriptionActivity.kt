@@ -229,9 +229,7 @@ class SubscriptionActivity : BaseActivity<SubscriptionBinding, BaseViewModel>(),
         // The flow counts as launched only on an OK response; any other code is reported as not
         // launched.
         val launched = billingResult.responseCode == BillingClient.BillingResponseCode.OK
-        // The first commit then posted com.adjust.sdk.a_2(4, bm, launched): a class in the package of the
-        // Adjust attribution SDK, which the app does not have, with no counterpart in BillingManager. It is
-        // left out; the purchase itself comes back through onPurchased.
+        // Nothing more is done here: the purchase itself comes back through onPurchased.
     }
 
     /** Billing has fetched the products (it is connected): list them and offer Continue. */
