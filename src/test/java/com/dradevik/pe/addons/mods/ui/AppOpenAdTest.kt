@@ -1,20 +1,18 @@
 package com.dradevik.pe.addons.mods.ui
 
+import com.dradevik.pe.addons.mods.idle
 import android.app.Activity
-import android.os.Looper
 import com.dradevik.pe.addons.mods.setPremium
 import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
 import com.dradevik.pe.addons.mods.ui.splash.SplashActivity
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import fxc.dev.fox_ads.AdsManager
-import java.time.Duration
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Job 22: the app-open ad (AdsManager.onStart -> background interstitial) when the app comes back. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +29,6 @@ class AppOpenAdTest {
             super.show(activity)
         }
     }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Opens [screen], sends the app to the background and brings it back with a background ad loaded. */
     private fun backToForeground(screen: Class<out Activity>): Pair<Activity, RecordingAd> {

@@ -1,8 +1,8 @@
 package com.dradevik.pe.addons.mods.ui
 
+import com.dradevik.pe.addons.mods.idle
 import adconfig.AppSettings
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -12,7 +12,6 @@ import com.dradevik.pe.addons.mods.ui.introduction.IntroductionActivity
 import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
 import com.dradevik.pe.addons.mods.ui.splash.SplashActivity
 import com.dradevik.pe.addons.mods.widgets.dialog.ExitAppDialog
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -38,8 +37,6 @@ class LaunchFlowTest {
         AppSettings.isLanguageChosen = false
         AppSettings.isIntroShown = false
     }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Runs the splash until it starts its next screen (the ad SDK starts on a background thread). */
     private fun splashNext(intent: Intent = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)): Intent {

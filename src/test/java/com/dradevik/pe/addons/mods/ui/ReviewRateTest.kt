@@ -1,9 +1,10 @@
 package com.dradevik.pe.addons.mods.ui
 
+import com.dradevik.pe.addons.mods.idle
+import com.dradevik.pe.addons.mods.waitUntil
 import addonserver.AddonServer
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,7 +14,6 @@ import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Review
 import com.dradevik.pe.addons.mods.ui.rating.RatingActivity
 import com.dradevik.pe.addons.mods.ui.review.ReviewActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,18 +33,6 @@ class ReviewRateTest {
 
     /** The text of the latest toast (the app's error toast is a custom view). */
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Runs the main looper until done holds (server calls and list diffs run on other threads). */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle(50)
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
 
     private fun reviews(id: String): ReviewActivity {
         AddonServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)

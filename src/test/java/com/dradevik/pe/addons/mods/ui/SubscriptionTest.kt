@@ -1,12 +1,13 @@
 package com.dradevik.pe.addons.mods.ui
 
+import com.dradevik.pe.addons.mods.idle
+import com.dradevik.pe.addons.mods.waitUntil
 import addonserver.AddonServer
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -17,7 +18,6 @@ import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity
 import fxc.dev.common.premium.DefaultPremiumManager
 import fxc.dev.common.premium.PremiumManager
 import fxc.dev.common.premium.PremiumPrefs
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,21 +36,9 @@ class SubscriptionTest {
     private val app = RuntimeEnvironment.getApplication()
     private val premium get() = (PremiumManager.INSTANCE as DefaultPremiumManager).premiumFlow.value
 
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     /** Lets remote config's defaults (set on the main thread) apply: the week / month / year flags. */
     @Before
     fun remoteDefaults() = idle()
-
-    /** Runs the main looper until done holds (billing queries and the purchase post use other threads). */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle(50)
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
 
     /** The screen once billing has listed its products; the rows' prices. */
     private fun subscribe(): Pair<SubscriptionActivity, List<String>> {

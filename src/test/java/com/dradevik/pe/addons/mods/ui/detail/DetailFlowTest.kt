@@ -1,5 +1,6 @@
 package com.dradevik.pe.addons.mods.ui.detail
 
+import com.dradevik.pe.addons.mods.idle
 import com.dradevik.pe.addons.mods.MainApplication
 import addonserver.AddonServer
 import android.content.ComponentName
@@ -7,7 +8,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,7 +19,6 @@ import com.dradevik.pe.addons.mods.ui.install.InstallActivity
 import com.dradevik.pe.addons.mods.widgets.dialog.RewardAdsDialog
 import com.google.android.play.core.review.ReviewManager
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -46,8 +45,6 @@ class DetailFlowTest {
         AddonServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)
         idle()
     }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

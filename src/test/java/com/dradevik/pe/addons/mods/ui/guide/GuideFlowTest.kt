@@ -1,16 +1,15 @@
 package com.dradevik.pe.addons.mods.ui.guide
 
+import com.dradevik.pe.addons.mods.idle
 import com.dradevik.pe.addons.mods.MainApplication
 import addonserver.AddonServer
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.di.AppComponent
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,8 +25,6 @@ import repository.AddonRepository
 @RunWith(RobolectricTestRunner::class)
 class GuideFlowTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
     fun guideNextGoesToTheInstallScreen() {

@@ -1,5 +1,7 @@
 package com.dradevik.pe.addons.mods.ui.main
 
+import com.dradevik.pe.addons.mods.idle
+import com.dradevik.pe.addons.mods.waitUntil
 import addonserver.AddonServer
 import addonslist.AddonsAdapter
 import android.Manifest
@@ -8,7 +10,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -34,7 +35,6 @@ import com.dradevik.pe.addons.mods.widgets.dialog.ExitAppDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -66,18 +66,6 @@ class MainScreenTest {
     fun setUp() {
         AddonServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)
         idle()
-    }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Runs the main looper until check holds (the server, Room and the ad stand-ins answer on other threads). */
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            idle(50)
-            Thread.sleep(10)
-        }
-        assertTrue(check())
     }
 
     private fun start(): MainActivity {
