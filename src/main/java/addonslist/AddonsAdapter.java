@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.Executors;
+import dispatch.BackgroundDispatcher;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -69,9 +69,9 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
     private static AsyncDifferConfig.Builder<ListItem> createConfigBuilder() {
         // The callback holds no state, so the shared instance is reused.
         AsyncDifferConfig.Builder<ListItem> builder = new AsyncDifferConfig.Builder<>(AddonDiffCallback.INSTANCE);
-        // A single thread computes diffs one at a time, in submission order. Each adapter creates
-        // its own thread.
-        builder.setBackgroundThreadExecutor(Executors.newSingleThreadExecutor());
+        // A single thread computes diffs one at a time, in submission order. Every adapter shares
+        // the app's one background thread.
+        builder.setBackgroundThreadExecutor(BackgroundDispatcher.Companion.getInstance());
         return builder;
     }
 
@@ -224,13 +224,14 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
         BaseAddonViewHolder holder = (BaseAddonViewHolder) c2_22;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        // An empty payload list means a full bind through the two-argument onBindViewHolder.
-        if (list.isEmpty()) {
+        // An empty payload list, or any payload but TRUE, means a full bind through the
+        // two-argument onBindViewHolder.
+        if (list.isEmpty() || !Intrinsics.areEqual(list.get(0), Boolean.TRUE)) {
             super.onBindViewHolder(holder, i, list);
             return;
         }
         // Only the first payload is read. TRUE, which AddonDiffCallback sends when favorite state
-        // changed, redraws the heart icon alone. Any other payload leaves the row as it is.
+        // changed, redraws the heart icon alone.
         if (Intrinsics.areEqual(list.get(0), Boolean.TRUE)) {
             ListItem listItem = (ListItem) getItem(i);
             // Guards against the position now holding an ad, or the holder being an ad holder.

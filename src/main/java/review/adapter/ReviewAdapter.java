@@ -37,7 +37,7 @@ import com.dradevik.pe.addons.mods.databinding.SmallAdBinding;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.Executors;
+import dispatch.BackgroundDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,10 +58,10 @@ public final class ReviewAdapter extends ListAdapter<ListItem, RecyclerView.View
         this.compactAds = compactAds;
     }
 
-    // Diffs are computed on a dedicated background thread.
+    // Diffs are computed on the app's one background thread.
     private static AsyncDifferConfig.Builder<ListItem> withExecutor(AsyncDifferConfig.Builder<ListItem> builder, ReviewActivity context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        builder.setBackgroundThreadExecutor(Executors.newSingleThreadExecutor());
+        builder.setBackgroundThreadExecutor(BackgroundDispatcher.Companion.getInstance());
         return builder;
     }
 

@@ -97,9 +97,15 @@ public final class AddonViewHolder extends BaseAddonViewHolder {
                     imgButtonDownload.setImageResource(R.drawable.ic_back);
                     imgButtonDownload.setRotation(180.0f);
                     tvGetInstall.setText(context.getString(R.string.get));
+                    tvGetInstall.setTextColor(ContextCompat.getColor(context, R.color.white));
+                    imgButtonDownload.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white)));
                 } else {
                     // Exactly one download here, so index 0 always exists.
                     final DownloadData downloadData = (DownloadData) addon.getDownloads().get(0);
+                    // The download icon, upright, with its label, in case this row showed several.
+                    imgButtonDownload.setImageResource(R.drawable.ic_download);
+                    imgButtonDownload.setRotation(0.0f);
+                    tvGetInstall.setText(context.getString(R.string.get));
                     // Not downloaded: bg_install with white text and tint; downloaded:
                     // bg_installed with colorPrimary text and tint.
                     Drawable drawableB = (!downloadData.isDownloaded() ? ContextCompat.getDrawable(context, R.drawable.bg_install) : ContextCompat.getDrawable(context, R.drawable.bg_installed));

@@ -148,6 +148,10 @@ class MainScreenTest {
         waitUntil { (list.adapter as AddonsAdapter).currentList.getOrNull(4) is NativeAdItem }
         list.scrollBy(0, 100_000)
         waitUntil { list.addons().map { it.id }.toSet().size == 6 }
+        // a first-page row still redraws once the second page is in, and no row shows twice
+        list.row("sky_castle").findViewById<View>(R.id.rlFavorites).performClick()
+        waitUntil { list.addons().single { it.id == "sky_castle" }.isFavorite }
+        assertEquals(6, list.addons().size)
 
         // Worlds page: only worlds
         main.findViewById<View>(R.id.rbMcWorld).performClick()
@@ -166,6 +170,27 @@ class MainScreenTest {
         val reviews = nextStarted()
         assertEquals("com.dradevik.pe.addons.mods.ui.review.ReviewActivity", reviews.component!!.className)
         assertEquals("dragon_mobs", reviews.getStringExtra("com.dradevik.pe.addons.mods.ui.review.ID_KEY"))
+    }
+
+    @Test
+    fun aRowShowsItsAddonsCurrentDownloadState() {
+        start()
+        val list = category().binding!!.rvAddons
+        waitUntil { list.addons().isNotEmpty() }
+        val addon = list.addons().first { it.id == "sky_castle" }
+        fun color(row: View) = row.findViewById<TextView>(R.id.tvDownload).currentTextColor
+        assertEquals(main.getColor(R.color.white), color(list.row("sky_castle")))
+        // the stored copy, now downloaded (the detail screen's own copy), redraws the row shown
+        val copy = addon.copy(downloads = addon.downloads.map { it.copy() })
+        runBlocking { addons.addDownloadedAddon(copy, copy.downloads[0]) }
+        waitUntil { color(list.row("sky_castle")) == main.getColor(R.color.colorPrimary) }
+
+        // a row that showed several files, recycled for an add-on with one
+        val holder = (list.adapter as AddonsAdapter).onCreateViewHolder(list, 1) as com.dradevik.pe.addons.mods.ui.adapter.AddonViewHolder
+        holder.bind(ValueItem(addon.copy(downloads = addon.downloads + addon.downloads)))
+        holder.bind(ValueItem(addon))
+        assertEquals(0f, holder.binding.imgDownload.rotation)
+        assertEquals(R.drawable.ic_download, shadowOf(holder.binding.imgDownload.drawable).createdFromResId)
     }
 
     @Test

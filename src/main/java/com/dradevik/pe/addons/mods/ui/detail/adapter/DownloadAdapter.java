@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.dradevik.pe.addons.mods.extensions.ViewExtensions;
 
-import java.util.concurrent.Executors;
+import dispatch.BackgroundDispatcher;
 
 import kotlin.jvm.functions.Function1;
 
@@ -49,10 +49,10 @@ public final class DownloadAdapter extends ListAdapter<DownloadData, DownloadIte
     public final Context context;
 
     public DownloadAdapter(DetailActivity context, Function1<DownloadData, kotlin.Unit> onInstallClick, Function1<DownloadData, kotlin.Unit> onMoreClick) {
-        // Each adapter creates its own single-thread executor, so diffs for successive list
-        // updates run one at a time.
+        // Diffs run on the app's one background thread, so successive list updates run one at a
+        // time.
         super(new AsyncDifferConfig.Builder<>(DownloadDiffCallback.INSTANCE)
-                .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+                .setBackgroundThreadExecutor(BackgroundDispatcher.Companion.getInstance())
                 .build());
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;

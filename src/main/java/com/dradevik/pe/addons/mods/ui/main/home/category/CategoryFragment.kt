@@ -134,7 +134,8 @@ class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentLis
         createViewModel().localAddonsFlow.combine(nativeAdsFlow) { list, nativeAdsList ->
             ViewFinder.mergeAds(list, nativeAdsList, 4, 4, 5)
         }.asLiveData().observe(viewLifecycleOwner) {
-            adapter.submitAddons(page, it)
+            // it holds every page loaded, so it replaces the list shown
+            adapter.submitAddons(it)
         }
 
         createViewModel().refreshing.observe(viewLifecycleOwner) {

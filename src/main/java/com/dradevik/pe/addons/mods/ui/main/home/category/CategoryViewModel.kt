@@ -73,8 +73,8 @@ class CategoryViewModel(
                 refreshing.value = false
                 loadingMore.value = false
                 loading.value = false
-                // Each page replaces the whole list rather than appending to it.
-                addonsState.emit(result)
+                // Page 0 replaces the whole list; a later page is appended to the pages loaded.
+                addonsState.emit(if (page == 0) result else addonsState.value + result)
             }.onFailure {
                 loading.value = false
                 refreshing.value = false

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.dradevik.pe.addons.mods.extensions.ViewExtensions;
 
-import java.util.concurrent.Executors;
+import dispatch.BackgroundDispatcher;
 
 import kotlin.jvm.functions.Function1;
 
@@ -39,10 +39,10 @@ public final class QueryAdapter extends ListAdapter<QueryAddon, QueryAddonVH> {
     public final Function1 onDeleteClick;
 
     public QueryAdapter(Function1 onQueryClick, Function1 onDeleteClick) {
-        // Each adapter creates its own single-thread executor, so list diffs run one at a time off
+        // Every adapter shares the app's one background thread, so list diffs run one at a time off
         // the main thread.
         super(new AsyncDifferConfig.Builder<>(QueryDiffCallback.INSTANCE)
-                .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+                .setBackgroundThreadExecutor(BackgroundDispatcher.Companion.getInstance())
                 .build());
         this.onQueryClick = onQueryClick;
         this.onDeleteClick = onDeleteClick;
