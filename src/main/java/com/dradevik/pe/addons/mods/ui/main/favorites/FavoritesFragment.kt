@@ -48,10 +48,10 @@ class FavoritesFragment :
     private val isNativeTop by lazy { AdConfig.instance.isShowFavoriteNativeTop2() }
 
     /**
-     * Lazy caches the first result, so reading it while binding is null keeps it null and ad
-     * loading is skipped.
+     * Read from the binding each time, so a recreated view's slot is the one filled; null while
+     * there is no view, and ad loading is skipped.
      */
-    private val nativeAdView by lazy { if (isNativeTop) binding?.viewNativeAdTop else binding?.viewNativeAdBottom }
+    private val nativeAdView get() = if (isNativeTop) binding?.viewNativeAdTop else binding?.viewNativeAdBottom
     override fun getAdCount(): Int {
         return R.string.ads_native_has_media_view_id
     }

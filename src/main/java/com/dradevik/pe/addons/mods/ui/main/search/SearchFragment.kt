@@ -153,13 +153,12 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
     private val isNativeTop: Boolean by lazy { AdConfig.instance.isShowSearchNativeTop2() }
 
     /**
-     * Chosen once per fragment instance from AdConfig and whatever the binding holds at first
-     * read; later reads reuse that result.
+     * The slot chosen once per fragment instance from AdConfig, in the view the binding holds now
+     * (a recreated view has its own).
      */
-    private val nativeAdView: ViewNativeAd? by lazy {
-        if (isNativeTop) binding?.viewNativeAdTop
+    private val nativeAdView: ViewNativeAd?
+        get() = if (isNativeTop) binding?.viewNativeAdTop
         else binding?.viewNativeAdBottom
-    }
 
     override fun getAdCount(): Int = hasMediaViewId
 
@@ -316,7 +315,8 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
         if (v.shouldScrollToIndex) {
             v.lifecycleScope.launch {
                 delay(200L)
-                (v.binding?.rvAddons?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                // The view may be gone by now: then there is nothing to scroll.
+                (v.binding?.rvAddons?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
                     0,
                     0
                 )
