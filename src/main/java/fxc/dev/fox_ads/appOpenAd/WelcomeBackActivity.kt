@@ -46,8 +46,9 @@ internal class WelcomeBackActivity : m_2() {
             delay(5.seconds)
             binding.ivClose.visibility = View.VISIBLE
         }
+        // Back is swallowed above, so the close button finishes the screen itself.
         binding.ivClose.setOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            finish()
         }
     }
 

@@ -139,8 +139,9 @@ class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>() {
                 firstNativeAd = map[firstNativeId]
                 secondNativeAd = map[if (AdConfig.isShowLanguageHasMediaViewNative2) R.string.ads_native_language_second_id else R.string.ads_native_language_second_no_media_id]
 
-                // Every emission of the map rebinds the first ad if it is present.
-                firstNativeAd?.let { nativeAdView?.bindNativeAd(it) }
+                // Every emission of the map rebinds the first ad if it is present, or the second
+                // once a language was tapped.
+                (if (needAttachSecondNativeAd) firstNativeAd else secondNativeAd)?.let { nativeAdView?.bindNativeAd(it) }
             }
 
             rvLanguage.apply {

@@ -146,6 +146,8 @@ public class AppOpenAdUtils implements LifecycleObserver, Application.ActivityLi
 
                         if (adClosedListener != null){
                             adClosedListener.onAdClosed();
+                            // Called once: a later show for the app's return calls no earlier caller.
+                            adClosedListener = null;
                         }
 
                         // The ad is cleared before this call so that isAdValid is false and loadAd
@@ -157,12 +159,16 @@ public class AppOpenAdUtils implements LifecycleObserver, Application.ActivityLi
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.e(LOG_TAG, adError.getMessage());
 
-                        // loadAttempts is reset only in onAdLoaded, so after five loads without
-                        // success this stops reloading and lets the caller continue.
+                        // The ad that failed is dropped, so loadAd loads a new one; loadAttempts
+                        // is reset only in onAdLoaded, so after five loads without success this
+                        // stops reloading. The caller goes on either way.
+                        appOpenAd = null;
                         if (loadAttempts < 5){
                             loadAd();
-                        } else if (adClosedListener != null){
+                        }
+                        if (adClosedListener != null){
                             adClosedListener.onAdClosed();
+                            adClosedListener = null;
                         }
                     }
 
@@ -227,14 +233,15 @@ public class AppOpenAdUtils implements LifecycleObserver, Application.ActivityLi
     }
 
     public void showAd(OnAdClosedListener adClosedListener) {
-        if (isAdAvailable()){
+        if (isAdAvailable() && !isShowingAd && currentActivity != null){
             // The listener is stored only when an ad will be shown; it is then called from the
             // dismiss or fail callback.
             this.adClosedListener = adClosedListener;
             showLoadedAd();
         } else {
             loadAd();
-            // Called at once so the caller can go on without waiting for the load.
+            // Called at once so the caller can go on without waiting for a load, an ad on screen
+            // or a screen to show it over.
             adClosedListener.onAdClosed();
         }
 
