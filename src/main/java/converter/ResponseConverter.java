@@ -82,7 +82,7 @@ public final class ResponseConverter implements Converter {
                     // The body is closed on every path, including a failed parse.
                     try {
                         Object value = ((m_2) this.deserializer).b(jsonReader);
-                        if (com.dradevik.pe.addons.mods.R() == JsonToken.END_DOCUMENT) {
+                        if (jsonReader.R() == JsonToken.END_DOCUMENT) {
                             return value;
                         }
                         throw new JsonIOException("JSON document was not fully consumed.");

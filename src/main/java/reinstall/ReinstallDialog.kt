@@ -44,7 +44,7 @@ class ReinstallDialog : q_2() {
         dismissed.isAccessible = true
         dismissed.setBoolean(this,true)
         val ft = fm.beginTransaction()
-        ft.add(this, "ReInstallDialog")
+        ft.add(this, tag)
           ft.commitAllowingStateLoss()
     }
 

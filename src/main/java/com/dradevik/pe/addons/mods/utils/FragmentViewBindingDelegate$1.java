@@ -20,8 +20,12 @@ public final class FragmentViewBindingDelegate$1 implements DefaultLifecycleObse
     public void onCreate(final LifecycleOwner owner) {
         // A null owner throws NullPointerException here, before job is touched.
         Intrinsics.checkNotNullParameter(owner, "owner");
-        this.job.getFragment();
-        throw null;
+        // Each view the fragment creates drops the binding when that view is destroyed.
+        this.job.getFragment().getViewLifecycleOwnerLiveData().observe(this.job.getFragment(), viewLifecycleOwner -> {
+            FragmentViewBindingDelegate$1$onCreate$1$1 observer = new FragmentViewBindingDelegate$1$onCreate$1$1();
+            observer.job = this.job;
+            viewLifecycleOwner.getLifecycle().addObserver(observer);
+        });
     }
     
     @Override

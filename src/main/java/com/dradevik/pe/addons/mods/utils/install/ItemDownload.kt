@@ -54,7 +54,7 @@ class ItemDownload(
     private var tag: Any? = null
 
     internal fun isDownloaded(context: Context, url: String): Boolean {
-        val destinationFile: Boolean = Task(url).file() != context.filesDir
+        val destinationFile: Boolean = Task(url).file().parentFile == context.filesDir
         return destinationFile && isExistFile(context, url)
     }
 
@@ -170,10 +170,10 @@ class ItemDownload(
             title.setText(text)
             progress.visibility = View.VISIBLE
             val downloadProgress = status.progress
-            if (downloadProgress.isChunked) throw IllegalStateException("Chunked can not get percent!")
             var percent: Double
-            // An unknown or zero total size shows 0% rather than dividing by zero.
-            if (downloadProgress.totalSize <= 0L) {
+            // A chunked transfer, or an unknown or zero total size, shows 0% rather than dividing
+            // by an unknown size.
+            if (downloadProgress.isChunked || downloadProgress.totalSize <= 0L) {
                 percent = 0.0
             } else {
                 // Percent is rounded half-up to two places. 1,234,567 of 5,000,000 bytes gives

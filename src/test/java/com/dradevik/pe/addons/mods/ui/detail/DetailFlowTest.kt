@@ -157,6 +157,25 @@ class DetailFlowTest {
     }
 
     @Test
+    fun aFileSentInChunksWithNoLengthDownloads() {
+        val bytes = served(serverAddon("sky_castle"))
+        val chunked = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        chunked.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(200, 0)
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        chunked.start()
+        try {
+            val url = "http://127.0.0.1:${chunked.address.port}/files/chunked.mcworld"
+            val addon = serverAddon("sky_castle").let { it.copy(downloads = listOf(it.downloads[0].copy(url = url))) }
+            openDetail(addon).downloadAsPremium()
+            assertArrayEquals(bytes, saved(addon).readBytes())
+        } finally {
+            chunked.stop(0)
+        }
+    }
+
+    @Test
     fun importWithTheGameInstalledHandsTheFileToTheGame() {
         installGame(withViewer = true)
         val addon = serverAddon("sky_castle")
