@@ -224,14 +224,13 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
         BaseAddonViewHolder holder = (BaseAddonViewHolder) c2_22;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        // An empty payload list, or any payload but TRUE, means a full bind through the
-        // two-argument onBindViewHolder.
-        if (list.isEmpty() || !Intrinsics.areEqual(list.get(0), Boolean.TRUE)) {
+        // An empty payload list means a full bind through the two-argument onBindViewHolder.
+        if (list.isEmpty()) {
             super.onBindViewHolder(holder, i, list);
             return;
         }
         // Only the first payload is read. TRUE, which AddonDiffCallback sends when favorite state
-        // changed, redraws the heart icon alone.
+        // changed, redraws the heart icon alone. Any other payload binds the whole row.
         if (Intrinsics.areEqual(list.get(0), Boolean.TRUE)) {
             ListItem listItem = (ListItem) getItem(i);
             // Guards against the position now holding an ad, or the holder being an ad holder.
@@ -244,6 +243,8 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
                     addonViewHolder.binding.imgHeart.setImageResource(R.drawable.ic_heart_selected);
                 }
             }
+        } else {
+            super.onBindViewHolder(holder, i, list);
         }
     }
 }
