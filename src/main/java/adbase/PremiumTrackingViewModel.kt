@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.google.android.gms.ads.AdRequest
 import fxc.dev.common.premium.PremiumManager
 import timber.log.Timber
-import tracking.TrackingHub
+import tracking.TrackingManager
 
 /**
  * Base of the ad view models: ads are on only for users who are not premium. The subclasses keep
@@ -12,7 +12,7 @@ import tracking.TrackingHub
  */
 open class PremiumTrackingViewModel(
     private val premiumManager: PremiumManager,
-    @Suppress("UNUSED_PARAMETER") trackingHub: TrackingHub,
+    @Suppress("UNUSED_PARAMETER") trackingHub: TrackingManager,
 ) : ViewModel() {
 
     fun isAdsEnabled(): Boolean = !premiumManager.isPremium()

@@ -3,7 +3,7 @@ package tracking
 import events.PurchaseEvent
 import events.TrackingEvent
 
-/** One destination of the app's tracking events (TrackingHub hands every event to each). */
+/** One destination of the app's tracking events (TrackingManager hands every event to each). */
 interface EventTracking {
     fun logEvent(event: TrackingEvent)
 

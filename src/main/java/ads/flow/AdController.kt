@@ -14,7 +14,7 @@ import fxc.dev.fox_ads.AdsManager
 import fxc.dev.fox_ads.extensions.AdExtKt
 import fxc.dev.fox_ads.interstitlaAd.InterstitialAdType
 import timber.log.Timber
-import tracking.TrackingHub
+import tracking.TrackingManager
 
 /**
  * One interstitial ad unit: keeps at most one loaded ad, shows it, and loads the next one after
@@ -26,7 +26,7 @@ class AdController(
     private val application: Application,
     private val adsManager: AdsManager,
     private val premiumManager: PremiumManager,
-    private val trackingManager: TrackingHub,
+    private val trackingManager: TrackingManager,
     private val consentManager: GoogleMobileAdsConsentManager,
     val type: InterstitialAdType,
 ) {
@@ -48,7 +48,7 @@ class AdController(
         InterstitialAd.load(application, adUnitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {
                 isLoading = false
-                AdExtKt.trackBaseAdRevenue(ad as t6.a_2, trackingManager)
+                AdExtKt.trackBaseAdRevenue(ad, trackingManager)
                 interstitialAd = ad
             }
 

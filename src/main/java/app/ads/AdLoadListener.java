@@ -2,7 +2,8 @@ package app.ads;
 
 import adbase.PremiumTrackingViewModel;
 
-import l6.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import fxc.dev.fox_ads.nativeAd.NativeAdViewModel;
 
@@ -14,10 +15,10 @@ import tracking.TrackingManager;
 
 /**
  * Ad callbacks shared by two owners. Variant 0 expects a NativeAdViewModel owner and any other
- * value a NativeAdLoaderViewModel. A mismatched owner throws ClassCastException on the first c()
+ * value a NativeAdLoaderViewModel. A mismatched owner throws ClassCastException on the first onAdImpression()
  * or onAdClicked call.
  */
-public final class AdLoadListener extends l6.b_2 {
+public final class AdLoadListener extends AdListener {
   public final int variant;
   public final PremiumTrackingViewModel owner;
 
@@ -27,7 +28,7 @@ public final class AdLoadListener extends l6.b_2 {
   }
 
   @Override
-  public void b(l_2 adError) {
+  public void onAdFailedToLoad(LoadAdError adError) {
     switch(this.variant) {
       case 0: {
         Intrinsics.checkNotNullParameter(adError, "adError");
@@ -42,7 +43,7 @@ public final class AdLoadListener extends l6.b_2 {
   }
 
   @Override
-  public void c() {
+  public void onAdImpression() {
     final int variant = this.variant;
     final PremiumTrackingViewModel owner = this.owner;
     switch(variant) {

@@ -1,9 +1,7 @@
 package app.ads
 
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.np
 import fxc.dev.fox_ads.extensions.AdExtKt
-import listeners.NativeAdLoadedListener
 import timber.log.Timber
 
 class NativeAdUpdater(
@@ -11,19 +9,19 @@ class NativeAdUpdater(
     @JvmField val holder: NativeAdLoaderViewModel,
     @JvmField val replace: Boolean,
     @JvmField val position: Int,
-    @JvmField val callback: ((np) -> Unit)?
-) : NativeAdLoadedListener {
+    @JvmField val callback: ((NativeAd) -> Unit)?
+) : NativeAd.OnNativeAdLoadedListener {
 
-    override fun onAdLoaded(ad: np) {
+    override fun onNativeAdLoaded(ad: NativeAd) {
         Timber.d("native ad loaded: %s", resourceAdId)
 
         AdExtKt.trackNativeAdRevenue(ad, holder.trackingManager)
 
         val loadedAds = holder.loadedAds
-        // With replace set, the ad already at position, if any, goes through a() before it is
+        // With replace set, the ad already at position, if any, is destroyed before it is
         // overwritten.
         if (replace) {
-            (loadedAds[position] as NativeAd?)?.a()
+            loadedAds[position]?.destroy()
         }
         loadedAds[position] = ad
 

@@ -4,12 +4,12 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.ResponseInfo
 import events.TrackingEvent
-import tracking.TrackingHub
+import tracking.TrackingManager
 
 /** Sends each paid event of an ad (its revenue) to the tracking hub. */
 class AdPaidEventListener(
     private val responseInfo: ResponseInfo?,
-    private val trackingManager: TrackingHub,
+    private val trackingManager: TrackingManager,
 ) : OnPaidEventListener {
     override fun onPaidEvent(adValue: AdValue) {
         trackingManager.track(

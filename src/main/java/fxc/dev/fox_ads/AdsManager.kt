@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity as m_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdRequest
@@ -27,17 +27,13 @@ import kotlinx.coroutines.withContext
 import app.ads.AdsConsentViewModel
 import app.ads.NativeAdLoaderViewModel
 import timber.log.Timber
-import tracking.AdsConfig
 import tracking.TrackingManager
 
 class AdsManager(
     val application: Application,
-    adsConfig: TrackingManager,
-    premiumManager: PremiumManager,
+    val trackingManager: TrackingManager,
+    val premiumManager: PremiumManager,
 ) : DefaultLifecycleObserver {
-
-    val adsConfig: AdsConfig = adsConfig
-    val premiumManager: PremiumManager = premiumManager
 
     lateinit var openInterstitialAdUtils: AdController
     lateinit var interstitialAdUtils: AdController
@@ -55,7 +51,7 @@ class AdsManager(
      * Double-checked locking: the first AdsManager creates the shared consent manager and later
      * ones reuse it.
      */
-    val appPrefs: GoogleMobileAdsConsentManager =
+    val consentManager: GoogleMobileAdsConsentManager =
         GoogleMobileAdsConsentManager.instance ?: synchronized(GoogleMobileAdsConsentManager) {
             GoogleMobileAdsConsentManager.instance
                 ?: GoogleMobileAdsConsentManager(application).also { GoogleMobileAdsConsentManager.instance = it }
@@ -127,7 +123,7 @@ class AdsManager(
                     Timber.d("list native ads are off")
                     return@withContext
                 }
-                if (!listNativeAdUtils.consentChecker.canRequestAds()) {
+                if (!listNativeAdUtils.consentManager.canRequestAds()) {
                     Timber.d("list native ads: consent does not allow requests")
                     return@withContext
                 }
@@ -158,7 +154,7 @@ class AdsManager(
     }
 
     /**
-     * Shows the background ad only when not disabled, the page is an m_2, and its class name is
+     * Shows the background ad only when not disabled, the page is an AppCompatActivity, and its class name is
      * not listed in disableAppOpenAdActivities.
      */
     override fun onStart(owner: LifecycleOwner) {
@@ -167,14 +163,12 @@ class AdsManager(
             return
         }
         val page = activityHolder.currentActivity
-        if (page is m_2) {
-            var doNotAllowAppOpenAdOnSplashActivity = false
-            doNotAllowAppOpenAdOnSplashActivity = disableAppOpenAdActivities.any {
+        if (page is AppCompatActivity) {
+            val doNotAllowAppOpenAdOnSplashActivity = disableAppOpenAdActivities.any {
                 it.name == page.javaClass.name
             }
             if (doNotAllowAppOpenAdOnSplashActivity) {
-                val s="${page.javaClass.name} disabled show app open ad."
-                Timber.d(s)
+                Timber.d("${page.javaClass.name} disabled show app open ad.")
                 return
             }
             backgroundInterstitialAdUtils.showAd(page, {}, {})

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' AdLoader (native ads): no network, no content. Each requested
- * ad is a blank NativeAd (its implementation class np) handed to the native-ad listener on the
- * main looper. l6.d_2 is this class under its internal name.
+ * ad is a blank NativeAd handed to the native-ad listener on the main looper.
  */
 package com.google.android.gms.ads;
 
@@ -11,12 +10,11 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.ads.np;
 
 public class AdLoader {
     private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
 
-    protected AdLoader(NativeAd.OnNativeAdLoadedListener nativeAdListener) {
+    private AdLoader(NativeAd.OnNativeAdLoadedListener nativeAdListener) {
         this.nativeAdListener = nativeAdListener;
     }
 
@@ -27,7 +25,7 @@ public class AdLoader {
     public void loadAds(AdRequest adRequest, int maxNumberOfAds) {
         new Handler(Looper.getMainLooper()).post(() -> {
             for (int i = 0; i < maxNumberOfAds; i++) {
-                if (nativeAdListener != null) nativeAdListener.onNativeAdLoaded(new np());
+                if (nativeAdListener != null) nativeAdListener.onNativeAdLoaded(new NativeAd());
             }
         });
     }

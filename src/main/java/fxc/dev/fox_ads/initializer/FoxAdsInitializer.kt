@@ -3,23 +3,22 @@ package fxc.dev.fox_ads.initializer
 import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
-import androidx.startup.Initializer as b_2
 import fxc.dev.common.premium.PremiumInitializer
 import fxc.dev.common.premium.PremiumManager
 import fxc.dev.common.utils.timber.TimberInitializer
 import fxc.dev.fox_ads.AdsManager
 import fxc.dev.fox_tracking.initializer.TrackingInitializer
 import timber.log.Timber
-import tracking.TrackingHub as AdsRemoteVariant
+import tracking.TrackingManager
 
 @Suppress("unused")
-internal class FoxAdsInitializer : b_2<AdsManager> {
+internal class FoxAdsInitializer : Initializer<AdsManager> {
     override fun create(context: Context): AdsManager {
         // Throws ClassCastException if the context is not the Application.
         val application = context as Application
-        // Reuses an existing AdsRemoteVariant; the locked re-check keeps it to one instance.
-        val adsRemoteVariant = AdsRemoteVariant.instance ?: synchronized(AdsRemoteVariant) {
-            AdsRemoteVariant.instance ?: AdsRemoteVariant().also { AdsRemoteVariant.instance = it }
+        // Reuses an existing TrackingManager; the locked re-check keeps it to one instance.
+        val trackingManager = TrackingManager.instance ?: synchronized(TrackingManager) {
+            TrackingManager.instance ?: TrackingManager().also { TrackingManager.instance = it }
         }
         val premiumManager = PremiumManager.INSTANCE
         // Only one AdsManager per process; a second create throws.
@@ -28,7 +27,7 @@ internal class FoxAdsInitializer : b_2<AdsManager> {
         }
         val adsManager = AdsManager(
             application = application,
-            adsConfig = adsRemoteVariant,
+            trackingManager = trackingManager,
             premiumManager = premiumManager,
         )
         AdsManager.instance = adsManager

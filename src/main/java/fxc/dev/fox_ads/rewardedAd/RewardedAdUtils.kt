@@ -5,13 +5,12 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import com.google.android.gms.internal.ads.zr
 import consent.GoogleMobileAdsConsentManager
 import fxc.dev.common.premium.PremiumManager
 import fxc.dev.fox_ads.AdsManager
 import fxc.dev.fox_ads.LoadingAdsDialog
 import fxc.dev.fox_ads.extensions.AdExtKt
-import tracking.TrackingHub
+import tracking.TrackingManager
 
 /**
  * Rewarded ads, loaded on demand: showRewardedAd shows the loading dialog, loads an ad and shows
@@ -21,7 +20,7 @@ class RewardedAdUtils(
     private val adUnitId: String,
     private val adsManager: AdsManager,
     private val premiumManager: PremiumManager,
-    private val trackingManager: TrackingHub,
+    private val trackingManager: TrackingManager,
     private val consentManager: GoogleMobileAdsConsentManager,
 ) {
     /** The loading dialog shown while an ad loads. */
@@ -51,7 +50,6 @@ class RewardedAdUtils(
         dialog = LoadingAdsDialog(activity).also { it.show() }
         RewardedAd.load(activity, adUnitId, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
-                ad as zr // the ads the SDK hands back are its implementation class
                 AdExtKt.trackAdManagerAdRevenue(ad, trackingManager)
                 ShowRewardedAdCallback(activity, this@RewardedAdUtils, onShown, {
                     adsManager.lastAdTime = System.currentTimeMillis()

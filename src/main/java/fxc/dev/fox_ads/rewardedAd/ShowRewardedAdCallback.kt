@@ -3,7 +3,7 @@ package fxc.dev.fox_ads.rewardedAd
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import com.google.android.gms.internal.ads.zr
+import com.google.android.gms.ads.rewarded.RewardedAd
 import rewarded.RewardedAdRunnable
 
 /**
@@ -16,12 +16,12 @@ internal class ShowRewardedAdCallback(
     private val onDismissed: () -> Unit,
     private val onFailed: () -> Unit,
     private val onComplete: (String) -> Unit,
-) : (zr) -> Unit {
+) : (RewardedAd) -> Unit {
     /**
      * Nothing here cancels the post, so the runnable keeps the activity and callbacks alive for
      * 500 ms even if the activity finishes.
      */
-    override fun invoke(rewardedAd: zr) {
+    override fun invoke(rewardedAd: RewardedAd) {
         Handler(Looper.getMainLooper()).postDelayed(
             RewardedAdRunnable(
                 activity, rewardedAd, dialogState, onShown,

@@ -9,7 +9,7 @@ import fxc.dev.common.utils.timber.TimberInitializer
 import fxc.dev.fox_billing.manager.BillingManager
 import fxc.dev.fox_tracking.initializer.TrackingInitializer
 import timber.log.Timber
-import tracking.EventTrackingHolder
+import tracking.TrackingManager
 
 class BillingInitializer : Initializer<BillingManager> {
     /**
@@ -25,8 +25,8 @@ class BillingInitializer : Initializer<BillingManager> {
 
     override fun create(context: Context): BillingManager {
         // lazily created shared instance, double-checked under the companion's lock
-        val eventTracking = EventTrackingHolder.instance ?: synchronized(EventTrackingHolder) {
-            EventTrackingHolder.instance ?: EventTrackingHolder().also { EventTrackingHolder.instance = it }
+        val eventTracking = TrackingManager.instance ?: synchronized(TrackingManager) {
+            TrackingManager.instance ?: TrackingManager().also { TrackingManager.instance = it }
         }
         val premiumManager = PremiumManager.INSTANCE as DefaultPremiumManager
         // Checked after the tracking and premium objects are obtained, so a repeated create still

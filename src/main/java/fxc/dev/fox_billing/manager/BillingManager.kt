@@ -41,14 +41,13 @@ import listener.BillingListenerHolder
 import shop.Product
 import product.PurchaseInfo
 import logging.Logger
-import tracking.TrackingHub as DefaultTrackingManager
-import tracking.TrackingHub as TrackingManager
+import tracking.TrackingManager
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.pow
 
 class BillingManager(
     val context: Context,
-    trackingManager: DefaultTrackingManager,
+    trackingManager: TrackingManager,
     premiumStore: DefaultPremiumManager
 ) : BillingListenerHolder(), DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
 

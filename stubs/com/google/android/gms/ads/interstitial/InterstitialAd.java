@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAd: no network, no content. load() hands a blank ad
- * (its implementation class cm) to the load callback on the main looper; show() then runs, on the
+ * to the load callback on the main looper; show() then runs, on the
  * main looper, shown -> dismissed on the ad's FullScreenContentCallback.
  */
 package com.google.android.gms.ads.interstitial;
@@ -14,13 +14,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
-import com.google.android.gms.internal.ads.cm;
 
 public class InterstitialAd {
     private FullScreenContentCallback fullScreenContentCallback;
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new cm()));
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
     }
 
     public ResponseInfo getResponseInfo() { return new ResponseInfo(); }

@@ -24,9 +24,6 @@ public class NativeAd {
 
     public void destroy() {}
 
-    /** destroy() under its internal name. */
-    public void a() { destroy(); }
-
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' RewardedAd: no network, no content. load() hands a blank ad (its
- * implementation class zr) to the load callback on the main looper; show() then runs, on the main
+ * Stand-in for Google Mobile Ads' RewardedAd: no network, no content. load() hands a blank ad to
+ * the load callback on the main looper; show() then runs, on the main
  * looper, shown -> reward earned (type "reward") -> dismissed.
  */
 package com.google.android.gms.ads.rewarded;
@@ -15,13 +15,12 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.ResponseInfo;
-import com.google.android.gms.internal.ads.zr;
 
 public class RewardedAd {
     private FullScreenContentCallback fullScreenContentCallback;
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new zr()));
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new RewardedAd()));
     }
 
     public ResponseInfo getResponseInfo() { return new ResponseInfo(); }

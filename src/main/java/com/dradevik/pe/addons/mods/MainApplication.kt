@@ -3,9 +3,9 @@ package com.dradevik.pe.addons.mods
 import adconfig.AdConfig
 import adconfig.AppSettings
 import app.addons.AdUnitIds
-import ads.flow.AdController as InterstitialAdHolder
-import app.ads.AdsConsentViewModel as AdViewController
-import app.ads.NativeAdLoaderViewModel as BannerAdController
+import ads.flow.AdController
+import app.ads.AdsConsentViewModel
+import app.ads.NativeAdLoaderViewModel
 import android.content.Context
 import android.telephony.TelephonyManager
 import androidx.appcompat.app.AppCompatDelegate
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import localtracking.LocalEventTracker
 import shop.Product
-import tracking.TrackingHub
+import tracking.TrackingManager
 import trackers.AppEventTracker
 
 /**
@@ -85,8 +85,8 @@ open class MainApplication : GeneratedApplication() {
         }
 
         // Create the shared hub only once, even if another thread races here.
-        val trackingHub = TrackingHub.instance ?: synchronized(TrackingHub) {
-            TrackingHub.instance ?: TrackingHub().also { TrackingHub.instance = it }
+        val trackingHub = TrackingManager.instance ?: synchronized(TrackingManager) {
+            TrackingManager.instance ?: TrackingManager().also { TrackingManager.instance = it }
         }
         val trackingDomainUrl = getString(R.string.tracking_domain_url)
         trackingHub.dispatcher = BackgroundDispatcher.instance
@@ -128,40 +128,40 @@ open class MainApplication : GeneratedApplication() {
         MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(application, 1)
         AppLovinPrivacySettings.setHasUserConsent(true, application)
         AppLovinPrivacySettings.setDoNotSell(true, application)
-        adsManager.interstitialAdUtils = InterstitialAdHolder(
+        adsManager.interstitialAdUtils = AdController(
             AdUnitIds.interstitialAdId,
             adsManager.application,
             adsManager,
             adsManager.premiumManager,
-            adsManager.adsConfig,
-            adsManager.appPrefs,
+            adsManager.trackingManager,
+            adsManager.consentManager,
             InterstitialAdType.COMMON
         )
-        adsManager.openInterstitialAdUtils = InterstitialAdHolder(
+        adsManager.openInterstitialAdUtils = AdController(
             AdUnitIds.interstitialOpenAdId,
             adsManager.application,
             adsManager,
             adsManager.premiumManager,
-            adsManager.adsConfig,
-            adsManager.appPrefs,
+            adsManager.trackingManager,
+            adsManager.consentManager,
             InterstitialAdType.OPEN
         )
-        adsManager.backwardInterstitialAdUtils = InterstitialAdHolder(
+        adsManager.backwardInterstitialAdUtils = AdController(
             AdUnitIds.interstitialBackwardAdId,
             adsManager.application,
             adsManager,
             adsManager.premiumManager,
-            adsManager.adsConfig,
-            adsManager.appPrefs,
+            adsManager.trackingManager,
+            adsManager.consentManager,
             InterstitialAdType.BACKWARD
         )
-        adsManager.backgroundInterstitialAdUtils = InterstitialAdHolder(
+        adsManager.backgroundInterstitialAdUtils = AdController(
             AdUnitIds.interstitialBackgroundAdId,
             adsManager.application,
             adsManager,
             adsManager.premiumManager,
-            adsManager.adsConfig,
-            adsManager.appPrefs,
+            adsManager.trackingManager,
+            adsManager.consentManager,
             InterstitialAdType.BACKGROUND
         )
         adsManager.listNativeAdUtils = NativeAdViewModel(
@@ -169,26 +169,26 @@ open class MainApplication : GeneratedApplication() {
             5,
             adsManager.application,
             adsManager.premiumManager,
-            adsManager.adsConfig,
-            adsManager.appPrefs
+            adsManager.trackingManager,
+            adsManager.consentManager
         )
-        val adSettings = adsManager.premiumManager
-        val adTracker = adsManager.adsConfig
-        val adListener = adsManager.appPrefs
-        adsManager.nativeAdUtils = BannerAdController(application, adSettings, adTracker, adListener)
-        adsManager.adsConsentViewModel = AdViewController(adSettings, adTracker, adListener)
+        val premiumManager = adsManager.premiumManager
+        val trackingManager = adsManager.trackingManager
+        val consentManager = adsManager.consentManager
+        adsManager.nativeAdUtils = NativeAdLoaderViewModel(application, premiumManager, trackingManager, consentManager)
+        adsManager.adsConsentViewModel = AdsConsentViewModel(premiumManager, trackingManager, consentManager)
         adsManager.rewardedAdUtils = RewardedAdUtils(
             AdUnitIds.rewardedAdId,
             adsManager,
             adsManager.premiumManager,
-            adsManager.adsConfig,
-            adsManager.appPrefs
+            adsManager.trackingManager,
+            adsManager.consentManager
         )
 
         // Log the cleared-prefs event once, then reset the flag so later launches skip it.
         if (Pref.hasClearedPrefs) {
-            val hub = TrackingHub.instance ?: synchronized(TrackingHub) {
-                TrackingHub.instance ?: TrackingHub().also { TrackingHub.instance = it }
+            val hub = TrackingManager.instance ?: synchronized(TrackingManager) {
+                TrackingManager.instance ?: TrackingManager().also { TrackingManager.instance = it }
             }
             hub.logCleanPrefs()
             Pref.hasClearedPrefs = false

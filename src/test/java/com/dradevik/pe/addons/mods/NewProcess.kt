@@ -21,7 +21,7 @@ import fxc.dev.common.premium.PremiumPrefs
 import fxc.dev.fox_ads.AdsManager
 import fxc.dev.fox_billing.manager.BillingManager
 import timber.log.Timber
-import tracking.TrackingHub
+import tracking.TrackingManager
 
 /**
  * Gives each test what a new process on a fresh install has: none of the app's and its libraries'
@@ -34,7 +34,7 @@ object NewProcess {
         AdsManager.instance = null
         BillingManager.instance = null
         GoogleMobileAdsConsentManager.instance = null
-        TrackingHub.instance = null
+        TrackingManager.instance = null
         // dropped, not closed: a query of the test before may still run on Room's threads
         LocalDatabase.instance = null
         if (Kotpref.isInitialized) {

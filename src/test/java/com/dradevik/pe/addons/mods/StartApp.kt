@@ -28,7 +28,7 @@ class StartApp {
         val app = org.robolectric.RuntimeEnvironment.getApplication() as MainApplication
         println("== started ${app.javaClass.superclass.name} (package ${app.packageName})")
         println("== set up: billing products ${fxc.dev.fox_billing.manager.BillingManager.get().products.map { it.id }}, " +
-            "ad controllers ${fxc.dev.fox_ads.AdsManager.instance != null}, trackers ${tracking.TrackingHub.instance?.trackers?.size}, " +
+            "ad controllers ${fxc.dev.fox_ads.AdsManager.instance != null}, trackers ${tracking.TrackingManager.instance?.trackers?.size}, " +
             "push topics ${com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribedTopics}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var landed: Activity? = null

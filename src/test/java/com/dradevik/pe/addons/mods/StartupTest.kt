@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import tracking.TrackingHub
+import tracking.TrackingManager
 import kotlin.time.Duration.Companion.seconds
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +44,7 @@ class StartupTest {
         assertTrue(app.readyWatcher.value)
         assertEquals(5.seconds, ads.timeout)
 
-        val hub = TrackingHub.instance!!
+        val hub = TrackingManager.instance!!
         assertEquals(3, hub.trackers.size)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
         assertTrue(FirebaseMessaging.getInstance().subscribedTopics.single().startsWith("a49-"))

@@ -1,10 +1,9 @@
 package com.dradevik.pe.addons.mods.utils.helper
 
 import com.google.android.gms.ads.nativead.NativeAd
-import com.dradevik.pe.addons.mods.utils.helper.MultiNativeAdLoader as ListNativeAdLoaderHelper
 
 internal class LoadMultiNativeAdsCallback(
-    private val helper: ListNativeAdLoaderHelper
+    private val helper: MultiNativeAdLoader
 ) : (NativeAd) -> Unit {
     override fun invoke(nativeAd: NativeAd) {
         // The first ad of a new load replaces the old batch; later ads are appended.

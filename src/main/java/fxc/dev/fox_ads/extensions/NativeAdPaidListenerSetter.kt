@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 /**
  * Exposes the native ad's setOnPaidEventListener as a function; null passes through.
  */
-internal class AdExtKtTrackAdRevenueOnPaid3(private val nativeAd: NativeAd) : (OnPaidEventListener?) -> Unit {
+internal class NativeAdPaidListenerSetter(private val nativeAd: NativeAd) : (OnPaidEventListener?) -> Unit {
    override fun invoke(listener: OnPaidEventListener?) {
       nativeAd.setOnPaidEventListener(listener)
    }

@@ -7,8 +7,7 @@ import java.util.concurrent.Executor
 
 /**
  * The process-wide tracking hub: every event goes to all trackers, in the order they were added,
- * on the hub's dispatcher (inline until one is set). TrackingManager is the name most of the app's
- * files give it; TrackingHub, AdsConfig and EventTrackingHolder are the others they use.
+ * on the hub's dispatcher (inline until one is set).
  */
 class TrackingManager {
 
@@ -36,9 +35,3 @@ class TrackingManager {
         var instance: TrackingManager? = null
     }
 }
-
-typealias TrackingHub = TrackingManager
-
-typealias AdsConfig = TrackingManager
-
-typealias EventTrackingHolder = TrackingManager
