@@ -70,9 +70,6 @@ public final class AdConfig implements ConfigHolder {
           new PropertyDelegate("a49_is_show_dialog_exit_native_top", true);
   public static final PropertyDelegate showDialogExitHasMediaViewNative$delegate =
           new PropertyDelegate("a49_is_show_dialog_exit_has_media_view_native", true);
-  /** The same delegate under the name ExitAppDialog reads. */
-  public static final PropertyDelegate showDialogExitHasMediaViewNative =
-          showDialogExitHasMediaViewNative$delegate;
   public static final PropertyDelegate showDialogImportNativeTop$delegate =
           new PropertyDelegate("a49_is_show_dialog_import_native_top", true);
   public static final PropertyDelegate showDialogImportHasMediaViewNative$delegate =
@@ -81,9 +78,6 @@ public final class AdConfig implements ConfigHolder {
           new PropertyDelegate("a49_is_show_dialog_download_native_top", true);
   public static final PropertyDelegate showDialogDownloadHasMediaViewNative$delegate =
           new PropertyDelegate("a49_is_show_dialog_download_has_media_view_native", true);
-  /** The same delegate under the name DownloadGameDialog reads. */
-  public static final PropertyDelegate showDialogDownloadHasMediaViewNative =
-          showDialogDownloadHasMediaViewNative$delegate;
   public static final PropertyDelegate showGuideHasMediaViewNative$delegate =
           new PropertyDelegate("a49_is_show_guide_has_media_view_native", true);
   public static final PropertyDelegate showReviewListHasMediaViewNative$delegate =
@@ -118,7 +112,7 @@ public final class AdConfig implements ConfigHolder {
    * Index 17 is isShowGuideHasMediaViewNative. The stored value is unboxed on return, so a null
    * value throws NullPointerException.
    */
-  public final boolean isShowGuideHasMediaViewNative2() {
+  public final boolean isShowGuideHasMediaViewNative() {
     KProperty property = properties[17];
     Boolean value = (Boolean)showGuideHasMediaViewNative$delegate.getValue(this, property);
     return value;
@@ -128,7 +122,7 @@ public final class AdConfig implements ConfigHolder {
    * Index 10 is isShowInstallHasMediaViewNative. The index must follow any change to the
    * properties array.
    */
-  public final boolean isShowInstallHasMediaViewNative2() {
+  public final boolean isShowInstallHasMediaViewNative() {
     KProperty property = properties[10];
     Boolean value = (Boolean)showInstallHasMediaViewNative$delegate.getValue(this, property);
     return value;
@@ -137,7 +131,7 @@ public final class AdConfig implements ConfigHolder {
   /**
    * Index 2 is isShowIntroHasMediaViewNative.
    */
-  public final boolean isShowIntroHasMediaViewNative2() {
+  public final boolean isShowIntroHasMediaViewNative() {
     KProperty property = properties[2];
     Boolean value = (Boolean)showIntroHasMediaViewNative$delegate.getValue(this, property);
     return value;
@@ -146,7 +140,7 @@ public final class AdConfig implements ConfigHolder {
   /**
    * Index 1 is isShowLanguageHasMediaViewNative.
    */
-  public final boolean isShowLanguageHasMediaViewNative2() {
+  public final boolean isShowLanguageHasMediaViewNative() {
     KProperty property = properties[1];
     Boolean value = (Boolean)showLanguageHasMediaViewNative$delegate.getValue(this, property);
     return value;
@@ -158,79 +152,59 @@ public final class AdConfig implements ConfigHolder {
     return (Boolean) showLanguageNativeTop$delegate.getValue(this, properties[0]);
   }
 
-  /** The same flag under the isShowXxx2 name the other flags' getters have. */
-  public final boolean isShowLanguageNativeTop2() {
-    return isShowLanguageNativeTop();
-  }
-
-  public final boolean isShowDetailNativeTop2() {
+  public final boolean isShowDetailNativeTop() {
     return (Boolean) showDetailNativeTop$delegate.getValue(this, properties[3]);
   }
 
-  public final boolean isShowDetailHasMediaViewNative2() {
+  public final boolean isShowDetailHasMediaViewNative() {
     return (Boolean) showDetailHasMediaViewNative$delegate.getValue(this, properties[4]);
   }
 
-  public final boolean isShowSettingsNativeTop2() {
+  public final boolean isShowSettingsNativeTop() {
     return (Boolean) showSettingsNativeTop$delegate.getValue(this, properties[5]);
   }
 
-  public final boolean isShowSettingsHasMediaViewNative2() {
+  public final boolean isShowSettingsHasMediaViewNative() {
     return (Boolean) showSettingsHasMediaViewNative$delegate.getValue(this, properties[6]);
   }
 
-  public final boolean isShowSearchNativeTop2() {
+  public final boolean isShowSearchNativeTop() {
     return (Boolean) showSearchNativeTop$delegate.getValue(this, properties[7]);
   }
 
-  public final boolean isShowFavoriteNativeTop2() {
+  public final boolean isShowFavoriteNativeTop() {
     return (Boolean) showFavoriteNativeTop$delegate.getValue(this, properties[8]);
   }
 
-  public final boolean isShowInstallNativeTop2() {
+  public final boolean isShowInstallNativeTop() {
     return (Boolean) showInstallNativeTop$delegate.getValue(this, properties[9]);
   }
 
-  public final boolean isShowDialogExitNativeTop2() {
+  public final boolean isShowDialogExitNativeTop() {
     return (Boolean) showDialogExitNativeTop$delegate.getValue(this, properties[11]);
   }
 
-  public final boolean isShowDialogExitHasMediaViewNative2() {
+  public final boolean isShowDialogExitHasMediaViewNative() {
     return (Boolean) showDialogExitHasMediaViewNative$delegate.getValue(this, properties[12]);
   }
 
-  public final boolean isShowDialogImportNativeTop2() {
+  public final boolean isShowDialogImportNativeTop() {
     return (Boolean) showDialogImportNativeTop$delegate.getValue(this, properties[13]);
   }
 
-  public final boolean isShowDialogImportHasMediaViewNative2() {
+  public final boolean isShowDialogImportHasMediaViewNative() {
     return (Boolean) showDialogImportHasMediaViewNative$delegate.getValue(this, properties[14]);
   }
 
-  public final boolean isShowDialogDownloadNativeTop2() {
+  public final boolean isShowDialogDownloadNativeTop() {
     return (Boolean) showDialogDownloadNativeTop$delegate.getValue(this, properties[15]);
   }
 
-  public final boolean isShowDialogDownloadHasMediaViewNative2() {
+  public final boolean isShowDialogDownloadHasMediaViewNative() {
     return (Boolean) showDialogDownloadHasMediaViewNative$delegate.getValue(this, properties[16]);
   }
 
-  public final boolean isShowReviewListHasMediaViewNative2() {
+  public final boolean isShowReviewListHasMediaViewNative() {
     return (Boolean) showReviewListHasMediaViewNative$delegate.getValue(this, properties[18]);
   }
-
-  /*
-   * The flags under the names the screens' Kotlin code reads (AdConfig.showXxx through
-   * `import adconfig.AdConfig.instance as AdConfig`).
-   */
-  public final boolean getShowDetailTopNative() { return isShowDetailNativeTop2(); }
-  public final boolean getShowDetailHasMediaViewNative() { return isShowDetailHasMediaViewNative2(); }
-  public final boolean getShowSettingsNativeTop() { return isShowSettingsNativeTop2(); }
-  public final boolean getShowSettingsHasMediaViewNative() { return isShowSettingsHasMediaViewNative2(); }
-  public final boolean getShowSearchNativeTop() { return isShowSearchNativeTop2(); }
-  public final boolean getShowFavoriteNativeTop() { return isShowFavoriteNativeTop2(); }
-  public final boolean getShowInstallNativeTop() { return isShowInstallNativeTop2(); }
-  public final boolean getShowDialogExitNativeTop() { return isShowDialogExitNativeTop2(); }
-  public final boolean getShowDialogImportNativeTop() { return isShowDialogImportNativeTop2(); }
-  public final boolean getShowDialogDownloadNativeTop() { return isShowDialogDownloadNativeTop2(); }
 }

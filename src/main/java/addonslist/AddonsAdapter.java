@@ -47,22 +47,22 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
     public final Context context;
 
     public final Function1 onAddonClick;
+    public final Function1 onReviewClick;
     public final Function1 onFavoriteClick;
-    public final Function1 onDownloadClick;
     public final Function0 onListChanged;
 
-    public AddonsAdapter(Context context, Function1 function1, Function1 function12, Function1 function13) {
+    public AddonsAdapter(Context context, Function1 addonClick, Function1 reviewClick, Function1 favoriteClick) {
         // This constructor sets no list-changed callback.
-        this(context, function1, function12, function13, null);
+        this(context, addonClick, reviewClick, favoriteClick, null);
     }
 
-    public AddonsAdapter(Context context, Function1 function1, Function1 function12, Function1 function13, Function0 function0) {
+    public AddonsAdapter(Context context, Function1 addonClick, Function1 reviewClick, Function1 favoriteClick, Function0 listChanged) {
         super(createConfigBuilder().build());
         this.context = context;
-        onAddonClick = function1;
-        onFavoriteClick = function12;
-        onDownloadClick = function13;
-        onListChanged = function0;
+        onAddonClick = addonClick;
+        onReviewClick = reviewClick;
+        onFavoriteClick = favoriteClick;
+        onListChanged = listChanged;
     }
 
     // Diffing runs on a dedicated background thread.

@@ -34,7 +34,7 @@ import adconfig.AdConfig;
 /**
  * Shared click listener. type fixes the runtime types of target and data: 0 View/Function1, 1
  * AddonsAdapter/Addon, 2 GuideBinding/GuideActivity, 3 LanguageAdapter/Language, anything else
- * BannerAdapter/c2_2. A mismatch throws ClassCastException on click.
+ * BannerAdapter/RecyclerView.ViewHolder. A mismatch throws ClassCastException on click.
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -65,12 +65,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 thisView.postDelayed(new ViewRunnable(thisView, 2), 1000L);
                 break;
             }
-            case 1: { // addon item click
+            case 1: { // heart (favorite) click
                 final AddonsAdapter adapter = (AddonsAdapter) target;
                 final Addon addon = (Addon) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addon, "$addon");
-                adapter.onDownloadClick.invoke(addon);
+                adapter.onFavoriteClick.invoke(addon);
                 break;
             }
             case 2: { // guide → next button or finish
@@ -92,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         Addon detailKey = null;
                         String imageUrlExtra = null;
-                        // On API 33 and up the addon is read through o_2.h. Older versions use the
+                        // On API 33 and up the addon is read through IntentCompat.getParcelableExtra. Older versions use the
                         // untyped getter and treat a non-Addon extra as null.
                         if (Build.VERSION.SDK_INT >= 33) {
                             detailKey = IntentCompat.getParcelableExtra(resultData, "DETAIL_KEY", Addon.class);
@@ -101,12 +101,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             detailKey = tmp instanceof Addon ? (Addon)tmp : null;
                         }
                         imageUrlExtra = activity.getIntent().getStringExtra("image_url");
-                        Intent intallIntent = new Intent(activity, InstallActivity.class);
+                        Intent installIntent = new Intent(activity, InstallActivity.class);
                         // Both extras are forwarded under their incoming keys and may be null if
                         // the starting intent lacked them.
-                        intallIntent.putExtra("DETAIL_KEY", detailKey);
-                        intallIntent.putExtra("image_url", imageUrlExtra);
-                        activity.startActivity(intallIntent);
+                        installIntent.putExtra("DETAIL_KEY", detailKey);
+                        installIntent.putExtra("image_url", imageUrlExtra);
+                        activity.startActivity(installIntent);
                         // Finishing after the start keeps the guide off the back stack.
                         activity.finish();
                     } else {
@@ -119,7 +119,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ad, "viewNativeAd");
                     // The ad loads only when leaving the first page. The remote flag chooses the
                     // media or no-media unit id.
-                    activity.loadNativeAd(ad, AdConfig.instance.isShowGuideHasMediaViewNative2() ?
+                    activity.loadNativeAd(ad, AdConfig.instance.isShowGuideHasMediaViewNative() ?
                             R.string.ads_native_has_media_view_id : R.string.ads_native_no_media_view_id);
                 } else {
                     // just go to next page

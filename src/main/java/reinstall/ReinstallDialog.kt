@@ -57,13 +57,13 @@ class ReinstallDialog : q_2() {
         // missingId always names the view being looked up, so the exception reports the first one
         // that is absent.
         var missingId = R.id.textView5
-        val textView5 = ViewFinder.findChild(R.id.textView5, view) as TextView?
+        val textView5 = ViewFinder.findChildViewById(R.id.textView5, view) as TextView?
         if (textView5 != null) {
             missingId = R.id.textView6
-            val textView6 = ViewFinder.findChild(R.id.textView6, view) as TextView?
+            val textView6 = ViewFinder.findChildViewById(R.id.textView6, view) as TextView?
             if (textView6 != null) {
                 missingId = R.id.tvInstallNow
-                val tvInstallNow = ViewFinder.findChild(R.id.tvInstallNow, view) as TextView?
+                val tvInstallNow = ViewFinder.findChildViewById(R.id.tvInstallNow, view) as TextView?
                 if (tvInstallNow != null) {
                     // The layout root must be a ConstraintLayout or the cast throws.
                     binding = DialogReinstallingBinding.bind(view as ConstraintLayout)

@@ -13,22 +13,6 @@ object ViewFinder {
     @JvmStatic
     fun <T : View> findChildViewById(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
 
-    /** Same lookup as findChildViewById. */
-    @JvmStatic
-    fun <T : View> findView(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
-
-    /** Same lookup as findChildViewById (the download rows' name for it). */
-    @JvmStatic
-    fun <T : View> find(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
-
-    /** Same lookup as findChildViewById (the name the review list's adapter uses). */
-    @JvmStatic
-    fun <T : View> findChildView(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
-
-    /** Same lookup as findChildViewById (the name the product list's adapter uses). */
-    @JvmStatic
-    fun <T : View> findViewById(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
-
     /**
      * The items as ValueItem rows with the ads as NativeAdItem rows between them: the first ad
      * after firstPosition items, then one after every interval items, each ad once, at most
@@ -49,8 +33,4 @@ object ViewFinder {
         }
         return result
     }
-
-    /** Same lookup as findChildViewById (the reinstall dialog's and the Downloaded tab's name for it). */
-    @JvmStatic
-    fun <T : View> findChild(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
 }

@@ -328,11 +328,11 @@ public final class ProductAdapter extends ListAdapter<Pair, BaseViewHolder> {
          // reported.
          View trialView = inflater.inflate(R.layout.item_purchase_trial, parent, false);
          ConstraintLayout trialLayout = (ConstraintLayout) trialView;
-         TextView trialDesc = (TextView) ViewFinder.findViewById(R.id.tvProductDesc, trialView);
+         TextView trialDesc = (TextView) ViewFinder.findChildViewById(R.id.tvProductDesc, trialView);
          if (trialDesc != null) {
-            TextView trialName = (TextView) ViewFinder.findViewById(R.id.tvProductName, trialView);
+            TextView trialName = (TextView) ViewFinder.findChildViewById(R.id.tvProductName, trialView);
             if (trialName != null) {
-               TextView trialPrice = (TextView) ViewFinder.findViewById(R.id.tvSalePrice, trialView);
+               TextView trialPrice = (TextView) ViewFinder.findChildViewById(R.id.tvSalePrice, trialView);
                if (trialPrice != null) {
                   // The trial layout gets the three-argument holder, which sets variant 1.
                   ProductItemBinding binding = ProductItemBinding.bind(trialLayout);
@@ -353,11 +353,11 @@ public final class ProductAdapter extends ListAdapter<Pair, BaseViewHolder> {
       } else {
          View itemView = inflater.inflate(R.layout.item_purchase, parent, false);
          ConstraintLayout itemLayout = (ConstraintLayout) itemView;
-         TextView itemDesc = (TextView) ViewFinder.findViewById(R.id.tvProductDesc, itemView);
+         TextView itemDesc = (TextView) ViewFinder.findChildViewById(R.id.tvProductDesc, itemView);
          if (itemDesc != null) {
-            TextView itemName = (TextView) ViewFinder.findViewById(R.id.tvProductName, itemView);
+            TextView itemName = (TextView) ViewFinder.findChildViewById(R.id.tvProductName, itemView);
             if (itemName != null) {
-               TextView itemPrice = (TextView) ViewFinder.findViewById(R.id.tvSalePrice, itemView);
+               TextView itemPrice = (TextView) ViewFinder.findChildViewById(R.id.tvSalePrice, itemView);
                if (itemPrice != null) {
                   ProductItemBinding binding = ProductItemBinding.bind(itemLayout);
                   // The regular layout gets the two-argument holder, which sets variant 0.

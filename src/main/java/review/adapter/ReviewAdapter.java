@@ -155,28 +155,28 @@ public final class ReviewAdapter extends ListAdapter<ListItem, RecyclerView.View
                     // missingId always holds the id being looked up, so the exception names the
                     // first absent view.
                     int missingId = R.id.ad_app_icon;
-                    ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.ad_app_icon, inflate);
+                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.ad_app_icon, inflate);
                     if (imageView != null) {
                         missingId = R.id.ad_body;
-                        TextView textView = (TextView) ViewFinder.findChildView(R.id.ad_body, inflate);
+                        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.ad_body, inflate);
                         if (textView != null) {
                             missingId = R.id.ad_call_to_action;
-                            TextView textView2 = (TextView) ViewFinder.findChildView(R.id.ad_call_to_action, inflate);
+                            TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.ad_call_to_action, inflate);
                             if (textView2 != null) {
                                 missingId = R.id.ad_headline;
-                                TextView textView3 = (TextView) ViewFinder.findChildView(R.id.ad_headline, inflate);
+                                TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.ad_headline, inflate);
                                 if (textView3 != null) {
                                     missingId = R.id.cv_app_icon;
-                                    if (((CardView) ViewFinder.findChildView(R.id.cv_app_icon, inflate)) != null) {
+                                    if (((CardView) ViewFinder.findChildViewById(R.id.cv_app_icon, inflate)) != null) {
                                         missingId = R.id.lnAdHeadline;
-                                        if (((LinearLayout) ViewFinder.findChildView(R.id.lnAdHeadline, inflate)) != null) {
+                                        if (((LinearLayout) ViewFinder.findChildViewById(R.id.lnAdHeadline, inflate)) != null) {
                                             missingId = R.id.lnNativeAds;
-                                            if (((LinearLayout) ViewFinder.findChildView(R.id.lnNativeAds, inflate)) != null) {
+                                            if (((LinearLayout) ViewFinder.findChildViewById(R.id.lnNativeAds, inflate)) != null) {
                                                 // The root must itself be a NativeAdView. It is
                                                 // passed both as the root and as nativeAdView.
                                                 NativeAdView nativeAdView = (NativeAdView) inflate;
                                                 missingId = R.id.tv_ad;
-                                                TextView textView4 = (TextView) ViewFinder.findChildView(R.id.tv_ad, inflate);
+                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(R.id.tv_ad, inflate);
                                                 if (textView4 != null) {
                                                     // The medium ad layout is stored in a
                                                     // ItemAdMediumBinding, so the holder tags it 1.
@@ -200,19 +200,19 @@ public final class ReviewAdapter extends ListAdapter<ListItem, RecyclerView.View
         View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_review, viewGroup, false);
         // Same lookup pattern: missingId names the first child view not found.
         int missingId = R.id.imgAvatar;
-        ImageView imageView3 = (ImageView) ViewFinder.findChildView(R.id.imgAvatar, inflate3);
+        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(R.id.imgAvatar, inflate3);
         if (imageView3 != null) {
             missingId = R.id.ratingBar;
-            RatingBar ratingBar = (RatingBar) ViewFinder.findChildView(R.id.ratingBar, inflate3);
+            RatingBar ratingBar = (RatingBar) ViewFinder.findChildViewById(R.id.ratingBar, inflate3);
             if (ratingBar != null) {
                 missingId = R.id.tvComment;
-                TextView textView8 = (TextView) ViewFinder.findChildView(R.id.tvComment, inflate3);
+                TextView textView8 = (TextView) ViewFinder.findChildViewById(R.id.tvComment, inflate3);
                 if (textView8 != null) {
                     missingId = R.id.tvTime;
-                    TextView textView9 = (TextView) ViewFinder.findChildView(R.id.tvTime, inflate3);
+                    TextView textView9 = (TextView) ViewFinder.findChildViewById(R.id.tvTime, inflate3);
                     if (textView9 != null) {
                         missingId = R.id.tvUsername;
-                        TextView textView10 = (TextView) ViewFinder.findChildView(R.id.tvUsername, inflate3);
+                        TextView textView10 = (TextView) ViewFinder.findChildViewById(R.id.tvUsername, inflate3);
                         if (textView10 != null) {
                             // The layout root must be a ConstraintLayout, otherwise this cast
                             // throws.

@@ -58,15 +58,15 @@ class StartupTest {
     fun remoteSettingsKeepDefaultsUntilFetchedValuesReplaceThem() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(5000L, AppSettings.adsTimeoutDuration)
-        assertTrue(AdConfig.instance.isShowDialogExitNativeTop2())
-        assertFalse(AdConfig.instance.isShowLanguageNativeTop2())
+        assertTrue(AdConfig.instance.isShowDialogExitNativeTop())
+        assertFalse(AdConfig.instance.isShowLanguageNativeTop())
 
         FirebaseRemoteConfig.setRemoteValues(mapOf("a49_ads_timeout_duration" to 8000L, "a49_is_show_language_native_top" to true))
         RemoteKonfig.initialize { it.minimumFetchIntervalInSeconds = 0 }
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(8000L, AppSettings.adsTimeoutDuration)
-        assertTrue(AdConfig.instance.isShowLanguageNativeTop2())
-        assertTrue(AdConfig.instance.isShowDialogExitNativeTop2())
+        assertTrue(AdConfig.instance.isShowLanguageNativeTop())
+        assertTrue(AdConfig.instance.isShowDialogExitNativeTop())
     }
 }

@@ -36,7 +36,7 @@ import com.dradevik.pe.addons.mods.extensions.ViewExtensions;
 public final class AddonViewHolder extends BaseAddonViewHolder {
     public static final int NONE;
 
-    public final AddonsAdapter context;
+    public final AddonsAdapter adapter;
 
     public final AddonItemBinding binding;
 
@@ -44,9 +44,9 @@ public final class AddonViewHolder extends BaseAddonViewHolder {
         NONE = 0;
     }
 
-    public AddonViewHolder(AddonsAdapter context, AddonItemBinding binding) {
+    public AddonViewHolder(AddonsAdapter adapter, AddonItemBinding binding) {
         super(binding.root);
-        this.context = context;
+        this.adapter = adapter;
         LinearLayout root = binding.root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         this.binding = binding;
@@ -61,17 +61,17 @@ public final class AddonViewHolder extends BaseAddonViewHolder {
             // ClassCastException.
             final Addon addon = (Addon) ((ValueItem) listItem).item;
             final AddonItemBinding addonItemBinding = this.binding;
-            final AddonsAdapter AddonsAdapter = this.context;
+            final AddonsAdapter adapter = this.adapter;
             LinearLayout root = addonItemBinding.root;
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            ViewExtensions.setSafeClickListener(root, new AddonClickListener(AddonsAdapter, addon));
+            ViewExtensions.setSafeClickListener(root, new AddonClickListener(adapter, addon));
             View rlMore = addonItemBinding.rlMore;
             Intrinsics.checkNotNullExpressionValue(rlMore, "rlMore");
-            ViewExtensions.setSafeClickListener(rlMore, new AddonSecondaryClickListener(AddonsAdapter, addon));
+            ViewExtensions.setSafeClickListener(rlMore, new AddonSecondaryClickListener(adapter, addon));
             RelativeLayout comments = addonItemBinding.rlComments;
             Intrinsics.checkNotNullExpressionValue(comments, "rlComments");
-            ViewExtensions.setSafeClickListener(comments, new AddonFavoriteClickListener(AddonsAdapter, addon));
-            addonItemBinding.rlFavorites.setOnClickListener(new ClickDispatcher(AddonsAdapter, 1, addon));
+            ViewExtensions.setSafeClickListener(comments, new AddonReviewClickListener(adapter, addon));
+            addonItemBinding.rlFavorites.setOnClickListener(new ClickDispatcher(adapter, 1, addon));
             // Both branches set the icon so a recycled row never keeps the previous addon's heart.
             if (!addon.isFavorite()) {
                 addonItemBinding.imgHeart.setImageResource(R.drawable.ic_heart_default);
@@ -82,14 +82,14 @@ public final class AddonViewHolder extends BaseAddonViewHolder {
             ImageView imgAddons = addonItemBinding.imgAddons;
             Intrinsics.checkNotNullExpressionValue(imgAddons, "imgAddons");
             // A null image still calls the loader with a null URL instead of skipping it.
-            Glide.with(AddonsAdapter.context).load(image != null ? image.getUrl() : null).into(imgAddons);
+            Glide.with(adapter.context).load(image != null ? image.getUrl() : null).into(imgAddons);
             // With no downloads the install button keeps whatever the previous bind set on this
             // recycled row.
             if (!addon.getDownloads().isEmpty()) {
                 int size = addon.getDownloads().size();
                 ImageView imgButtonDownload = addonItemBinding.imgDownload;
                 TextView tvGetInstall = addonItemBinding.tvDownload;
-                Context context = AddonsAdapter.context;
+                Context context = adapter.context;
                 // Several downloads: a plain "get" button with the arrow icon rotated 180 degrees,
                 // regardless of download state.
                 if (size > 1) {

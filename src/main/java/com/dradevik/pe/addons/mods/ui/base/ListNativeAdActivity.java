@@ -22,7 +22,7 @@ public abstract class ListNativeAdActivity<B extends ViewBinding, VM extends Bas
     public final Lazy nativeAdsFlow = LazyKt.lazy(new ListNativeAdActivityNativeAdsFlow(this));
 
     /** The native ad unit (string resource id) of the list's ads. */
-    public abstract int getAdCount();
+    public abstract int getAdStringId();
 
     /** The list's native ads: empty while ads are disabled (premium). */
     public final Flow getNativeAdsFlow() {

@@ -8,6 +8,6 @@ internal class ListNativeAdActivityAdLoader(
 
     override fun invoke(): MultiNativeAdLoader {
         // The subclass names the native ad unit of its list.
-        return MultiNativeAdLoader(activity, activity.getAdCount())
+        return MultiNativeAdLoader(activity, activity.getAdStringId())
     }
 }

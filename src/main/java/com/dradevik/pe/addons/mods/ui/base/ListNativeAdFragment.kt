@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.combine
 
 abstract class ListNativeAdFragment<T : BaseViewModel, B : ViewBinding> : BaseFragment<T, B>() {
 
-    abstract fun getAdCount(): Int
+    abstract fun getAdStringId(): Int
 
     /**
-     * Created on first use, so getAdCount() is not called while the fragment is being constructed.
+     * Created on first use, so getAdStringId() is not called while the fragment is being constructed.
      */
     private val adLoaderLazy = lazy {
-        MultiNativeAdLoader(activity, getAdCount())
+        MultiNativeAdLoader(activity, getAdStringId())
     }
 
     val nativeAdsFlow by lazy {

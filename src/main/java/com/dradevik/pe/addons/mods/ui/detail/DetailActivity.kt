@@ -24,7 +24,7 @@ import com.dradevik.pe.addons.mods.ui.detail.adapter.DownloadAdapter
 import com.dradevik.pe.addons.mods.widgets.dialog.DownloadGameDialog
 import com.dradevik.pe.addons.mods.widgets.dialog.ImportGameDialog
 import com.dradevik.pe.addons.mods.widgets.dialog.RewardAdsDialog
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as onSingleClick
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
 import kotlin.math.round
 import kotlinx.coroutines.flow.map
@@ -33,7 +33,7 @@ import listeners.ReviewRequestListener
 class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
 
     private val detailViewModel: DetailViewModel by viewModels()
-    private val isNativeTop: Boolean by lazy { AdConfig.instance.isShowDetailNativeTop2() }
+    private val isNativeTop: Boolean by lazy { AdConfig.instance.isShowDetailNativeTop() }
     private val isFromDeepLink: Boolean by lazy { intent.getBooleanExtra("IS_FROM_DEEP_LINK", false) }
     private val imageBannerAdapter: ImageBannerAdapter by lazy { ImageBannerAdapter() }
     private val importDialog by lazy { ImportGameDialog(this) }
@@ -77,7 +77,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
         nativeAd?.let {
             populateNativeAd(
                 it,
-                if (AdConfig.instance.isShowDetailHasMediaViewNative2()) {
+                if (AdConfig.instance.isShowDetailHasMediaViewNative()) {
                     R.string.ads_native_has_media_view_id
                 } else {
                     R.string.ads_native_no_media_view_id
@@ -95,7 +95,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
             val ad = if (isNativeTop) viewNativeAdTop else viewNativeAdBottom
             nativeAd = ad
             ad.setNativeAdLayout(
-                if (AdConfig.instance.isShowDetailHasMediaViewNative2()) {
+                if (AdConfig.instance.isShowDetailHasMediaViewNative()) {
                     R.layout.layout_large_native_type_a
                 } else {
                     R.layout.layout_medium_native
@@ -142,9 +142,9 @@ class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
         }
         binding?.apply {
             imgBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-            tvRate.onSingleClick(RatingClickListener(this@DetailActivity))
-            rlComments.onSingleClick(ReviewClickListener(this@DetailActivity))
-            rlFavorites.onSingleClick(FavoriteClickListener(this@DetailActivity))
+            tvRate.setSafeClickListener(RatingClickListener(this@DetailActivity))
+            rlComments.setSafeClickListener(ReviewClickListener(this@DetailActivity))
+            rlFavorites.setSafeClickListener(FavoriteClickListener(this@DetailActivity))
         }
 
         // Matched by id: a stored favorite differs from the opened add-on in isFavorite.

@@ -44,7 +44,7 @@ internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), Guid
     nativeAdView?.let {
       // The ad unit id must match the layout chosen in onCreate, since both depend on the same
       // AdConfig flag.
-      populateNativeAd(it, if (AdConfig.instance.isShowGuideHasMediaViewNative2()) {
+      populateNativeAd(it, if (AdConfig.instance.isShowGuideHasMediaViewNative()) {
         R.string.ads_native_has_media_view_id
       } else {
         R.string.ads_native_no_media_view_id
@@ -58,7 +58,7 @@ internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), Guid
     binding?.apply {
       nativeAdView = this.viewNativeAd?.apply {
         setNativeAdLayout(
-          if (AdConfig.instance.isShowGuideHasMediaViewNative2()) {
+          if (AdConfig.instance.isShowGuideHasMediaViewNative()) {
             R.layout.layout_large_native_type_a
           } else {
             R.layout.layout_medium_native

@@ -24,7 +24,7 @@ import com.dradevik.pe.addons.mods.databinding.FragmentImageBinding
 
 import adconfig.AdConfig
 
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as setOnSingleClickListener
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 
 internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding>() {
 
@@ -71,7 +71,7 @@ internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding
             if(position!=1)
                 // The ad unit is picked by the same flag that chose the layout in onViewCreated,
                 // so the two stay paired.
-                populateNativeAd(it, if (AdConfig.instance.isShowGuideHasMediaViewNative2()) R.string.ads_native_has_media_view_id   else R.string.ads_native_no_media_view_id )
+                populateNativeAd(it, if (AdConfig.instance.isShowGuideHasMediaViewNative()) R.string.ads_native_has_media_view_id   else R.string.ads_native_no_media_view_id )
         }
     }
 
@@ -82,7 +82,7 @@ internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding
 
         nativeAd = binding?.viewNativeAd
         nativeAd?.let {
-            if (AdConfig.instance.isShowGuideHasMediaViewNative2()) {
+            if (AdConfig.instance.isShowGuideHasMediaViewNative()) {
                 it.setNativeAdLayout(R.layout.layout_large_native_type_a)
             } else {
                 it.setNativeAdLayout(R.layout.layout_medium_native)
@@ -112,7 +112,7 @@ internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding
                 binding?.imgIndicator?.setImageResource(R.drawable.intro_indicator_selected_three)
             }
         }
-        binding?.imgBack?.setOnSingleClickListener {
+        binding?.imgBack?.setSafeClickListener {
             listener?.let { listener ->
                 val targetIndex = position - 1
                 listener as GuideActivity
@@ -125,7 +125,7 @@ internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding
 
             }
         }
-        binding?.tvNext?.setOnSingleClickListener {
+        binding?.tvNext?.setSafeClickListener {
             listener?.let { listener ->
                 listener as GuideActivity
                 val binding = listener.binding

@@ -17,28 +17,28 @@ import com.dradevik.pe.addons.mods.R
 import adconfig.AdConfig.instance as AdConfig
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
-import com.dradevik.pe.addons.mods.databinding.ActivityInstallBinding as InstallActivityBinding
+import com.dradevik.pe.addons.mods.databinding.ActivityInstallBinding
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
 
 /**
  * Screen with an install card and one native ad slot, placed at the top or the bottom depending on
  * AdConfig.
  */
-class InstallActivity : BaseActivity<InstallActivityBinding, InstallViewModel>() {
+class InstallActivity : BaseActivity<ActivityInstallBinding, InstallViewModel>() {
 
     private val installViewModel: InstallViewModel by viewModels()
     /**
      * Lazy, so the placement is read once per activity instance. onCreate and the purchase
      * observer both use it, so they stay in agreement.
      */
-    private val isNativeTop by lazy { AdConfig.isShowInstallNativeTop2() }
+    private val isNativeTop by lazy { AdConfig.isShowInstallNativeTop() }
     private var nativeAd: LazyViewNativeAd? = null
 
     companion object {
         private const val DEFAULT_VALUE = 0
     }
 
-    override fun createBinding(inflater: LayoutInflater): InstallActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityInstallBinding {
         val view = layoutInflater.inflate(R.layout.activity_install, null, false)
         // each required child is looked up in turn; the first missing one is reported
         var missingId = R.id.cardViewImage
@@ -62,7 +62,7 @@ class InstallActivity : BaseActivity<InstallActivityBinding, InstallViewModel>()
                             val nativeAdTop =
                                 ViewBindings.findChildViewById<LazyViewNativeAd>(view, R.id.viewNativeAdTop)
                             if (nativeAdTop != null) {
-                                return InstallActivityBinding.bind(root)
+                                return ActivityInstallBinding.bind(root)
                             }
                         }
                     }
@@ -84,7 +84,7 @@ class InstallActivity : BaseActivity<InstallActivityBinding, InstallViewModel>()
             // Uses the same AdConfig check as bindNativeAd, so the ad layout and the ad id it
             // loads stay paired.
             nativeAd?.setNativeAdLayout(
-                if (AdConfig.isShowInstallHasMediaViewNative2()) R.layout.layout_large_native_type_a else R.layout.layout_medium_native
+                if (AdConfig.isShowInstallHasMediaViewNative()) R.layout.layout_large_native_type_a else R.layout.layout_medium_native
             )
             // loads the add-on preview image
             Glide.with(this).load(intent.getStringExtra("image_url") ?: "").into(it.imgAddons)
@@ -107,7 +107,7 @@ class InstallActivity : BaseActivity<InstallActivityBinding, InstallViewModel>()
         // Nothing to bind when onCreate did not pick a view, for example when binding was null.
         val native = nativeAd ?: return
         val typeIndex =
-            if (AdConfig.isShowInstallHasMediaViewNative2()) R.string.ads_native_has_media_view_id else R.string.ads_native_no_media_view_id
+            if (AdConfig.isShowInstallHasMediaViewNative()) R.string.ads_native_has_media_view_id else R.string.ads_native_no_media_view_id
 
         //show native
         AdsManager.instance!!.getNativeAdAt(typeIndex)?.let { native.bindNativeAd(it) }

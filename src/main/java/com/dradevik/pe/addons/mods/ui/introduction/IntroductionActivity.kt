@@ -84,7 +84,7 @@ class IntroductionActivity : BaseActivity<ActivityIntroductionBinding, Introduct
         }
 
         // preload the second intro native ad
-        val nativeTrackId = if(AdConfig.isShowIntroHasMediaViewNative2()) R.string.ads_native_intro_second_id else R.string.ads_native_intro_second_no_media_id
+        val nativeTrackId = if(AdConfig.isShowIntroHasMediaViewNative()) R.string.ads_native_intro_second_id else R.string.ads_native_intro_second_no_media_id
         AdsManager.instance!!.loadNativeAd(
             nativeTrackId,
             null

@@ -18,7 +18,7 @@ import com.dradevik.pe.addons.mods.ui.base.BaseFragment
 import com.dradevik.pe.addons.mods.ui.base.BaseViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import com.dradevik.pe.addons.mods.databinding.FragmentIntroductionBinding
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as setOnSafeClickListener
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
 import intro.IntroductionListener
 import intro.IntroductionModel
@@ -67,7 +67,7 @@ class IntroductionFragment : BaseFragment<IntroductionModel, FragmentIntroductio
         // The same AdConfig flag picks the native ad key below, so the layout with a media view is
         // paired with the media ad unit.
         nativeAdView?.setNativeAdLayout(
-            if (AdConfig.instance.isShowIntroHasMediaViewNative2()) R.layout.layout_large_native_type_b
+            if (AdConfig.instance.isShowIntroHasMediaViewNative()) R.layout.layout_large_native_type_b
             else R.layout.layout_medium_native
         )
 
@@ -128,7 +128,7 @@ class IntroductionFragment : BaseFragment<IntroductionModel, FragmentIntroductio
         }
 
         binding?.apply {
-            tvNext.setOnSafeClickListener {
+            tvNext.setSafeClickListener {
                 // Reports this page's position; the host decides which tab follows.
                 listener?.onChangeTab(position)
             }
@@ -147,12 +147,12 @@ class IntroductionFragment : BaseFragment<IntroductionModel, FragmentIntroductio
         AdsManager.instance!!.nativeAdUtils.apply {
             nativeFlow.asLiveData().observe(viewLifecycleOwner) { mapNative ->
                 val keyAd: Int? = when (position) {
-                    0 -> if (AdConfig.instance.isShowIntroHasMediaViewNative2()) {
+                    0 -> if (AdConfig.instance.isShowIntroHasMediaViewNative()) {
                         R.string.ads_native_intro_first_id
                     } else {
                         R.string.ads_native_intro_first_no_media_id
                     }
-                    2 -> if (AdConfig.instance.isShowIntroHasMediaViewNative2()) {
+                    2 -> if (AdConfig.instance.isShowIntroHasMediaViewNative()) {
                         R.string.ads_native_intro_second_id
                     } else {
                         R.string.ads_native_intro_second_no_media_id

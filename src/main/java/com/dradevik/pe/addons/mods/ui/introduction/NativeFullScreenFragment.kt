@@ -15,7 +15,7 @@ import fxc.dev.fox_ads.AdsManager
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.ui.base.BaseFragment
 import com.dradevik.pe.addons.mods.databinding.FragmentNativeFullScreenBinding
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as setOnClick
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import intro.IntroductionListener
 import introduction.NativeFullScreenViewModel
 import kotlinx.coroutines.Job
@@ -101,7 +101,7 @@ class NativeFullScreenFragment : BaseFragment<NativeFullScreenViewModel, Fragmen
             }
         }
 
-        binding?.imgClose?.setOnClick {
+        binding?.imgClose?.setSafeClickListener {
             listener?.let { (it as IntroductionActivity).goToPage(position) }
         }
 

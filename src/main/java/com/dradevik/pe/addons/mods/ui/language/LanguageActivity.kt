@@ -28,7 +28,7 @@ import com.dradevik.pe.addons.mods.widgets.dialog.ExitAppDialog
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import fxc.dev.common.extension.flow.concat
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as setSafeClick
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -131,13 +131,13 @@ class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>() {
         binding?.apply {
             // bind ads
             nativeAdView = if (isNativeTop) viewNativeAdTop else viewNativeAdBottom
-            nativeAdView?.setNativeAdLayout(if (AdConfig.isShowLanguageHasMediaViewNative2) R.layout.layout_large_native_type_b else R.layout.layout_medium_native)
+            nativeAdView?.setNativeAdLayout(if (AdConfig.isShowLanguageHasMediaViewNative) R.layout.layout_large_native_type_b else R.layout.layout_medium_native)
 
             AdsManager.instance!!.nativeAdUtils.adsState.asLiveData().observe(this@LanguageActivity) { map ->
                 val firstNativeId =
-                    if (AdConfig.isShowLanguageHasMediaViewNative2) R.string.ads_native_language_first_id else R.string.ads_native_language_first_no_media_id
+                    if (AdConfig.isShowLanguageHasMediaViewNative) R.string.ads_native_language_first_id else R.string.ads_native_language_first_no_media_id
                 firstNativeAd = map[firstNativeId]
-                secondNativeAd = map[if (AdConfig.isShowLanguageHasMediaViewNative2) R.string.ads_native_language_second_id else R.string.ads_native_language_second_no_media_id]
+                secondNativeAd = map[if (AdConfig.isShowLanguageHasMediaViewNative) R.string.ads_native_language_second_id else R.string.ads_native_language_second_no_media_id]
 
                 // Every emission of the map rebinds the first ad if it is present, or the second
                 // once a language was tapped.
@@ -178,13 +178,13 @@ class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>() {
                     languageAdapter.setItems(languageList)
                 }
 
-            ivDone.setSafeClick {
+            ivDone.setSafeClickListener {
                 // Null means nothing has been chosen yet, so only a toast is shown.
                 selectedLanguageCode?.let { languageCode ->
                     if (!isFromSettings) {
                         // Only on the first-run path.
                         val nativeIntro =
-                            if (AdConfig.isShowIntroHasMediaViewNative2) R.string.ads_native_intro_first_id else R.string.ads_native_intro_first_no_media_id
+                            if (AdConfig.isShowIntroHasMediaViewNative) R.string.ads_native_intro_first_id else R.string.ads_native_intro_first_no_media_id
                         AdsManager.instance!!.loadNativeAd(nativeIntro, null)
                     }
                     // An empty code clears the app locales, so the app falls back to the system
@@ -221,7 +221,7 @@ class LanguageActivity : BaseActivity<LanguageBinding, LanguageViewModel>() {
         }
 
         // Same media/no-media choice as the second ad key read above.
-        AdsManager.instance!!.loadNativeAd(if (AdConfig.isShowLanguageHasMediaViewNative2) R.string.ads_native_language_second_id else R.string.ads_native_language_second_no_media_id, null)
+        AdsManager.instance!!.loadNativeAd(if (AdConfig.isShowLanguageHasMediaViewNative) R.string.ads_native_language_second_id else R.string.ads_native_language_second_no_media_id, null)
     }
 
     override fun onDestroy() {

@@ -17,7 +17,7 @@ import androidx.lifecycle.asLiveData
 import com.dradevik.pe.addons.mods.widgets.dialog.ExitAppDialog
 import com.dradevik.pe.addons.mods.databinding.ActivityMainBinding
 import pager.MainPagerAdapter
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as click
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import adconfig.AppSettings
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import reinstall.ReinstallDialog
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 selectTab(it.order); true
             }
 
-            bnd.imgCart.click {
+            bnd.imgCart.setSafeClickListener {
                 startActivity(Intent(this, SubscriptionActivity::class.java))
             }
         }

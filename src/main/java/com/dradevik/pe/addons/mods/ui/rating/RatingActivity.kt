@@ -16,8 +16,6 @@ import com.dradevik.pe.addons.mods.extensions.showErrorToast
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
 import j7.applySystemBarInsets
 import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
-import kotlin.run
-import kotlin.run as runAction
 import app.ads.ViewFinder
 import sc.RatingClickListener
 import sc.SendRatingRunnable
@@ -101,17 +99,15 @@ class RatingActivity : BaseActivity<ActivityRateBinding, RatingViewModel>() {
             imgStar4.setOnClickListener { updateStars(3) }
             imgStar5.setOnClickListener { updateStars(4) }
             tvSend.setSafeClickListener {
-                runAction {
-                    if (selectedStars == 0) {
-                        showErrorToast(getString(R.string.please_select_star))
-                    } else if (edtComment.text.isEmpty()) {
-                        showErrorToast(getString(R.string.please_type_your_comment))
-                    } else {
-                        // Progress is shown at once, and the runnable is posted to the main looper
-                        // to run after 1000 ms.
-                        setProgressVisible(true)
-                        Handler(Looper.getMainLooper()).postDelayed(SendRatingRunnable(this@RatingActivity, this@apply), 1000)
-                    }
+                if (selectedStars == 0) {
+                    showErrorToast(getString(R.string.please_select_star))
+                } else if (edtComment.text.isEmpty()) {
+                    showErrorToast(getString(R.string.please_type_your_comment))
+                } else {
+                    // Progress is shown at once, and the runnable is posted to the main looper
+                    // to run after 1000 ms.
+                    setProgressVisible(true)
+                    Handler(Looper.getMainLooper()).postDelayed(SendRatingRunnable(this@RatingActivity, this@apply), 1000)
                 }
             }
         }

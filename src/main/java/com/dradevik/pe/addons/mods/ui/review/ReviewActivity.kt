@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.asLiveData
 import com.dradevik.pe.addons.mods.R
 import adconfig.AdConfig.instance as AdConfig
-import app.ads.ViewFinder.mergeAds as mergeLists
+import app.ads.ViewFinder.mergeAds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.dradevik.pe.addons.mods.databinding.ActivityReviewBinding
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
@@ -15,19 +15,16 @@ import review.adapter.ReviewAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
-/** The remote flag: the list's native ads show a media view. */
-private val adconfig.AdConfig.showReviewListHasMediaViewNative get() = isShowReviewListHasMediaViewNative2()
-
 class ReviewActivity : ListNativeAdActivity<ActivityReviewBinding, ReviewViewModel>() {
 
     // Native ad unit id resource, chosen by whether the native ad shows a media view
-    val nativeAdAtPosition = if (AdConfig.showReviewListHasMediaViewNative) {
+    val nativeAdStringId = if (AdConfig.isShowReviewListHasMediaViewNative) {
         R.string.ads_native_has_media_view_id
     } else {
         R.string.ads_native_no_media_view_id
     }
     private val viewModelProvider by viewModels<ReviewViewModel>()
-    private val adapter by lazy { ReviewAdapter(this, AdConfig.showReviewListHasMediaViewNative) }
+    private val adapter by lazy { ReviewAdapter(this, AdConfig.isShowReviewListHasMediaViewNative) }
     private val addonId by lazy {
         // A missing extra becomes an empty string, which closes the screen below.
         intent.getStringExtra("com.dradevik.pe.addons.mods.ui.review.ID_KEY").orEmpty().let {
@@ -39,7 +36,7 @@ class ReviewActivity : ListNativeAdActivity<ActivityReviewBinding, ReviewViewMod
 
     override fun createBinding(inflater: LayoutInflater) = ActivityReviewBinding.inflate(layoutInflater)
 
-    override fun getAdCount() = nativeAdAtPosition
+    override fun getAdStringId() = nativeAdStringId
 
     /** The list's native ads (none while premium). */
     @Suppress("UNCHECKED_CAST")
@@ -83,7 +80,7 @@ class ReviewActivity : ListNativeAdActivity<ActivityReviewBinding, ReviewViewMod
             getViewModel().reviews,
             sharedFlow
         ) { reviews, ads ->
-            mergeLists(reviews, ads, 2, 6, 5)
+            mergeAds(reviews, ads, 2, 6, 5)
         }.asLiveData().observe(this) {
             adapter.submitList(it)
         }

@@ -46,7 +46,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
         // Initialises the ad SDKs once per process, then loads the interstitials and list ads.
         AdsManager.instance!!.initializeMobileAdsSdk()
         // Preloads the Language screen's first native ad, as each screen does for the next one.
-        AdsManager.instance!!.loadNativeAd(if (AdConfig.isShowLanguageHasMediaViewNative2) R.string.ads_native_language_first_id else R.string.ads_native_language_first_no_media_id, null)
+        AdsManager.instance!!.loadNativeAd(if (AdConfig.isShowLanguageHasMediaViewNative) R.string.ads_native_language_first_id else R.string.ads_native_language_first_no_media_id, null)
         // Preloads the stored add-ons while the splash shows.
         viewModel.addonsFlow.asLiveData().observe(this) { addons ->
             Timber.d("stored add-ons: %d", addons.size)

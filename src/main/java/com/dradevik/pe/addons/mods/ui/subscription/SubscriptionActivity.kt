@@ -35,9 +35,7 @@ import logging.Logger
 import shop.Product
 import product.PurchaseInfo
 import adconfig.AppSettings
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as onClick
-import kotlin.run
-import kotlin.run as runAction
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import views.show
 
 class SubscriptionActivity : BaseActivity<SubscriptionBinding, BaseViewModel>(),
@@ -120,20 +118,18 @@ class SubscriptionActivity : BaseActivity<SubscriptionBinding, BaseViewModel>(),
         }
 
         binding?.run {
-            btnContinue.onClick { handleContinue() }
+            btnContinue.setSafeClickListener { handleContinue() }
 
             // Handle click event
-            tvPrivacy.onClick {
+            tvPrivacy.setSafeClickListener {
                 openWebPage(getString(R.string.privacy_policy_url))
             }
-            tvTermsOfUse.onClick {
+            tvTermsOfUse.setSafeClickListener {
                 openWebPage(getString(R.string.term_of_use_url))
             }
-            ivClose.onClick {
-                runAction {
-                    setResult(RESULT_CODE)
-                    finish()
-                }
+            ivClose.setSafeClickListener {
+                setResult(RESULT_CODE)
+                finish()
             }
 
             // Returning true consumes the long press, so nothing else handles it.

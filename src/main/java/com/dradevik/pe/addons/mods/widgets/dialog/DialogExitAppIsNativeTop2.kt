@@ -8,6 +8,6 @@ internal object DialogExitAppIsNativeTop2 : () -> Boolean {
      * Reads the flag on every call, so later config changes apply to later dialogs.
      */
     override fun invoke(): Boolean {
-        return AdConfig.instance.isShowDialogExitNativeTop2()
+        return AdConfig.instance.isShowDialogExitNativeTop()
     }
 }

@@ -77,30 +77,30 @@ public final class DownloadGameDialog extends Dialog {
         // i always holds the id being looked up, so the exception at the end names the first
         // missing view. Views checked only for presence are not kept.
         int i = R.id.btnCancel;
-        ConstraintLayout btnCancel = (ConstraintLayout) ViewFinder.findView(i, view2);
+        ConstraintLayout btnCancel = (ConstraintLayout) ViewFinder.findChildViewById(i, view2);
         if (btnCancel != null) {
             i = R.id.btnImport;
-            ConstraintLayout btnImport = (ConstraintLayout) ViewFinder.findView(i, view2);
+            ConstraintLayout btnImport = (ConstraintLayout) ViewFinder.findChildViewById(i, view2);
             if (btnImport != null) {
                 i = R.id.card_main;
-                if ((CardView) ViewFinder.findView(i, view2) != null) {
+                if ((CardView) ViewFinder.findChildViewById(i, view2) != null) {
                     i = R.id.card_native_ad_bottom;
-                    CardView cardNativeAdBottom = (CardView) ViewFinder.findView(i, view2);
+                    CardView cardNativeAdBottom = (CardView) ViewFinder.findChildViewById(i, view2);
                     if (cardNativeAdBottom != null) {
                         i = R.id.card_native_ad_top;
-                        CardView cardNativeAdTop = (CardView) ViewFinder.findView(i, view2);
+                        CardView cardNativeAdTop = (CardView) ViewFinder.findChildViewById(i, view2);
                         if (cardNativeAdTop != null) {
                             i = R.id.ll_buttons;
-                            if ((LinearLayout) ViewFinder.findView(i, view2) != null) {
+                            if ((LinearLayout) ViewFinder.findChildViewById(i, view2) != null) {
                                 i = R.id.ll_main;
-                                if ((LinearLayout) ViewFinder.findView(i, view2) != null) {
+                                if ((LinearLayout) ViewFinder.findChildViewById(i, view2) != null) {
                                     i = R.id.tv_message;
-                                    if ((TextView) ViewFinder.findView(i, view2) != null) {
+                                    if ((TextView) ViewFinder.findChildViewById(i, view2) != null) {
                                         i = R.id.viewNativeAdBottom;
-                                        LazyViewNativeAd viewNativeAdBottom = (LazyViewNativeAd) ViewFinder.findView(i, view2);
+                                        LazyViewNativeAd viewNativeAdBottom = (LazyViewNativeAd) ViewFinder.findChildViewById(i, view2);
                                         if (viewNativeAdBottom != null) {
                                             i = R.id.viewNativeAdTop;
-                                            LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) ViewFinder.findView(i, view2);
+                                            LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) ViewFinder.findChildViewById(i, view2);
                                             if (viewNativeAdTop != null) {
                                                 ConstraintLayout root = (ConstraintLayout) view2;
                                                 DialogImportBinding dialogImportBinding = DialogImportBinding.bind(root);
@@ -125,7 +125,7 @@ public final class DownloadGameDialog extends Dialog {
                                                     // Reads the same flag as onStart. The large layout
                                                     // is then paired with the has-media ad unit and the
                                                     // medium layout with the no-media one.
-                                                    int layout = ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative.getValue(settings, property)).booleanValue()
+                                                    int layout = ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative$delegate.getValue(settings, property)).booleanValue()
                                                             ? R.layout.layout_large_native_type_c : R.layout.layout_medium_native;
                                                     adView.setNativeAdLayout(layout);
                                                 }
@@ -154,7 +154,7 @@ public final class DownloadGameDialog extends Dialog {
         if (!PremiumManager.getINSTANCE().isPremium()) {
             AdConfig settings = AdConfig.instance;
             KProperty<?> property = AdConfig.properties[16];
-            if ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative.getValue(settings, property)) {
+            if ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative$delegate.getValue(settings, property)) {
                 adStringId = R.string.ads_native_has_media_view_id;
             } else {
                 adStringId = R.string.ads_native_no_media_view_id;

@@ -79,30 +79,30 @@ public final class ExitAppDialog extends Dialog {
         // i tracks the id being looked up, so the exception at the end names the first missing
         // view. Presence-only views are not kept.
         int i = R.id.btn_cancel;
-        Button btnCancel = (Button) ViewFinder.findView(i, view);
+        Button btnCancel = (Button) ViewFinder.findChildViewById(i, view);
         if (btnCancel != null) {
             i = R.id.btn_exit;
-            Button btnExit = (Button) ViewFinder.findView(i, view);
+            Button btnExit = (Button) ViewFinder.findChildViewById(i, view);
             if (btnExit != null) {
                 i = R.id.card_main;
-                if ((CardView) ViewFinder.findView(i, view) != null) {
+                if ((CardView) ViewFinder.findChildViewById(i, view) != null) {
                     i = R.id.card_native_ad_bottom;
-                    CardView cardNativeAdBottom = (CardView) ViewFinder.findView(i, view);
+                    CardView cardNativeAdBottom = (CardView) ViewFinder.findChildViewById(i, view);
                     if (cardNativeAdBottom != null) {
                         i = R.id.card_native_ad_top;
-                        CardView cardNativeAdTop = (CardView) ViewFinder.findView(i, view);
+                        CardView cardNativeAdTop = (CardView) ViewFinder.findChildViewById(i, view);
                         if (cardNativeAdTop != null) {
                             i = R.id.ll_buttons;
-                            if ((LinearLayout) ViewFinder.findView(i, view) != null) {
+                            if ((LinearLayout) ViewFinder.findChildViewById(i, view) != null) {
                                 i = R.id.ll_main;
-                                if ((LinearLayout) ViewFinder.findView(i, view) != null) {
+                                if ((LinearLayout) ViewFinder.findChildViewById(i, view) != null) {
                                     i = R.id.tv_message;
-                                    if ((TextView) ViewFinder.findView(i, view) != null) {
+                                    if ((TextView) ViewFinder.findChildViewById(i, view) != null) {
                                         i = R.id.viewNativeAdBottom;
-                                        LazyViewNativeAd viewNativeAdBottom = (LazyViewNativeAd) ViewFinder.findView(i, view);
+                                        LazyViewNativeAd viewNativeAdBottom = (LazyViewNativeAd) ViewFinder.findChildViewById(i, view);
                                         if (viewNativeAdBottom != null) {
                                             i = R.id.viewNativeAdTop;
-                                            LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) ViewFinder.findView(i, view);
+                                            LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) ViewFinder.findChildViewById(i, view);
                                             if (viewNativeAdTop != null) {
                                                 ConstraintLayout root = (ConstraintLayout) view;
                                                 this.binding = DialogExitAppBinding.bind(root);
@@ -125,7 +125,7 @@ public final class ExitAppDialog extends Dialog {
                                                     // Must read the same flag (properties[12]) as
                                                     // onStart, so the layout matches the has-media or
                                                     // no-media ad unit requested.
-                                                    int layout = ((Boolean) AdConfig.showDialogExitHasMediaViewNative.getValue(adConfig, property)).booleanValue()
+                                                    int layout = ((Boolean) AdConfig.showDialogExitHasMediaViewNative$delegate.getValue(adConfig, property)).booleanValue()
                                                             ? R.layout.layout_large_native_type_c : R.layout.layout_medium_native;
                                                     adView.setNativeAdLayout(layout);
                                                 }
@@ -160,7 +160,7 @@ public final class ExitAppDialog extends Dialog {
             AdConfig adConfig = AdConfig.instance;
             KProperty<?> property = AdConfig.properties[12];
             int adStringId;
-            if ((Boolean) AdConfig.showDialogExitHasMediaViewNative.getValue(adConfig, property)) {
+            if ((Boolean) AdConfig.showDialogExitHasMediaViewNative$delegate.getValue(adConfig, property)) {
                 adStringId = R.string.ads_native_exit_app_id;
             } else {
                 adStringId = R.string.ads_native_exit_app_no_media_id;

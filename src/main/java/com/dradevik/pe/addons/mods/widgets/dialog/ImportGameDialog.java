@@ -86,34 +86,34 @@ public final class ImportGameDialog extends Dialog {
         // i always holds the ID about to be looked up, so the exception below names the first view
         // that came back null. Set it before each lookup.
         int i = R.id.btnCancel;
-        ConstraintLayout btnCancel = (ConstraintLayout) ViewFinder.findView(R.id.btnCancel, view);
+        ConstraintLayout btnCancel = (ConstraintLayout) ViewFinder.findChildViewById(R.id.btnCancel, view);
         if (btnCancel != null) {
             i = R.id.btnImport;
-            ConstraintLayout btnImport = (ConstraintLayout) ViewFinder.findView(R.id.btnImport, view);
+            ConstraintLayout btnImport = (ConstraintLayout) ViewFinder.findChildViewById(R.id.btnImport, view);
             if (btnImport != null) {
                 i = R.id.card_main;
-                CardView cardMain = (CardView) ViewFinder.findView(R.id.card_main, view);
+                CardView cardMain = (CardView) ViewFinder.findChildViewById(R.id.card_main, view);
                 if (cardMain != null) {
                     i = R.id.card_native_ad_bottom;
-                    CardView cardNativeAdBottom = (CardView) ViewFinder.findView(R.id.card_native_ad_bottom, view);
+                    CardView cardNativeAdBottom = (CardView) ViewFinder.findChildViewById(R.id.card_native_ad_bottom, view);
                     if (cardNativeAdBottom != null) {
                         i = R.id.card_native_ad_top;
-                        CardView cardNativeAdTop = (CardView) ViewFinder.findView(R.id.card_native_ad_top, view);
+                        CardView cardNativeAdTop = (CardView) ViewFinder.findChildViewById(R.id.card_native_ad_top, view);
                         if (cardNativeAdTop != null) {
                             i = R.id.ll_buttons;
-                            LinearLayout llButtons = (LinearLayout) ViewFinder.findView(R.id.ll_buttons, view);
+                            LinearLayout llButtons = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_buttons, view);
                             if (llButtons != null) {
                                 i = R.id.ll_main;
-                                LinearLayout llMain = (LinearLayout) ViewFinder.findView(R.id.ll_main, view);
+                                LinearLayout llMain = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_main, view);
                                 if (llMain != null) {
                                     i = R.id.tv_message;
-                                    TextView tvMessage = (TextView) ViewFinder.findView(R.id.tv_message, view);
+                                    TextView tvMessage = (TextView) ViewFinder.findChildViewById(R.id.tv_message, view);
                                     if (tvMessage != null) {
                                         i = R.id.viewNativeAdBottom;
-                                        LazyViewNativeAd viewNativeAdBottom = (LazyViewNativeAd) ViewFinder.findView(R.id.viewNativeAdBottom, view);
+                                        LazyViewNativeAd viewNativeAdBottom = (LazyViewNativeAd) ViewFinder.findChildViewById(R.id.viewNativeAdBottom, view);
                                         if (viewNativeAdBottom != null) {
                                             i = R.id.viewNativeAdTop;
-                                            LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) ViewFinder.findView(R.id.viewNativeAdTop, view);
+                                            LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) ViewFinder.findChildViewById(R.id.viewNativeAdTop, view);
                                             if (viewNativeAdTop != null) {
                                                 binding = DialogImportBinding.bind((ConstraintLayout) view);
                                                 setContentView(view);

@@ -77,16 +77,16 @@ public final class DownloadAdapter extends ListAdapter<DownloadData, DownloadIte
         // missingId always holds the ID being looked up, so a failed lookup names that exact view.
         // The lookups run in a fixed order: progressBar, rlMore, tvDownload, tvTitle.
         int missingId = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.find(R.id.progressBar, view);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, view);
         if (progressBar != null) {
             missingId = R.id.rlMore;
-            RelativeLayout rlMore = (RelativeLayout) ViewFinder.find(R.id.rlMore, view);
+            RelativeLayout rlMore = (RelativeLayout) ViewFinder.findChildViewById(R.id.rlMore, view);
             if (rlMore != null) {
                 missingId = R.id.tvDownload;
-                TextView tvDownload = (TextView) ViewFinder.find(R.id.tvDownload, view);
+                TextView tvDownload = (TextView) ViewFinder.findChildViewById(R.id.tvDownload, view);
                 if (tvDownload != null) {
                     missingId = R.id.tvTitle;
-                    TextView tvTitle = (TextView) ViewFinder.find(R.id.tvTitle, view);
+                    TextView tvTitle = (TextView) ViewFinder.findChildViewById(R.id.tvTitle, view);
                     if (tvTitle != null) {
                         // This cast requires the root of item_download to be a ConstraintLayout.
                         ConstraintLayout root = (ConstraintLayout) view;

@@ -20,19 +20,19 @@ import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
 import com.dradevik.pe.addons.mods.ui.main.home.category.CategoryFragment
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity
-import com.dradevik.pe.addons.mods.extensions.setSafeClickListener as setClickListener
+import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import viewext.setTopMargin
-import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment as BaseFragment
+import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment
 import kotlinx.coroutines.flow.combine
 import listeners.AddonActionListener
 import app.ads.ValueItem
 import app.ads.ViewFinder
-import app.ads.ViewFinder.findChild as findChildView
+import app.ads.ViewFinder.findChildViewById
 import com.dradevik.pe.addons.mods.databinding.FragmentDownloadBinding
 import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
 
-class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding>() {
-    override fun getAdCount() = R.string.ads_native_has_media_view_id
+class DownloadFragment : ListNativeAdFragment<DownloadViewModel, FragmentDownloadBinding>() {
+    override fun getAdStringId() = R.string.ads_native_has_media_view_id
 
     private val viewModel: DownloadViewModel by viewModels()
 
@@ -46,15 +46,15 @@ class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding
         val view = inflater.inflate(R.layout.fragment_download, null, false)
         // Id of the view that could not be found, used for the error message
         var missingId = R.id.rvAddons
-        val rvAddons = findChildView(R.id.rvAddons, view) as RecyclerView?
+        val rvAddons = findChildViewById(R.id.rvAddons, view) as RecyclerView?
         if (rvAddons != null) {
             // missingId is advanced before each lookup, so the error names the first view that was
             // not found.
             missingId = R.id.tvDelete
-            val tvDelete = findChildView(R.id.tvDelete, view) as TextView?
+            val tvDelete = findChildViewById(R.id.tvDelete, view) as TextView?
             if (tvDelete != null) {
                 missingId = R.id.tvEmpty
-                val tvEmpty = findChildView(R.id.tvEmpty, view) as TextView?
+                val tvEmpty = findChildViewById(R.id.tvEmpty, view) as TextView?
                 if (tvEmpty != null) {
                     // The root is cast to ConstraintLayout, so a different root type fails here
                     // with a ClassCastException.
@@ -77,7 +77,7 @@ class DownloadFragment : BaseFragment<DownloadViewModel, FragmentDownloadBinding
             }
         }
 
-        binding?.tvDelete?.setClickListener {
+        binding?.tvDelete?.setSafeClickListener {
             showInterstitial { viewModel.deleteDownload() }
         }
 

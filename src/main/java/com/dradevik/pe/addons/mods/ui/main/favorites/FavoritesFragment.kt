@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment as BaseVmBindingFragment
+import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
 import com.dradevik.pe.addons.mods.ui.guide.GuideActivity
@@ -26,7 +26,7 @@ import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
 import com.dradevik.pe.addons.mods.ui.review.ReviewActivity
 
 class FavoritesFragment :
-    BaseVmBindingFragment<FavoritesViewModel, FragmentFavoritesBinding>() {
+    ListNativeAdFragment<FavoritesViewModel, FragmentFavoritesBinding>() {
     private val viewModel: FavoritesViewModel by viewModels()
 
     override fun createViewModel(): FavoritesViewModel = viewModel
@@ -45,14 +45,14 @@ class FavoritesFragment :
     /**
      * Read once per fragment instance, so the ad slot position stays fixed for its lifetime.
      */
-    private val isNativeTop by lazy { AdConfig.instance.isShowFavoriteNativeTop2() }
+    private val isNativeTop by lazy { AdConfig.instance.isShowFavoriteNativeTop() }
 
     /**
      * Read from the binding each time, so a recreated view's slot is the one filled; null while
      * there is no view, and ad loading is skipped.
      */
     private val nativeAdView get() = if (isNativeTop) binding?.viewNativeAdTop else binding?.viewNativeAdBottom
-    override fun getAdCount(): Int {
+    override fun getAdStringId(): Int {
         return R.string.ads_native_has_media_view_id
     }
 

@@ -11,10 +11,10 @@ import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.ui.base.BaseViewModel
 import com.dradevik.pe.addons.mods.databinding.FragmentHomeBinding
 import app.ui.home.FilterCheckedListener
-import com.dradevik.pe.addons.mods.ui.base.BaseFragment as HiltBaseFragment
+import com.dradevik.pe.addons.mods.ui.base.BaseFragment
 import app.ui.home.HomePagerAdapter
 
-class HomeFragment : HiltBaseFragment<HomeViewModel, FragmentHomeBinding>() {
+class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
     companion object {
         const val INITIAL_PAGE = 0

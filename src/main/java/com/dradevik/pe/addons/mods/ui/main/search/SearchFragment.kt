@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import addonslist.AddonsAdapter
 import app.ads.ViewFinder
 import app.search.ui.CategoryRadioListener
-import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment as SearchFragmentBase
+import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment
 import adconfig.AdConfig
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
@@ -41,7 +41,7 @@ import com.dradevik.pe.addons.mods.databinding.FragmentSearchBinding
 import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
 import com.dradevik.pe.addons.mods.ui.review.ReviewActivity
 
-class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding>() {
+class SearchFragment : ListNativeAdFragment<SearchViewModel, FragmentSearchBinding>() {
 
     companion object {
         /**
@@ -150,7 +150,7 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
 
     @JvmField var showingRecent = true
 
-    private val isNativeTop: Boolean by lazy { AdConfig.instance.isShowSearchNativeTop2() }
+    private val isNativeTop: Boolean by lazy { AdConfig.instance.isShowSearchNativeTop() }
 
     /**
      * The slot chosen once per fragment instance from AdConfig, in the view the binding holds now
@@ -160,7 +160,7 @@ class SearchFragment : SearchFragmentBase<SearchViewModel, FragmentSearchBinding
         get() = if (isNativeTop) binding?.viewNativeAdTop
         else binding?.viewNativeAdBottom
 
-    override fun getAdCount(): Int = hasMediaViewId
+    override fun getAdStringId(): Int = hasMediaViewId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -33,7 +33,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
         // The same flag picks the ad id in updateNativeAdLayout. Keep the layout and id choices in
         // step.
         nativeAd?.setNativeAdLayout(
-            if (AdConfig.instance.isShowSettingsHasMediaViewNative2()) {
+            if (AdConfig.instance.isShowSettingsHasMediaViewNative()) {
                 R.layout.layout_large_native_type_a
             } else {
                 R.layout.layout_medium_native
@@ -93,7 +93,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
         nativeAd?.let {
             populateNativeAd(
                 it,
-                if (AdConfig.instance.isShowSettingsHasMediaViewNative2()) {
+                if (AdConfig.instance.isShowSettingsHasMediaViewNative()) {
                     R.string.ads_native_has_media_view_id
                 } else {
                     R.string.ads_native_no_media_view_id
@@ -107,5 +107,5 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
     /**
      * Read once and cached, so the slot stays fixed even if AdConfig changes later.
      */
-    val isNativeTop by lazy { AdConfig.instance.isShowSettingsNativeTop2() }
+    val isNativeTop by lazy { AdConfig.instance.isShowSettingsNativeTop() }
 }

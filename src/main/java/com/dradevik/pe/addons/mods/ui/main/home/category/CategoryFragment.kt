@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import addonslist.AddonsAdapter
-import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment as HiltListNativeAdFragment
+import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.Addon
 import com.dradevik.pe.addons.mods.data.model.CategoryType
@@ -27,8 +27,8 @@ import app.ads.ViewFinder
 import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
 import com.dradevik.pe.addons.mods.ui.review.ReviewActivity
 
-class CategoryFragment : HiltListNativeAdFragment<CategoryViewModel, FragmentListAddonsBinding>() {
-    override fun getAdCount(): Int = R.string.ads_native_has_media_view_id
+class CategoryFragment : ListNativeAdFragment<CategoryViewModel, FragmentListAddonsBinding>() {
+    override fun getAdStringId(): Int = R.string.ads_native_has_media_view_id
     private val viewModelLazy by viewModels<CategoryViewModel>()
     private var categoryType: CategoryType = CategoryType.ALL
 

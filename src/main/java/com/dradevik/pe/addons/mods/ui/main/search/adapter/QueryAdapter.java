@@ -59,10 +59,10 @@ public final class QueryAdapter extends ListAdapter<QueryAddon, QueryAddonVH> {
         // missingId always holds the ID being looked up, in the order imgDelete then tvWord, so
         // the exception names the view that is missing.
         int missingId = R.id.imgDelete;
-        ImageView imgDelete = (ImageView) ViewFinder.find(R.id.imgDelete, view);
+        ImageView imgDelete = (ImageView) ViewFinder.findChildViewById(R.id.imgDelete, view);
         if (imgDelete != null) {
             missingId = R.id.tvWord;
-            TextView tvWord = (TextView) ViewFinder.find(R.id.tvWord, view);
+            TextView tvWord = (TextView) ViewFinder.findChildViewById(R.id.tvWord, view);
             if (tvWord != null) {
                 // This cast requires the root of item_recent to be a ConstraintLayout.
                 ConstraintLayout root = (ConstraintLayout) view;
