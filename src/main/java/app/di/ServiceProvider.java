@@ -143,7 +143,7 @@ public final class ServiceProvider implements Provider {
 
             case 7: {
                 LocalDatabase database = (LocalDatabase) component.databaseProvider.get();
-                QueryAddonDao dao = database.downloadDao();
+                QueryAddonDao dao = database.queryAddonDao();
                 Preconditions.checkNotNullFromProvides(dao);
                 return dao;
             }

@@ -43,11 +43,6 @@ public final class AddonCollectionDao {
         return CoroutinesRoom.createFlow(database, false, tables, task);
     }
 
-    /** The database, under the name the repository reads (addonDao.db). */
-    public final RoomDatabase getDb() {
-        return database;
-    }
-
     /** The stored add-ons whose isFavorite is set, re-read on every change of the table. */
     public final Flow observeFavorites() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AddonCollection WHERE isFavorite = ?", 1);

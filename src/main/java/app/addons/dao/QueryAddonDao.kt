@@ -3,9 +3,9 @@ package app.addons.dao
 import com.dradevik.pe.addons.mods.data.model.QueryAddon
 import kotlinx.coroutines.flow.Flow
 
-/** The saved search queries (table QueryCollection); QueryAddonDao2 is the implementation. */
+/** The saved search queries (table QueryCollection); QueryAddonDao_Impl is the implementation. */
 interface QueryAddonDao {
-    suspend fun insertQueryMethod(queryAddon: QueryAddon)
+    suspend fun insertQuery(queryAddon: QueryAddon)
 
     suspend fun deleteQuery(queryAddon: QueryAddon)
 

@@ -8,14 +8,14 @@ import kotlin.Unit;
 
 /**
  * Writes one QueryAddon in its own transaction. Mode 0 inserts through the DAO's insert adapter,
- * and any other mode runs the shared upsert statement.
+ * and any other mode deletes it through the DAO's deletion adapter.
  */
 public final class QueryAddonWriteTask implements java.util.concurrent.Callable {
     public final int mode;
-    public final QueryAddonDao2 dao;
+    public final QueryAddonDao_Impl dao;
     public final QueryAddon addon;
 
-    public QueryAddonWriteTask(QueryAddonDao2 dao, QueryAddon addon, int mode) {
+    public QueryAddonWriteTask(QueryAddonDao_Impl dao, QueryAddon addon, int mode) {
         this.mode = mode;
         this.dao = dao;
         this.addon = addon;
@@ -55,12 +55,12 @@ public final class QueryAddonWriteTask implements java.util.concurrent.Callable 
                 try {
                     // The borrowed statement is handed back in finally, even if binding or
                     // execution throws.
-                    final SupportSQLiteStatement _stmt = this.dao.upsertStatement.acquire();
+                    final SupportSQLiteStatement _stmt = this.dao.deletionAdapter.acquire();
                     try {
-                        this.dao.upsertStatement.bind(_stmt, this.addon);
+                        this.dao.deletionAdapter.bind(_stmt, this.addon);
                         _stmt.execute();
                     } finally {
-                        this.dao.upsertStatement.release(_stmt);
+                        this.dao.deletionAdapter.release(_stmt);
                     }
                     this.dao.database.setTransactionSuccessful();
                     return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import migrations.DatabaseMigration
 
 abstract class LocalDatabase : RoomDatabase() {
     abstract fun addonDao(): AddonCollectionDao
-    abstract fun downloadDao(): QueryAddonDao
+    abstract fun queryAddonDao(): QueryAddonDao
     companion object {
         /**
          * Volatile so an instance written by one thread is seen by every other thread that reads

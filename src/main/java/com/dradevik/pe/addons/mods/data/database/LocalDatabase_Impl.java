@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.addons.dao.AddonCollectionDao;
 import app.addons.dao.QueryAddonDao;
-import app.addons.dao.QueryAddonDao2;
+import app.addons.dao.QueryAddonDao_Impl;
 
 import delegates.OpenHelperDelegate;
 
@@ -32,7 +32,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
 
     public volatile AddonCollectionDao _addonDao;
 
-    public volatile QueryAddonDao2 _downloadDao;
+    public volatile QueryAddonDao_Impl _queryAddonDao;
 
     static {
         NONE = 0;
@@ -118,16 +118,16 @@ public final class LocalDatabase_Impl extends LocalDatabase {
     }
 
     @Override
-    public final QueryAddonDao downloadDao() {
+    public final QueryAddonDao queryAddonDao() {
         // Same double-checked pattern as addonDao, locking on this database instance.
-        if (_downloadDao != null) {
-            return _downloadDao;
+        if (_queryAddonDao != null) {
+            return _queryAddonDao;
         } else {
             synchronized(this) {
-                if(_downloadDao == null) {
-                    _downloadDao = new QueryAddonDao2(this);
+                if(_queryAddonDao == null) {
+                    _queryAddonDao = new QueryAddonDao_Impl(this);
                 }
-                return _downloadDao;
+                return _queryAddonDao;
             }
         }
     }

@@ -1,23 +1,23 @@
 package com.dradevik.pe.addons.mods.data.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
- * isFavorite, isFreeAddon and isSelected carry no b_2 key and always start false; type is
+ * isFavorite, isFreeAddon and isSelected carry no @SerializedName key and always start false; type is
  * nullable, so callers must handle a missing type.
  */
 @Parcelize
 data class Addon(
-    @b_2("id") val id: String,
-    @b_2("downloads") val downloads: List<DownloadData>,
-    @b_2("type") val type: AddonType?,
-    @b_2("text") val text: String,
-    @b_2("stat") val stat: Stat,
-    @b_2("images") val images: List<Image>,
-    @b_2("title") val title: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("downloads") val downloads: List<DownloadData>,
+    @SerializedName("type") val type: AddonType?,
+    @SerializedName("text") val text: String,
+    @SerializedName("stat") val stat: Stat,
+    @SerializedName("images") val images: List<Image>,
+    @SerializedName("title") val title: String,
     var isFavorite: Boolean = false,
     var isFreeAddon: Boolean = false,
     // Selection state is neither parcelled nor serialized.

@@ -1,7 +1,7 @@
 package com.dradevik.pe.addons.mods.data.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Image(
-    @b_2("url") val url: String,
-    @b_2("width") val width: Long,
-    @b_2("height") val height: Long
+    @SerializedName("url") val url: String,
+    @SerializedName("width") val width: Long,
+    @SerializedName("height") val height: Long
 ) : Parcelable

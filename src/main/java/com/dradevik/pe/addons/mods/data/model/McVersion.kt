@@ -1,7 +1,7 @@
 package com.dradevik.pe.addons.mods.data.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class McVersion(
-    @b_2("tested") val tested: String,
-    @b_2("required") val required: String
+    @SerializedName("tested") val tested: String,
+    @SerializedName("required") val required: String
 ) : Parcelable

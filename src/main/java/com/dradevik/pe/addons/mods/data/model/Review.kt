@@ -1,23 +1,23 @@
 package com.dradevik.pe.addons.mods.data.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One review of the addon given by addonId, with the author nested as a full User.
  */
 data class Review(
-    @JsonName("rate")
+    @SerializedName("rate")
     val rate: Int,
-    @JsonName("text")
+    @SerializedName("text")
     val text: String,
-    @JsonName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonName("time")
+    @SerializedName("time")
     val time: Long,
-    @JsonName("user")
+    @SerializedName("user")
     val user: User,
-    @JsonName("addonId")
+    @SerializedName("addonId")
     val addonId: String,
-    @JsonName("action")
+    @SerializedName("action")
     val action: String
 )

@@ -3,18 +3,18 @@ package com.dradevik.pe.addons.mods.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Stat(
-    @JsonName("like")
+    @SerializedName("like")
     val like: Long,
-    @JsonName("download")
+    @SerializedName("download")
     val download: Long,
-    @JsonName("commentCount")
+    @SerializedName("commentCount")
     val commentCount: Long,
-    @JsonName("rateAvg")
+    @SerializedName("rateAvg")
     val rateAvg: Double,
-    @JsonName("rateCount")
+    @SerializedName("rateCount")
     val rateCount: Long
 ) : Parcelable {
     /**

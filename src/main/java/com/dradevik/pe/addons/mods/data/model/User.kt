@@ -1,18 +1,18 @@
 package com.dradevik.pe.addons.mods.data.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The keys userid and profile_picture differ from the Kotlin names, so the annotations carry the
  * mapping.
  */
 data class User(
-    @JsonName("userid")
+    @SerializedName("userid")
     val userId: String,
-    @JsonName("username")
+    @SerializedName("username")
     val username: String,
-    @JsonName("provider")
+    @SerializedName("provider")
     val provider: String,
-    @JsonName("profile_picture")
+    @SerializedName("profile_picture")
     val profilePicture: PictureProfile
 )

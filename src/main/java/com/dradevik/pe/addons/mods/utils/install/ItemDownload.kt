@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.dradevik.pe.addons.mods.R
@@ -25,11 +25,11 @@ import zlc.season.rxdownload4.manager.Completed
 import zlc.season.rxdownload4.manager.Deleted
 import zlc.season.rxdownload4.manager.Downloading
 import zlc.season.rxdownload4.manager.Failed
-import zlc.season.rxdownload4.manager.Normal as Idle
+import zlc.season.rxdownload4.manager.Normal
 import zlc.season.rxdownload4.manager.Paused
-import zlc.season.rxdownload4.manager.Pending as Waiting
+import zlc.season.rxdownload4.manager.Pending
 import zlc.season.rxdownload4.manager.Started
-import zlc.season.rxdownload4.manager.Status as DownloadStatus
+import zlc.season.rxdownload4.manager.Status
 import zlc.season.rxdownload4.manager.manager
 import zlc.season.rxdownload4.storage.SimpleStorage
 import zlc.season.rxdownload4.task.Task
@@ -72,14 +72,14 @@ class ItemDownload(
         }
     }
 
-    internal fun stateStr(status: DownloadStatus): String {
-        // Button label. Idle and Deleted show the size because the next tap starts the download
+    internal fun stateStr(status: Status): String {
+        // Button label. Normal and Deleted show the size because the next tap starts the download
         // again.
         return when (status) {
-            is Idle -> {
+            is Normal -> {
                 "${FileSize.toMb(downloadData.length)}MB"
             }
-            is Waiting, is Paused -> {
+            is Pending, is Paused -> {
                 "Continue"
             }
             is Started, is Downloading -> {
@@ -104,13 +104,13 @@ class ItemDownload(
      * file exists.
      */
     fun action(activity: FragmentActivity, onImport: () -> Unit) {
-        val taskState: DownloadStatus = taskManager.currentStatus()
+        val taskState: Status = taskManager.currentStatus()
         when (taskState) {
-            is Idle -> {
+            is Normal -> {
                 // When ads may show, the download starts only from the ad's second callback. An
-                // activity that is not a CompatActivity starts nothing.
+                // activity that is not an AppCompatActivity starts nothing.
                 if (AppSettings.instance.canShowAds()) {
-                    (activity as? CompatActivity)?.let {
+                    (activity as? AppCompatActivity)?.let {
                         AdsManager.instance!!.interstitialAdUtils.showAd(it, { }, {
                             this.taskManager.start()
                         })
@@ -119,8 +119,8 @@ class ItemDownload(
                     taskManager.start()
                 }
             }
-            is Waiting -> {
-                // Waiting, Started and Downloading all go through stop, which also runs dispose on
+            is Pending -> {
+                // Pending, Started and Downloading all go through stop, which also runs dispose on
                 // the subscribe handle.
                 stop()
             }
@@ -165,7 +165,7 @@ class ItemDownload(
         // The default text shows until the first status arrives.
         title.setText(textDefault)
         // Keep the handle so stop and cleanUp can pass it back through dispose.
-        tag = taskManager.subscribe { status: DownloadStatus ->
+        tag = taskManager.subscribe { status: Status ->
             val text = stateStr(status = status)
             title.setText(text)
             progress.visibility = View.VISIBLE

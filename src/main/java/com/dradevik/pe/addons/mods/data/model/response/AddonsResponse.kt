@@ -2,14 +2,14 @@ package com.dradevik.pe.addons.mods.data.model.response
 
 import com.dradevik.pe.addons.mods.data.model.Addon
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope for addon lists, where data is the list itself, unlike ReviewResponse.
  */
 data class AddonsResponse(
-    @JsonName("success")
+    @SerializedName("success")
     val success: Boolean,
-    @JsonName("data")
+    @SerializedName("data")
     val data: List<Addon>
 )

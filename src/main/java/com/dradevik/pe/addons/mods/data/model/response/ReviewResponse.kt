@@ -1,13 +1,13 @@
 package com.dradevik.pe.addons.mods.data.model.response
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope for reviews, where the list sits one level down at data.reviews.
  */
 data class ReviewResponse(
-    @JsonName("success")
+    @SerializedName("success")
     val success: Boolean,
-    @JsonName("data")
+    @SerializedName("data")
     val data: Data
 )

@@ -56,17 +56,17 @@ class AddonRepositoryImpl(
         val query = RoomSQLiteQuery.acquire("SELECT * FROM addoncollection WHERE id = ?", 1)
         query.bindString(1, addon.id)
         // kind 1 reads a single addon row
-        val savedAddon = CoroutinesRoom.execute(addonDao.db, false, CancellationSignal(),
+        val savedAddon = CoroutinesRoom.execute(addonDao.database, false, CancellationSignal(),
             AddonQueryTask(addonDao, query, 1)) as Addon?
         if (savedAddon != null) {
             // The stored row is kept so its other download flags and favorite state survive. Only
             // the first download with a matching url is marked.
             savedAddon.downloads.find { it.url == downloadData.url }?.isDownloaded = true
-            CoroutinesRoom.execute(addonDao.db, true, InsertTask(addonDao, savedAddon, 10))
+            CoroutinesRoom.execute(addonDao.database, true, InsertTask(addonDao, savedAddon, 10))
         } else {
             // With no stored row, the passed addon is written with the matching download marked.
             addon.downloads.find { it.url == downloadData.url }?.isDownloaded = true
-            CoroutinesRoom.execute(addonDao.db, true, InsertTask(addonDao, addon, 10))
+            CoroutinesRoom.execute(addonDao.database, true, InsertTask(addonDao, addon, 10))
         }
     }
 
@@ -90,7 +90,7 @@ class AddonRepositoryImpl(
         }
         // kind 2 reads a list of addon rows
         @Suppress("UNCHECKED_CAST")
-        val savedAddons = CoroutinesRoom.execute(addonDao.db, false, CancellationSignal(),
+        val savedAddons = CoroutinesRoom.execute(addonDao.database, false, CancellationSignal(),
             AddonQueryTask(addonDao, query, 2)) as List<Addon>
         // Only ids found in the table come back, and each has every download cleared.
         val addon = savedAddons.map {
@@ -100,19 +100,19 @@ class AddonRepositoryImpl(
                 }
             })
         }
-        CoroutinesRoom.execute(addonDao.db, true, InsertTask(addonDao, addon, 11))
+        CoroutinesRoom.execute(addonDao.database, true, InsertTask(addonDao, addon, 11))
     }
 
     override suspend fun toggleFavoriteAddon(addon: Addon): Unit = withContext(Dispatchers.IO) {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM addoncollection WHERE id = ?", 1)
         query.bindString(1, addon.id)
-        val savedAddon = CoroutinesRoom.execute(addonDao.db, false, CancellationSignal(),
+        val savedAddon = CoroutinesRoom.execute(addonDao.database, false, CancellationSignal(),
             AddonQueryTask(addonDao, query, 1)) as Addon?
         if (savedAddon != null) {
             val id = savedAddon.id
             // Flips the stored flag, bound as 1 or 0.
             val favorite = if (!savedAddon.isFavorite) 1 else 0
-            val db = addonDao.db
+            val db = addonDao.database
             // Throws if called inside a suspending transaction, since the update below runs
             // blocking.
             db.assertNotSuspendingTransaction()
@@ -134,7 +134,7 @@ class AddonRepositoryImpl(
             }
         } else {
             // No stored row yet, so the addon is inserted already marked favorite.
-            CoroutinesRoom.execute(addonDao.db, true, InsertTask(addonDao, addon.copy(isFavorite = true), 10))
+            CoroutinesRoom.execute(addonDao.database, true, InsertTask(addonDao, addon.copy(isFavorite = true), 10))
         }
     }
 

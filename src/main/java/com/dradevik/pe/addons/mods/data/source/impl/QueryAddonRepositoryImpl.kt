@@ -23,7 +23,7 @@ class QueryAddonRepositoryImpl(
 	 * blocking it.
 	 */
 	override suspend fun insertQuery(queryAddon: QueryAddon) = withContext(Dispatchers.IO) {
-		queryAddonDao.insertQueryMethod(queryAddon)
+		queryAddonDao.insertQuery(queryAddon)
 	}
 	
 	override suspend fun deleteQuery(queryAddon: QueryAddon) = withContext(Dispatchers.IO) {

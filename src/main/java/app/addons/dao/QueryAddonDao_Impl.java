@@ -17,27 +17,27 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import statements.InsertionAdapter;
-import statements.SharedUpsertStatement;
+import statements.QueryDeletionAdapter;
 
-public final class QueryAddonDao2 implements QueryAddonDao {
+public final class QueryAddonDao_Impl implements QueryAddonDao {
     public final RoomDatabase database;
 
     public final InsertionAdapter insertAdapter;
 
-    public final SharedUpsertStatement upsertStatement;
+    public final QueryDeletionAdapter deletionAdapter;
 
     /**
-     * The insert adapter and the upsert statement are built once per DAO and reused by every
+     * The insertion and deletion adapters are built once per DAO and reused by every
      * QueryAddonWriteTask that uses this DAO.
      */
-    public QueryAddonDao2(final RoomDatabase database) {
+    public QueryAddonDao_Impl(final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new InsertionAdapter(this, database, 8);
-        this.upsertStatement = new SharedUpsertStatement(this, database, 1);
+        this.deletionAdapter = new QueryDeletionAdapter(this, database, 1);
     }
 
     @Override
-    public final Object insertQueryMethod(QueryAddon queryAddon, Continuation<? super Unit> continuation) {
+    public final Object insertQuery(QueryAddon queryAddon, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new QueryAddonWriteTask(this, queryAddon, 0), continuation);
     }
 

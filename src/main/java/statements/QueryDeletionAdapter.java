@@ -7,11 +7,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.dradevik.pe.addons.mods.data.model.QueryAddon;
 
 /**
- * Room delete statement of QueryAddonDao2 (kind 1): deletes a QueryAddon's row by word. Its
+ * Room delete statement of QueryAddonDao_Impl (kind 1): deletes a QueryAddon's row by word. Its
  * caller acquires, binds, runs and releases the statement itself.
  */
-public final class SharedUpsertStatement extends EntityDeletionOrUpdateAdapter<Object> {
-    public SharedUpsertStatement(Object dao, RoomDatabase database, int kind) {
+public final class QueryDeletionAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+    public QueryDeletionAdapter(Object dao, RoomDatabase database, int kind) {
         super(database);
     }
 
