@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.DialogFragment as q_2
-import androidx.fragment.app.FragmentManager as v0_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 import app.ads.ViewFinder
 
@@ -19,7 +19,7 @@ import kotlin.Function0
 
 import com.dradevik.pe.addons.mods.databinding.DialogReinstallingBinding
 
-class ReinstallDialog : q_2() {
+class ReinstallDialog : DialogFragment() {
 
     var controller: Function0<Unit>? = null
 
@@ -32,15 +32,15 @@ class ReinstallDialog : q_2() {
      */
     lateinit var binding: DialogReinstallingBinding
 
-    fun showReinstall(fm: v0_2, tag: String?)
+    fun showReinstall(fm: FragmentManager, tag: String?)
     {
         // Sets the base dialog's private shown-state flags before adding it
-        var dismissed = q_2::class.java.getDeclaredField("mDismissed")
+        var dismissed = DialogFragment::class.java.getDeclaredField("mDismissed")
         // The fields are looked up by the names mDismissed and mShownByMe, so renaming them in
         // DialogFragment makes getDeclaredField throw NoSuchFieldException.
         dismissed.isAccessible = true
         dismissed.setBoolean(this,false)
-        dismissed = q_2::class.java.getDeclaredField("mShownByMe")
+        dismissed = DialogFragment::class.java.getDeclaredField("mShownByMe")
         dismissed.isAccessible = true
         dismissed.setBoolean(this,true)
         val ft = fm.beginTransaction()

@@ -11,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import com.dradevik.pe.addons.mods.databinding.DialogLoadingAdsBinding
-import com.dradevik.pe.addons.mods.databinding.DialogLoadingAdsBinding as RecentItemBinding
 
 internal class LoadingAdsDialogFragment : DialogFragment() {
     internal var binding: DialogLoadingAdsBinding? = null
@@ -26,7 +25,7 @@ internal class LoadingAdsDialogFragment : DialogFragment() {
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = RecentItemBinding.inflate(inflater, container, false)
+        binding = DialogLoadingAdsBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatActivity as m_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import fxc.dev.fox_ads.AdsManager
 import kotlinx.coroutines.delay
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import com.dradevik.pe.addons.mods.databinding.ActivityWelcomeBackBinding
 
-internal class WelcomeBackActivity : m_2() {
+internal class WelcomeBackActivity : AppCompatActivity() {
 
     init {
         // Fails fast when the ads manager has not been initialized yet.

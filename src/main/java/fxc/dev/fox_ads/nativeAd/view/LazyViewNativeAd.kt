@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.core.view.children
-import com.faltenreich.skeletonlayout.Skeleton as a_2
+import com.faltenreich.skeletonlayout.Skeleton
 import com.faltenreich.skeletonlayout.SkeletonConfig
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.faltenreich.skeletonlayout.createSkeleton
@@ -32,7 +32,7 @@ class LazyViewNativeAd @JvmOverloads constructor(
      */
     private var binding = ViewNativeAdBinding.inflate(LayoutInflater.from(context))
     private var layoutView: View? = null
-    private var shimmerLayout: a_2? = null
+    private var shimmerLayout: Skeleton? = null
 
     init {
         addView(binding.root)

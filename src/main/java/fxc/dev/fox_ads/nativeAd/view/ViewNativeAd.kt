@@ -8,14 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
-import com.faltenreich.skeletonlayout.Skeleton as a_2
+import com.faltenreich.skeletonlayout.Skeleton
 import com.faltenreich.skeletonlayout.SkeletonConfig
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.faltenreich.skeletonlayout.createSkeleton
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.dradevik.pe.addons.mods.R
-import com.dradevik.pe.addons.mods.R.styleable as NativeAdStyleable
 import com.dradevik.pe.addons.mods.databinding.ViewNativeAdBinding
 import timber.log.Timber
 
@@ -30,14 +29,14 @@ class ViewNativeAd @JvmOverloads constructor(
 
     private var binding = ViewNativeAdBinding.inflate(LayoutInflater.from(context))
     private var layoutView: View? = null
-    private var shimmerLayout: a_2? = null
+    private var shimmerLayout: Skeleton? = null
 
     init {
         addView(binding.root)
 
         context.theme.obtainStyledAttributes(
             attributeSet,
-            NativeAdStyleable.viewNativeAd,
+            R.styleable.viewNativeAd,
             0, 0
         ).apply {
             // Attribute indices are 0 for the mask color, 1 for the layout and 2 for the shimmer

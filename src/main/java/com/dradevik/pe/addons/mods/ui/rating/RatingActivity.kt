@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBinding
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.extensions.showErrorToast
 import com.dradevik.pe.addons.mods.ui.base.BaseActivity
-import j7.applySystemBarInsets
+import viewext.applySystemBarInsets
 import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import app.ads.ViewFinder
-import sc.RatingClickListener
-import sc.SendRatingRunnable
+import rating.RatingClickListener
+import rating.SendRatingRunnable
 import com.dradevik.pe.addons.mods.databinding.ActivityRateBinding
 import com.dradevik.pe.addons.mods.databinding.ProgressBinding
 

@@ -32,7 +32,7 @@ import fxc.dev.common.premium.PremiumManager;
 
 import kotlin.reflect.KProperty;
 
-import com.dradevik.pe.addons.mods.databinding.DialogImportBinding;
+import com.dradevik.pe.addons.mods.databinding.DialogDownloadGameBinding;
 
 /**
  * Non-cancelable dialog with import and cancel buttons and one native ad slot. isNativeTop places
@@ -40,7 +40,7 @@ import com.dradevik.pe.addons.mods.databinding.DialogImportBinding;
  * ad card and a wrap-content window.
  */
 public final class DownloadGameDialog extends Dialog {
-    public DialogImportBinding binding;
+    public DialogDownloadGameBinding binding;
     public LazyViewNativeAd nativeAdView;
     public kotlin.jvm.functions.Function0<kotlin.Unit> onInstallClick;
     public final Lazy isNativeTop;
@@ -52,7 +52,7 @@ public final class DownloadGameDialog extends Dialog {
         // Starts true, so the first showing issues a request. onStop sets it back after every
         // showing.
         this.needsAdRequest = true;
-        this.isNativeTop = LazyKt.lazy(DialogDownloadGameIsNativeTop2.INSTANCE);
+        this.isNativeTop = LazyKt.lazy(DownloadGameDialogIsNativeTop.INSTANCE);
     }
 
     /**
@@ -103,8 +103,8 @@ public final class DownloadGameDialog extends Dialog {
                                             LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) ViewFinder.findChildViewById(i, view2);
                                             if (viewNativeAdTop != null) {
                                                 ConstraintLayout root = (ConstraintLayout) view2;
-                                                DialogImportBinding dialogImportBinding = DialogImportBinding.bind(root);
-                                                binding = dialogImportBinding;
+                                                DialogDownloadGameBinding dialogDownloadGameBinding = DialogDownloadGameBinding.bind(root);
+                                                binding = dialogDownloadGameBinding;
                                                 setContentView(root);
                                                 // Neither back press nor an outside touch cancels
                                                 // this dialog.
@@ -169,19 +169,19 @@ public final class DownloadGameDialog extends Dialog {
                 if (nativeAdFromCache != null) {
                     showNativeAd(nativeAdFromCache);
                 } else {
-                    AdsManager.getInstance().loadNativeAd(adStringId, new DialogDownloadGameLoadNativeAd1(this));
+                    AdsManager.getInstance().loadNativeAd(adStringId, new DownloadGameDialogAdLoaded(this));
                 }
 
                 // Request a new ad only once per showing of the dialog
                 if (needsAdRequest) {
-                    AdsManager.getInstance().loadNativeAdForced(adStringId, new DialogDownloadGameLoadNativeAd2(this));
+                    AdsManager.getInstance().loadNativeAdForced(adStringId, new DownloadGameDialogForcedAdLoaded(this));
                     needsAdRequest = false;
                 }
             }
 
             // Exactly one card is visible, matching the view chosen in onCreate.
-            DialogImportBinding dialogImportBinding = binding;
-            View cardNativeAdTop = dialogImportBinding.cardNativeAdTop;
+            DialogDownloadGameBinding dialogDownloadGameBinding = binding;
+            View cardNativeAdTop = dialogDownloadGameBinding.cardNativeAdTop;
             boolean value = (Boolean) isNativeTop.getValue();
             int visibility = value ? View.VISIBLE : View.GONE;
             cardNativeAdTop.setVisibility(visibility);

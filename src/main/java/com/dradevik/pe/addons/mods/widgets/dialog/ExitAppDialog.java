@@ -54,7 +54,7 @@ public final class ExitAppDialog extends Dialog {
         this.activity = activity;
         // needsAdRequest is left false here. The first start therefore takes the lookup branch in
         // onStart, and a new request is made only after a stop.
-        this.isNativeTop = LazyKt.lazy(DialogExitAppIsNativeTop2.INSTANCE);
+        this.isNativeTop = LazyKt.lazy(ExitAppDialogIsNativeTop.INSTANCE);
     }
 
     /**
@@ -171,7 +171,7 @@ public final class ExitAppDialog extends Dialog {
             if (System.currentTimeMillis() - lastAdLoadTime >= Timeouts.defaultTimeout) {
                 // After the dialog was stopped a new ad is requested, otherwise the cached one is shown
                 if (needsAdRequest) {
-                    AdsManager.getInstance().loadNativeAdForced(adStringId, new DialogExitAppLoadNativeAd1(this));
+                    AdsManager.getInstance().loadNativeAdForced(adStringId, new ExitAppDialogForcedAdLoaded(this));
                     needsAdRequest = false;
                 } else {
                     // A non-null result is shown immediately. Otherwise a callback is registered
@@ -180,7 +180,7 @@ public final class ExitAppDialog extends Dialog {
                     if (nativeAd != null) {
                         showNativeAd(nativeAd);
                     } else {
-                        AdsManager.getInstance().loadNativeAd(adStringId, new DialogExitAppLoadNativeAd2(this));
+                        AdsManager.getInstance().loadNativeAd(adStringId, new ExitAppDialogAdLoaded(this));
                     }
                 }
             }

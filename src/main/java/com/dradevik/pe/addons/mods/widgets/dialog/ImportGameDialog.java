@@ -42,7 +42,7 @@ import fxc.dev.common.premium.PremiumManager;
  */
 public final class ImportGameDialog extends Dialog {
     public DialogImportBinding binding;
-    public final Lazy isNativeTop$delegate = kotlin.LazyKt.lazy(DialogImportGameIsNativeTop2.INSTANCE);
+    public final Lazy isNativeTop$delegate = kotlin.LazyKt.lazy(ImportGameDialogIsNativeTop.INSTANCE);
     public LazyViewNativeAd nativeAdView;
     /**
      * Cleared after one g request in onStart and set again in onStop, so each start cycle makes at
@@ -175,12 +175,12 @@ public final class ImportGameDialog extends Dialog {
                 if (nativeAd != null) {
                     showNativeAd(nativeAd);
                 } else {
-                    AdsManager.getInstance().loadNativeAd(adId, new DialogImportGameLoadNativeAd1(this));
+                    AdsManager.getInstance().loadNativeAd(adId, new ImportGameDialogAdLoaded(this));
                 }
 
                 // g runs once per start cycle. onStop re-arms the flag.
                 if (needsAdRequest) {
-                    AdsManager.getInstance().loadNativeAdForced(adId, new DialogImportGameLoadNativeAd2(this));
+                    AdsManager.getInstance().loadNativeAdForced(adId, new ImportGameDialogForcedAdLoaded(this));
                     needsAdRequest = false;
                 }
             }

@@ -33,7 +33,7 @@ import com.dradevik.pe.addons.mods.ui.main.search.adapter.QueryAdapter
 import com.dradevik.pe.addons.mods.ui.main.home.category.CategoryFragment
 import com.dradevik.pe.addons.mods.widgets.SmartLinearLayoutManager
 import fxc.dev.fox_ads.nativeAd.view.ViewNativeAd
-import j7.ViewExtensions
+import viewext.ViewExtensions
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import com.dradevik.pe.addons.mods.ui.language.LanguageActivity
 import fxc.dev.fox_ads.nativeAd.view.LazyViewNativeAd
 import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import com.dradevik.pe.addons.mods.ui.base.BaseFragment
-import rc.FragmentClickListener
+import settings.FragmentClickListener
 import com.dradevik.pe.addons.mods.databinding.FragmentSettingsBinding
 import adconfig.AdConfig
 import com.dradevik.pe.addons.mods.ui.subscription.SubscriptionActivity

@@ -2,8 +2,8 @@ package com.dradevik.pe.addons.mods.widgets.dialog
 
 import com.google.android.gms.ads.nativead.NativeAd
 
-// Hands a loaded native ad to the download dialog
-internal class DialogDownloadGameLoadNativeAd2(private val onAdLoaded: DialogDownloadGame) : (NativeAd) -> Unit {
+// Hands a loaded native ad to the import dialog
+internal class ImportGameDialogAdLoaded(private val onAdLoaded: ImportGameDialog) : (NativeAd) -> Unit {
     /**
      * Forwards each loaded ad unchanged to the dialog this instance holds.
      */

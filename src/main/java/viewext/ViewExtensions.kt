@@ -1,11 +1,11 @@
-package j7
+package viewext
 
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 
-/** View helpers under the name SearchFragment calls them by. */
+/** View helpers. */
 object ViewExtensions {
     /**
      * Pads the view by the system bars' insets on the left, right and bottom, and on the top too when

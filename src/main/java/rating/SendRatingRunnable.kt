@@ -1,4 +1,4 @@
-package sc
+package rating
 
 import android.view.View
 import com.dradevik.pe.addons.mods.databinding.ActivityRateBinding

@@ -1,4 +1,4 @@
-package sc
+package rating
 
 import android.content.Intent
 import android.view.View

@@ -1,10 +1,9 @@
 package com.dradevik.pe.addons.mods.widgets.dialog
 
-import com.dradevik.pe.addons.mods.widgets.dialog.ExitAppDialog as DialogExitApp
 import com.google.android.gms.ads.nativead.NativeAd
 
 // Hands a loaded native ad to the exit dialog
-internal class DialogExitAppLoadNativeAd2(private val onAdLoaded: DialogExitApp) : (NativeAd) -> Unit {
+internal class ExitAppDialogAdLoaded(private val onAdLoaded: ExitAppDialog) : (NativeAd) -> Unit {
     /**
      * Forwards each loaded ad unchanged to the dialog this instance holds.
      */

@@ -2,8 +2,8 @@ package com.dradevik.pe.addons.mods.widgets.dialog
 
 import com.google.android.gms.ads.nativead.NativeAd
 
-// Hands a loaded native ad to the import dialog
-internal class DialogImportGameLoadNativeAd2(private val onAdLoaded: DialogImportGame) : (NativeAd) -> Unit {
+// Hands a loaded native ad to the exit dialog
+internal class ExitAppDialogForcedAdLoaded(private val onAdLoaded: ExitAppDialog) : (NativeAd) -> Unit {
     /**
      * Forwards each loaded ad unchanged to the dialog this instance holds.
      */

@@ -1,4 +1,4 @@
-package rc
+package settings
 
 import android.content.Intent
 import android.view.View

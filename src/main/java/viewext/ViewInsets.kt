@@ -1,4 +1,4 @@
-package j7
+package viewext
 
 import android.view.View
 import androidx.core.view.ViewCompat

@@ -2,12 +2,12 @@ package com.dradevik.pe.addons.mods.widgets.dialog
 
 import adconfig.AdConfig
 
-// Tells whether the download dialog shows its native ad at the top
-internal object DialogDownloadGameIsNativeTop2 : () -> Boolean {
+// Tells whether the import dialog shows its native ad at the top
+internal object ImportGameDialogIsNativeTop : () -> Boolean {
     /**
      * Reads the flag on every call, so later config changes apply to later dialogs.
      */
     override fun invoke(): Boolean {
-        return AdConfig.instance.isShowDialogDownloadNativeTop()
+        return AdConfig.instance.isShowDialogImportNativeTop()
     }
 }
