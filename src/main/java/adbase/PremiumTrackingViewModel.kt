@@ -8,17 +8,14 @@ import tracking.TrackingManager
 
 /**
  * Base of the ad view models: ads are on only for users who are not premium. The subclasses keep
- * the tracking hub themselves.
+ * the tracking manager themselves.
  */
 open class PremiumTrackingViewModel(
     private val premiumManager: PremiumManager,
-    @Suppress("UNUSED_PARAMETER") trackingHub: TrackingManager,
+    @Suppress("UNUSED_PARAMETER") trackingManager: TrackingManager,
 ) : ViewModel() {
 
     fun isAdsEnabled(): Boolean = !premiumManager.isPremium()
-
-    /** The same check under the name AdsManager and MultiNativeAdLoader call. */
-    fun isEnabled(): Boolean = isAdsEnabled()
 
     /** Called on every ad impression and click, before the event goes to the tracking hub. */
     fun handleAdInteraction() {

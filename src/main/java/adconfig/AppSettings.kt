@@ -6,15 +6,8 @@ import remoteconfig.PropertyDelegate
 
 /** App-wide settings from remote config; each default applies until a fetched value replaces it. */
 object AppSettings : ConfigHolder {
-    /** The object itself, under the name the Java callers use (AppSettings.instance). */
-    @JvmField val instance = this
-
     /** Whether ads are shown at all. */
     val showAds by PropertyDelegate("a49_show_ads", true)
-
-    /** showAds, under the names the callers ask it by. */
-    fun isAdsEnabled(): Boolean = showAds
-    fun canShowAds(): Boolean = showAds
 
     /** How long an ad may take to load, in milliseconds. */
     val adsTimeoutDuration by PropertyDelegate("a49_ads_timeout_duration", 5000L)

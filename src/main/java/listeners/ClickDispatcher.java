@@ -119,7 +119,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ad, "viewNativeAd");
                     // The ad loads only when leaving the first page. The remote flag chooses the
                     // media or no-media unit id.
-                    activity.loadNativeAd(ad, AdConfig.instance.isShowGuideHasMediaViewNative() ?
+                    activity.populateNativeAd(ad, AdConfig.instance.isShowGuideHasMediaViewNative() ?
                             R.string.ads_native_has_media_view_id : R.string.ads_native_no_media_view_id);
                 } else {
                     // just go to next page

@@ -119,7 +119,7 @@ class AdsManager(
 
                 // When list ads are disabled or consent forbids requests, only the list preload is
                 // skipped; the four interstitials above still load.
-                if (!listNativeAdUtils.isEnabled()) {
+                if (!listNativeAdUtils.isAdsEnabled()) {
                     Timber.d("list native ads are off")
                     return@withContext
                 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import listener.BillingListenerHolder
 import shop.Product
 import product.PurchaseInfo
-import logging.Logger
+import timber.log.Timber
 import tracking.TrackingManager
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.pow
@@ -131,7 +131,7 @@ class BillingManager(
             }
         }
 
-        Logger.d(result.toString())
+        Timber.d(result.toString())
 
         return result
             .filter { it.details != null }
@@ -154,7 +154,7 @@ class BillingManager(
         if (queryInAppResult.billingResult.isResultOk) {
             purchases.addAll(queryInAppResult.purchasesList)
         } else {
-            Logger.d(queryInAppResult.billingResult.debugMessage)
+            Timber.d(queryInAppResult.billingResult.debugMessage)
         }
 
         val queryInSubsPurchasesParams = QueryPurchasesParams.newBuilder()
@@ -166,10 +166,10 @@ class BillingManager(
         if (queryInSubsResult.billingResult.isResultOk) {
             purchases.addAll(queryInSubsResult.purchasesList)
         } else {
-            Logger.d(queryInSubsResult.billingResult.debugMessage)
+            Timber.d(queryInSubsResult.billingResult.debugMessage)
         }
 
-        Logger.d(purchases.toString())
+        Timber.d(purchases.toString())
 
         handlePurchases(purchases, true)
     }
@@ -260,7 +260,7 @@ class BillingManager(
 
 
     override fun onBillingServiceDisconnected() {
-        Logger.d()
+        Timber.d("")
 
         val block = {
 
@@ -268,7 +268,7 @@ class BillingManager(
         }
 
 
-        Logger.d()
+        Timber.d("")
 
         // Reconnect once with an exponential delay, as long as the attempt budget is not used up
         CoroutineScope(Job() + Dispatchers.IO).launch {
@@ -291,7 +291,7 @@ class BillingManager(
     }
 
     override fun onBillingSetupFinished(result: BillingResult) {
-        Logger.d()
+        Timber.d("")
 
 
         val code = result.responseCode
@@ -349,7 +349,7 @@ class BillingManager(
         when (code) {
 
             BillingClient.BillingResponseCode.OK -> {
-                Logger.d()
+                Timber.d("")
 
                 if (!purchases.isNullOrEmpty()) scope.launch {
                     handlePurchases(
@@ -361,20 +361,20 @@ class BillingManager(
             }
 
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
-                Logger.d()
+                Timber.d("")
                 endConnection()
 
 
             }
 
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                Logger.d()
+                Timber.d("")
 
 
             }
 
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                Logger.d()
+                Timber.d("")
 
                 scope.launch {
                     queryPurchases()
@@ -382,7 +382,7 @@ class BillingManager(
             }
 
             else -> {
-                Logger.d()
+                Timber.d("")
 
 
             }
@@ -406,7 +406,7 @@ class BillingManager(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        Logger.d()
+        Timber.d("")
         if (::mBillingClient.isInitialized && mBillingClient.isReady) {
             mBillingClient.endConnection()
         }
@@ -424,10 +424,10 @@ class BillingManager(
         val result = mBillingClient.acknowledgePurchase(params)
 
         return if (result.isResultOk) {
-            Logger.d(purchase.toString())
+            Timber.d(purchase.toString())
             true
         } else {
-            Logger.d()
+            Timber.d("")
             false
         }
 
@@ -437,13 +437,13 @@ class BillingManager(
 
         if (::mBillingClient.isInitialized && !mBillingClient.isReady) {
 
-            Logger.d()
+            Timber.d("")
 
             mBillingClient.startConnection(this)
 
         } else {
 
-            Logger.d()
+            Timber.d("")
 
         }
     }
@@ -457,9 +457,9 @@ class BillingManager(
         val consumeResult = mBillingClient.consumePurchase(consumeParams)
 
         if (consumeResult.billingResult.isResultOk) {
-            Logger.d(purchase.toString())
+            Timber.d(purchase.toString())
         } else {
-            Logger.d(consumeResult.billingResult.debugMessage)
+            Timber.d(consumeResult.billingResult.debugMessage)
         }
     }
 
@@ -520,7 +520,7 @@ class BillingManager(
 
                 } else {
 
-                    Logger.d(purchase.toString())
+                    Timber.d(purchase.toString())
 
                     acceptedPurchases.add(purchase)
 
@@ -542,7 +542,7 @@ class BillingManager(
             }
         }
 
-        Logger.d(acceptedPurchases.toString())
+        Timber.d(acceptedPurchases.toString())
 
         val isNotEmptyPurchases = acceptedPurchases.isNotEmpty()
 
@@ -568,7 +568,7 @@ class BillingManager(
             }
         }
 
-        Logger.d("$consumablePurchases $nonConsumablePurchases")
+        Timber.d("$consumablePurchases $nonConsumablePurchases")
 
         handleConsumablePurchases(consumablePurchases, isRestore)
         handleNonConsumablePurchases(nonConsumablePurchases, isRestore)

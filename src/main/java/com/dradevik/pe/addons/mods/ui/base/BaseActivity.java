@@ -168,7 +168,7 @@ public abstract class BaseActivity<B extends ViewBinding, VM extends BaseViewMod
 
     public final void showBackwardInterstitial(Function0<Unit> onAdClosed) {
         // With ads disabled, the callback runs at once so the caller's flow still continues.
-        if (!AppSettings.instance.isAdsEnabled()) {
+        if (!AppSettings.INSTANCE.getShowAds()) {
             onAdClosed.invoke();
             return;
         }
@@ -177,7 +177,7 @@ public abstract class BaseActivity<B extends ViewBinding, VM extends BaseViewMod
     }
 
     public final void showInterstitial(Function0<Unit> onAdClosed) {
-        if (!AppSettings.instance.isAdsEnabled()) {
+        if (!AppSettings.INSTANCE.getShowAds()) {
             onAdClosed.invoke();
             return;
         }
@@ -212,7 +212,7 @@ public abstract class BaseActivity<B extends ViewBinding, VM extends BaseViewMod
         }
         // The loading flag only reaches the log: the ads switch (ActivityToggle) it once drove is
         // not in the tree.
-        getViewModel().getLiveData().observe(this, isLoading -> Timber.d("loading: %s", isLoading));
+        getViewModel().getLoadingLiveData().observe(this, isLoading -> Timber.d("loading: %s", isLoading));
         getViewModel().getMessageLiveData().observe(this, message -> UiExtensionsKt.showErrorToast(this, message));
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, callback -> {

@@ -147,7 +147,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewBindi
     }
 
     public final void showInterstitial(Function0<Unit> onAdClosed) {
-        if (!AppSettings.instance.isAdsEnabled()) {
+        if (!AppSettings.INSTANCE.getShowAds()) {
             onAdClosed.invoke();
             return;
         }
@@ -170,7 +170,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewBindi
         // destroyed, so recreated views do not stack duplicates.
         // The loading flag only reaches the log: the ads switch (ActivityToggle) it once drove is
         // not in the tree.
-        createViewModel().getLiveData().observe(getViewLifecycleOwner(), isLoading -> Timber.d("loading: %s", isLoading));
+        createViewModel().getLoadingLiveData().observe(getViewLifecycleOwner(), isLoading -> Timber.d("loading: %s", isLoading));
         createViewModel().getMessageLiveData().observe(getViewLifecycleOwner(), message -> {
             // Does nothing while the fragment is detached.
             FragmentActivity host = getActivity();

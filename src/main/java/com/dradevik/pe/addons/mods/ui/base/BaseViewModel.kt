@@ -26,7 +26,7 @@ open class BaseViewModel: ViewModel() {
     /**
      * Mutable LiveData dùng để lưu trạng thái UI.
      */
-    val liveData = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<Boolean>()
 
     /**
      * LiveData public để UI observe trạng thái.
@@ -36,7 +36,6 @@ open class BaseViewModel: ViewModel() {
     /**
      * Luồng nativeAds của ứng dụng (dùng cho liệt kê, banner, cards, …).
      */
-    // Needs fxc.dev.fox_ads.AdsManager (ads branch), out of this build for now:
     val listNativeFlow by lazy {
         // This is resolved on first access, and the same flow instance is reused after that.
         AdsManager.instance!!.listNativeAdUtils.nativeAdsFlow

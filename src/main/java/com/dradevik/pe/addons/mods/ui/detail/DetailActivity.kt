@@ -50,7 +50,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
     // Retries the pending download after returning from the store page
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            downloadData?.let { startDownload(it) }
+            downloadData?.let { handleInstall(it) }
         }
 
     /**
@@ -171,9 +171,9 @@ class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
         }
     }
 
-    private fun startDownload(downloadData: DownloadData) {
+    internal fun handleInstall(downloadData: DownloadData) {
         // This is null when the game is not installed. The store page is then offered, and the
-        // result callback calls startDownload again, which repeats this check.
+        // result callback calls handleInstall again, which repeats this check.
         val intent: Intent? =
             packageManager.getLaunchIntentForPackage("com.mojang.minecraftpe")
         if (intent != null) {
@@ -246,10 +246,6 @@ class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
     // The actions of ui/detail read and call these.
     internal val subscriptionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
-
-    internal fun runOnClick(action: () -> Unit) = showInterstitial(action)
-
-    internal fun handleInstall(downloadData: DownloadData) = startDownload(downloadData)
 
     internal fun continueWithItem(downloadData: DownloadData) = OnItemClickAction(this, downloadData)()
 

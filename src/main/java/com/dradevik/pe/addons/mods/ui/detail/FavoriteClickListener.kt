@@ -4,7 +4,7 @@ import android.view.View
 
 internal fun FavoriteClickListener(activity: DetailActivity): (View) -> Unit {
     return {
-        activity.runOnClick {
+        activity.showInterstitial {
             // Flips the current addon's favorite state through the view model.
             activity.viewModel.toggleAddonFavorite(activity.addon)
         }

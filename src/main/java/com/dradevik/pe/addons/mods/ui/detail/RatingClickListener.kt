@@ -6,8 +6,8 @@ import com.dradevik.pe.addons.mods.ui.rating.RatingActivity
 
 internal fun RatingClickListener(activity: DetailActivity): (View) -> Unit {
     return {
-        // Opens RatingActivity with no extras, guarded by the activity's runOnClick.
-        activity.runOnClick {
+        // Opens RatingActivity with no extras, after the activity's interstitial.
+        activity.showInterstitial {
             activity.startActivity(Intent(activity, RatingActivity::class.java))
         }
     }

@@ -6,7 +6,7 @@ import com.dradevik.pe.addons.mods.ui.review.ReviewActivity
 
 internal fun ReviewClickListener(activity: DetailActivity): (View) -> Unit {
     return {
-        activity.runOnClick {
+        activity.showInterstitial {
             val intent = Intent(activity, ReviewActivity::class.java)
             // Passes the current addon's id under this key; renaming it changes what
             // ReviewActivity receives.

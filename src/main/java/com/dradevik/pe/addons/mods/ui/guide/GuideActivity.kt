@@ -21,16 +21,9 @@ import listeners.ClickDispatcher
 internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), GuideListener {
   private val viewModel: GuideViewModel by viewModels()
 
-  private val viewPagerAdapter: GuideAdapter by lazy { GuideAdapter(this) }
+  internal val viewPagerAdapter: GuideAdapter by lazy { GuideAdapter(this) }
 
-  private val isFromAddon: Boolean by lazy { intent.getBooleanExtra("is_from_addon", false) }
-
-  /** The pager's adapter and whether the guide was opened from an add-on, as GuideFragment reads them. */
-  val adapter: GuideAdapter get() = viewPagerAdapter
-  val isInstallFlow: Boolean get() = isFromAddon
-
-  /** BaseActivity.populateNativeAd, under the name this screen and the guide's Next button call it by. */
-  fun loadNativeAd(view: LazyViewNativeAd, id: Int) = populateNativeAd(view, id)
+  internal val isFromAddon: Boolean by lazy { intent.getBooleanExtra("is_from_addon", false) }
 
   private var nativeAdView: LazyViewNativeAd? = null
 

@@ -131,11 +131,11 @@ internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding
                 val binding = listener.binding
                 if (binding != null) {
                     val viewPager = binding.viewPager
-                    val currenrtIndex = viewPager.currentItem
+                    val currentIndex = viewPager.currentItem
                     // Uses the pager's current item rather than this page's position, so the last
                     // page is judged by the adapter's item count.
-                    if (currenrtIndex == listener.adapter.itemCount - 1) {
-                        if (listener.isInstallFlow) {
+                    if (currentIndex == listener.viewPagerAdapter.itemCount - 1) {
+                        if (listener.isFromAddon) {
                             // API 33 added the typed getParcelableExtra; older versions use the
                             // untyped call, and the safe cast yields null if the extra is missing
                             // or is not an Addon.
@@ -161,7 +161,7 @@ internal class GuideFragment : BaseFragment<GuideViewModel, FragmentImageBinding
                             listener.finish()
                         }
                     } else {
-                        if (currenrtIndex == 0) {
+                        if (currentIndex == 0) {
                             val nextIndex = viewPager.currentItem + 1
                             viewPager.currentItem = nextIndex
                         } else {

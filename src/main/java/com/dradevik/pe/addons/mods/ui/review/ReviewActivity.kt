@@ -70,7 +70,7 @@ class ReviewActivity : ListNativeAdActivity<ActivityReviewBinding, ReviewViewMod
             }
         }
 
-        getViewModel().liveData.observe(this) {
+        getViewModel().loadingLiveData.observe(this) {
             binding?.swipeLayout?.isEnabled = !it
         }
 

@@ -24,17 +24,17 @@ class ReviewViewModel(
 
     fun getReviews(id: String) {
         viewModelScope.launch {
-            liveData.value = true
+            loadingLiveData.value = true
             // On failure the previously loaded reviews stay shown. Both outcomes clear the loading
             // flag.
             runCatching {
                 reviewRepository.getAddonReviews(id)
             }.onSuccess {
                 reviewsFlow.value = it
-                liveData.value = false
+                loadingLiveData.value = false
             }.onFailure {
                 messageLiveData.value = context.getString(R.string.error)
-                liveData.value = false
+                loadingLiveData.value = false
             }
         }
     }

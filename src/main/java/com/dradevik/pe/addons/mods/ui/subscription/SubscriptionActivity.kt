@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import listener.ProductsListener
 import listener.PurchaseListener
-import logging.Logger
+import timber.log.Timber
 import shop.Product
 import product.PurchaseInfo
 import adconfig.AppSettings
@@ -154,7 +154,7 @@ class SubscriptionActivity : BaseActivity<SubscriptionBinding, BaseViewModel>(),
             .map { products -> products.filter { product -> infoStrings.contains(product.id) } }
             .onEach { products ->
                 products.toString()
-                Logger.log()
+                Timber.d("")
             }
 
         /**
@@ -201,7 +201,7 @@ class SubscriptionActivity : BaseActivity<SubscriptionBinding, BaseViewModel>(),
         // Before launching, the product must still be in the manager's map and have details;
         // otherwise only a log entry is made.
         if (!bm.productMap.containsKey(product.id) || productDetails == null) {
-            Logger.log()
+            Timber.d("")
             return
         }
 

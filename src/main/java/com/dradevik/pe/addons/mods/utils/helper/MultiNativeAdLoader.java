@@ -79,7 +79,7 @@ public final class MultiNativeAdLoader {
                 LoadMultiNativeAdsCallback onAdsLoaded = new LoadMultiNativeAdsCallback(this);
                 // Either consent gate failing only logs. No request is made until a later call
                 // after the interval.
-                if (!adsConsentViewModel.isEnabled()) {
+                if (!adsConsentViewModel.isAdsEnabled()) {
                     Timber.d("native ads are off");
                 } else {
                     if (!adsConsentViewModel.consentManager.canRequestAds()) {

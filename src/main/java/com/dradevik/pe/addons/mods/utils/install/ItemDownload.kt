@@ -109,7 +109,7 @@ class ItemDownload(
             is Normal -> {
                 // When ads may show, the download starts only from the ad's second callback. An
                 // activity that is not an AppCompatActivity starts nothing.
-                if (AppSettings.instance.canShowAds()) {
+                if (AppSettings.showAds) {
                     (activity as? AppCompatActivity)?.let {
                         AdsManager.instance!!.interstitialAdUtils.showAd(it, { }, {
                             this.taskManager.start()
