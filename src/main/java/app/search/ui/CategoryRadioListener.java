@@ -25,19 +25,18 @@ public final class CategoryRadioListener implements RadioGroup.OnCheckedChangeLi
 
   @Override
   public void onCheckedChanged(RadioGroup group, int checkedId) {
-    SearchFragment this_ = fragment;
-    int NO_INDEX = SearchFragment.NO_INDEX;
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
-    FragmentSearchBinding $this$run = binding;
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$run, "$this_run");
-    this_.category = checkedId == R.id.rbMcWorld? CategoryType.MC_WORLD : checkedId == R.id.rbMcPack? CategoryType.MC_PACK : CategoryType.ALL;
-    SearchView searchView = $this$run.searchView;
+    SearchFragment searchFragment = fragment;
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+    FragmentSearchBinding searchBinding = binding;
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchBinding, "$this_run");
+    searchFragment.category = checkedId == R.id.rbMcWorld? CategoryType.MC_WORLD : checkedId == R.id.rbMcPack? CategoryType.MC_PACK : CategoryType.ALL;
+    SearchView searchView = searchBinding.searchView;
     // With an empty query only the category is stored. A non-empty query restarts the search from
-    // index 0 and asks for a scroll back to it.
+    // the first page and asks for a scroll back to the top.
     if(searchView.getQuery().length() > 0) {
-      this_.selectedIndex = 0;
-      this_.shouldScrollToIndex = true;
-      this_.createViewModel().searchAddons(this_.category, this_.selectedIndex, searchView.getQuery().toString());
+      searchFragment.page = SearchFragment.FIRST_PAGE;
+      searchFragment.shouldScrollToTop = true;
+      searchFragment.createViewModel().searchAddons(searchFragment.category, searchFragment.page, searchView.getQuery().toString());
     }
   }
 }

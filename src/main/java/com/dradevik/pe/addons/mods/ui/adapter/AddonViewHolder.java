@@ -108,8 +108,8 @@ public final class AddonViewHolder extends BaseAddonViewHolder {
                     tvGetInstall.setText(context.getString(R.string.get));
                     // Not downloaded: bg_install with white text and tint; downloaded:
                     // bg_installed with colorPrimary text and tint.
-                    Drawable drawableB = (!downloadData.isDownloaded() ? ContextCompat.getDrawable(context, R.drawable.bg_install) : ContextCompat.getDrawable(context, R.drawable.bg_installed));
-                    rlMore.setBackground(drawableB);
+                    Drawable background = (!downloadData.isDownloaded() ? ContextCompat.getDrawable(context, R.drawable.bg_install) : ContextCompat.getDrawable(context, R.drawable.bg_installed));
+                    rlMore.setBackground(background);
                     tvGetInstall.setTextColor(ContextCompat.getColor(context, !downloadData.isDownloaded() ? R.color.white : R.color.colorPrimary));
                     imgButtonDownload.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, downloadData.isDownloaded() ? R.color.colorPrimary : R.color.white)));
                 }
@@ -127,10 +127,10 @@ public final class AddonViewHolder extends BaseAddonViewHolder {
             addonItemBinding.tvKind.setText(kind);
             addonItemBinding.tvName.setText(addon.getTitle());
             // Rating rounded to one decimal place
-            String string = String.valueOf(Math.rint(addon.getStat().getRateAvg() * 10) / ((double) 10));
+            String rating = String.valueOf(Math.rint(addon.getStat().getRateAvg() * 10) / ((double) 10));
             // For example, 4.267 gives rint(42.67) = 43, shown as "4.3"; 4.25 gives rint(42.5) =
             // 42 (half to even), shown as "4.2".
-            addonItemBinding.tvCountRate.setText(string);
+            addonItemBinding.tvCountRate.setText(rating);
             String rateCount = String.valueOf(addon.getStat().getRateCount());
             addonItemBinding.tvCountComment.setText(rateCount);
             String likes = String.valueOf(addon.getStat().getLike());

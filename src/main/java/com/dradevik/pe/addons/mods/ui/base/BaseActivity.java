@@ -210,8 +210,7 @@ public abstract class BaseActivity<B extends ViewBinding, VM extends BaseViewMod
         if (binding == null) {
             return;
         }
-        // The loading flag only reaches the log: the ads switch (ActivityToggle) it once drove is
-        // not in the tree.
+        // The loading flag is only logged.
         getViewModel().getLoadingLiveData().observe(this, isLoading -> Timber.d("loading: %s", isLoading));
         getViewModel().getMessageLiveData().observe(this, message -> UiExtensionsKt.showErrorToast(this, message));
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();

@@ -101,22 +101,22 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewBindi
                     bindNativeAd(nativeAd, frameLayout);
                 } else {
                     // Shows a fallback ad while the ad for id loads.
-                    NativeAd nativeAd1 = AdsManager.getInstance().getFirstNativeAd();
-                    if (nativeAd1 != null) {
-                        bindNativeAd(nativeAd1, frameLayout);
+                    NativeAd fallbackAd = AdsManager.getInstance().getFirstNativeAd();
+                    if (fallbackAd != null) {
+                        bindNativeAd(fallbackAd, frameLayout);
                     }
-                    AdsManager.getInstance().loadNativeAd(id, nativeAd2 -> loadAndPopulateNativeAd(nativeAd2, frameLayout));
+                    AdsManager.getInstance().loadNativeAd(id, loadedAd -> loadAndPopulateNativeAd(loadedAd, frameLayout));
                 }
             }
         } else {
 
             // Inside the interval only the cache is read, and the timestamp stays unchanged.
-            NativeAd ads = AdsManager.getInstance().getNativeAdAt(id);
-            if (ads != null) {
+            NativeAd nativeAd = AdsManager.getInstance().getNativeAdAt(id);
+            if (nativeAd != null) {
                 if (frameLayout instanceof ViewNativeAd) {
-                    ((ViewNativeAd) frameLayout).bindNativeAd(ads);
+                    ((ViewNativeAd) frameLayout).bindNativeAd(nativeAd);
                 } else if (frameLayout instanceof LazyViewNativeAd) {
-                    ((LazyViewNativeAd) frameLayout).bindNativeAd(ads);
+                    ((LazyViewNativeAd) frameLayout).bindNativeAd(nativeAd);
                 }
             }
         }
@@ -168,8 +168,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewBindi
         this.binding = createBinding(layoutInflater, viewGroup);
         // Observing with the view lifecycle owner removes these observers when the view is
         // destroyed, so recreated views do not stack duplicates.
-        // The loading flag only reaches the log: the ads switch (ActivityToggle) it once drove is
-        // not in the tree.
+        // The loading flag is only logged.
         createViewModel().getLoadingLiveData().observe(getViewLifecycleOwner(), isLoading -> Timber.d("loading: %s", isLoading));
         createViewModel().getMessageLiveData().observe(getViewLifecycleOwner(), message -> {
             // Does nothing while the fragment is detached.

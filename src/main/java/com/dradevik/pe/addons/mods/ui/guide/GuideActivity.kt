@@ -77,7 +77,7 @@ internal class GuideActivity : BaseActivity<GuideBinding, BaseViewModel>(), Guid
        * Navigate to Previous screen clicked
        */
       this.imgBack.setOnClickListener {
-        // On the first page, leaving goes through onFirstPageBack, which receives finish() to run.
+        // On the first page, leaving goes through handleBackAction, which receives finish() to run.
         // On later pages it steps back one page.
         if (this.viewPager.currentItem == pageIndex) {
           handleBackAction { finish() }

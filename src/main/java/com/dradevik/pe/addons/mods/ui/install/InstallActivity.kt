@@ -81,7 +81,7 @@ class InstallActivity : BaseActivity<ActivityInstallBinding, InstallViewModel>()
             // Only the chosen slot is bound to an ad. The other view stays in the layout and is
             // hidden by the observer below.
             nativeAd = if (isNativeTop) it.viewNativeAdTop else it.viewNativeAdBottom
-            // Uses the same AdConfig check as bindNativeAd, so the ad layout and the ad id it
+            // Uses the same AdConfig check as onLayoutReady, so the ad layout and the ad id it
             // loads stay paired.
             nativeAd?.setNativeAdLayout(
                 if (AdConfig.isShowInstallHasMediaViewNative()) R.layout.layout_large_native_type_a else R.layout.layout_medium_native
@@ -106,12 +106,12 @@ class InstallActivity : BaseActivity<ActivityInstallBinding, InstallViewModel>()
     override fun onLayoutReady() {
         // Nothing to bind when onCreate did not pick a view, for example when binding was null.
         val native = nativeAd ?: return
-        val typeIndex =
+        val adId =
             if (AdConfig.isShowInstallHasMediaViewNative()) R.string.ads_native_has_media_view_id else R.string.ads_native_no_media_view_id
 
         //show native
-        AdsManager.instance!!.getNativeAdAt(typeIndex)?.let { native.bindNativeAd(it) }
+        AdsManager.instance!!.getNativeAdAt(adId)?.let { native.bindNativeAd(it) }
 
-        populateNativeAd(native, typeIndex)
+        populateNativeAd(native, adId)
     }
 }

@@ -84,9 +84,9 @@ class IntroductionActivity : BaseActivity<ActivityIntroductionBinding, Introduct
         }
 
         // preload the second intro native ad
-        val nativeTrackId = if(AdConfig.isShowIntroHasMediaViewNative()) R.string.ads_native_intro_second_id else R.string.ads_native_intro_second_no_media_id
+        val nativeAdId = if(AdConfig.isShowIntroHasMediaViewNative()) R.string.ads_native_intro_second_id else R.string.ads_native_intro_second_no_media_id
         AdsManager.instance!!.loadNativeAd(
-            nativeTrackId,
+            nativeAdId,
             null
         )
     }
@@ -99,9 +99,9 @@ class IntroductionActivity : BaseActivity<ActivityIntroductionBinding, Introduct
             return
         }
 
-        // Going forward from the last page hands OnChangeTab1 to showInterstitial instead of
+        // Going forward from the last page hands OpenMainScreen to showInterstitial instead of
         // advancing the pager.
-        showInterstitial(OnChangeTab1(this))
+        showInterstitial(OpenMainScreen(this))
     }
 
     /**
@@ -114,7 +114,7 @@ class IntroductionActivity : BaseActivity<ActivityIntroductionBinding, Introduct
     /**
      * Opens MainActivity as a new task and closes the introduction
      */
-    private class OnChangeTab1(private val activity: IntroductionActivity) : Function0<Unit> {
+    private class OpenMainScreen(private val activity: IntroductionActivity) : Function0<Unit> {
         override fun invoke() {
             // The introduction is done: its pages show their native ads from now on.
             AppSettings.isIntroShown = true

@@ -278,11 +278,11 @@ class MainScreenTest {
         assertEquals(View.GONE, download.tvEmpty.visibility)
 
         download.rvAddons.row(stored[0].id).findViewById<View>(R.id.imgSelected).performClick()
-        waitUntil { (download.rvAddons.adapter as listeners.AddonActionListener).currentList.any { it is ValueItem && (it.item as Addon).isSelected } }
+        waitUntil { (download.rvAddons.adapter as com.dradevik.pe.addons.mods.ui.main.downloaded.adapter.DownloadedAddonsAdapter).currentList.any { it is ValueItem && (it.item as Addon).isSelected } }
         download.tvDelete.performClick()
         waitUntil { !files[0].exists() }
         assertTrue(files[1].exists())
-        val shown = (download.rvAddons.adapter as listeners.AddonActionListener)
+        val shown = (download.rvAddons.adapter as com.dradevik.pe.addons.mods.ui.main.downloaded.adapter.DownloadedAddonsAdapter)
         waitUntil { shown.currentList.map { (it as ValueItem).item as Addon }.single { it.id == stored[0].id }.downloads.none { it.isDownloaded } }
         assertTrue(shown.currentList.map { (it as ValueItem).item as Addon }.single { it.id == stored[1].id }.downloads[0].isDownloaded)
 

@@ -44,11 +44,11 @@ public final class DownloadAdapter extends ListAdapter<DownloadData, DownloadIte
 
     public final Function1<DownloadData, kotlin.Unit> onInstallClick;
 
-    public final Function1<DownloadData, kotlin.Unit> onMoreClick;
+    public final Function1<DownloadData, kotlin.Unit> onItemDownloaded;
 
     public final Context context;
 
-    public DownloadAdapter(DetailActivity context, Function1<DownloadData, kotlin.Unit> onInstallClick, Function1<DownloadData, kotlin.Unit> onMoreClick) {
+    public DownloadAdapter(DetailActivity context, Function1<DownloadData, kotlin.Unit> onInstallClick, Function1<DownloadData, kotlin.Unit> onItemDownloaded) {
         // Diffs run on the app's one background thread, so successive list updates run one at a
         // time.
         super(new AsyncDifferConfig.Builder<>(DownloadDiffCallback.INSTANCE)
@@ -57,7 +57,7 @@ public final class DownloadAdapter extends ListAdapter<DownloadData, DownloadIte
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.onInstallClick = onInstallClick;
-        this.onMoreClick = onMoreClick;
+        this.onItemDownloaded = onItemDownloaded;
     }
 
     /** Shows these files, diffed against the current rows. */
@@ -134,22 +134,22 @@ public final class DownloadAdapter extends ListAdapter<DownloadData, DownloadIte
         ProgressBar progressBar = (ProgressBar) binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         Intrinsics.checkNotNullExpressionValue(tvDownload, "tvDownload");
-        String mess;
+        String label;
         // The label follows isDownloaded too: install_s formatted with the data's length, or the
         // installed string.
         if (!downloadData.isDownloaded()) {
-            mess = adapter.context.getString(R.string.install_s, FileSize.toMb(downloadData.getLength()));
+            label = adapter.context.getString(R.string.install_s, FileSize.toMb(downloadData.getLength()));
         } else {
-            mess = adapter.context.getString(R.string.installed);
+            label = adapter.context.getString(R.string.installed);
         }
-        Intrinsics.checkNotNull(mess);
+        Intrinsics.checkNotNull(label);
         RelativeLayout rlMore = (RelativeLayout) binding.rlMore;
         Intrinsics.checkNotNullExpressionValue(rlMore, "rlMore");
         // subscribe gets the same views whose colours were set above, plus the label and a
         // callback for this row's data.
         itemDownload.subscribe(
-                progressBar, tvDownload, mess, adapter.context, rlMore,
-                new DownloadAdapterVhOnMoreClick(adapter, downloadData)
+                progressBar, tvDownload, label, adapter.context, rlMore,
+                new DownloadAdapterVhOnItemDownloaded(adapter, downloadData)
         );
     }
 }

@@ -24,10 +24,10 @@ import com.dradevik.pe.addons.mods.extensions.setSafeClickListener
 import viewext.setTopMargin
 import com.dradevik.pe.addons.mods.ui.base.ListNativeAdFragment
 import kotlinx.coroutines.flow.combine
-import listeners.AddonActionListener
 import app.ads.ValueItem
 import app.ads.ViewFinder
 import app.ads.ViewFinder.findChildViewById
+import com.dradevik.pe.addons.mods.ui.main.downloaded.adapter.DownloadedAddonsAdapter
 import com.dradevik.pe.addons.mods.databinding.FragmentDownloadBinding
 import com.dradevik.pe.addons.mods.ui.detail.DetailActivity
 
@@ -39,7 +39,7 @@ class DownloadFragment : ListNativeAdFragment<DownloadViewModel, FragmentDownloa
     override fun createViewModel(): DownloadViewModel = viewModel
 
     private val mAdapter by lazy {
-        AddonActionListener(::onItemClick, viewModel::toggleSelected)
+        DownloadedAddonsAdapter(::onItemClick, viewModel::toggleSelected)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDownloadBinding {

@@ -45,9 +45,9 @@ class SearchFragment : ListNativeAdFragment<SearchViewModel, FragmentSearchBindi
 
     companion object {
         /**
-         * Starting value of selectedIndex, which is passed to the adapter with every list update.
+         * Starting value of page, which is passed to the adapter with every list update.
          */
-        const val NO_INDEX: Int = 0
+        const val FIRST_PAGE: Int = 0
     }
 
     /**
@@ -67,7 +67,7 @@ class SearchFragment : ListNativeAdFragment<SearchViewModel, FragmentSearchBindi
             v::onItemClick,
             v::onReviewClick,
             v.viewModel::toggleAddonFavorite,
-            v::scrollToIndex
+            v::scrollToTop
         )
     }
 
@@ -80,10 +80,10 @@ class SearchFragment : ListNativeAdFragment<SearchViewModel, FragmentSearchBindi
     }
 
     // Read and set by the query and category listeners too.
-    @JvmField var selectedIndex = NO_INDEX
+    @JvmField var page = FIRST_PAGE
     @JvmField var category: CategoryType = CategoryType.ALL
     @JvmField var query: String = ""
-    @JvmField var shouldScrollToIndex = true
+    @JvmField var shouldScrollToTop = true
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSearchBinding {
         // Inflated with no parent and not attached; the caller adds the returned root.
@@ -203,7 +203,7 @@ class SearchFragment : ListNativeAdFragment<SearchViewModel, FragmentSearchBindi
         localAddonsFlow.combine(nativeAdsFlow) { addons, nativeAds ->
             ViewFinder.mergeAds(addons, nativeAds, 2, 6, 5)
         }.asLiveData().observe(viewLifecycleOwner) { list ->
-            v.addonAdapter.submitAddons(selectedIndex, list)
+            v.addonAdapter.submitAddons(page, list)
 
             v.binding?.apply {
                 // The empty message shows only when the result list is empty and recent queries
@@ -214,7 +214,7 @@ class SearchFragment : ListNativeAdFragment<SearchViewModel, FragmentSearchBindi
             }
         }
 
-        v.viewModel.queryAddonsResponse.asLiveData().observe(viewLifecycleOwner, v.queryAdapter::submitList)
+        v.viewModel.recentQueries.asLiveData().observe(viewLifecycleOwner, v.queryAdapter::submitList)
 
         v.viewModel.firstPageLoading.observe(viewLifecycleOwner) { isLoading ->
             v.binding?.loadingAddon?.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -308,11 +308,11 @@ class SearchFragment : ListNativeAdFragment<SearchViewModel, FragmentSearchBindi
         }
     }
 
-    private fun scrollToIndex() {
+    private fun scrollToTop() {
         val v = this
         // Scrolls once per fragment instance; the flag is cleared only after the delayed scroll,
         // so each call within the 200 ms wait launches its own scroll.
-        if (v.shouldScrollToIndex) {
+        if (v.shouldScrollToTop) {
             v.lifecycleScope.launch {
                 delay(200L)
                 // The view may be gone by now: then there is nothing to scroll.
@@ -320,7 +320,7 @@ class SearchFragment : ListNativeAdFragment<SearchViewModel, FragmentSearchBindi
                     0,
                     0
                 )
-                v.shouldScrollToIndex = false
+                v.shouldScrollToTop = false
             }
         }
     }

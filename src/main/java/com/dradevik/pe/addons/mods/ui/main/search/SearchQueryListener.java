@@ -35,10 +35,10 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         if (query == null) {
             return false;
         }
-        // These fields are set before searchAddons runs, so the search reads index 0.
+        // These fields are set before searchAddons runs, so the search reads the first page.
         fragment.query = query;
-        fragment.selectedIndex = 0;
-        fragment.shouldScrollToIndex = true;
+        fragment.page = SearchFragment.FIRST_PAGE;
+        fragment.shouldScrollToTop = true;
         fragment.showingRecent = false;
         SearchViewModel viewModel = fragment.createViewModel();
         QueryAddon addon = new QueryAddon(query);
@@ -46,7 +46,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         // without waiting for it.
         viewModel.addQuery(addon);
         fragment.createViewModel().searchAddons(
-                fragment.category, fragment.selectedIndex, query);
+                fragment.category, fragment.page, query);
         return false;
     }
 

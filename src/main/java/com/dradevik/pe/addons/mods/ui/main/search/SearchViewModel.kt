@@ -32,7 +32,7 @@ class SearchViewModel(
      * Errors yield an empty list. Lazily starts collecting on the first subscriber and keeps
      * collecting afterwards.
      */
-    val queryAddonsResponse = queryAddonRepository.getAddonsFlow().catch {
+    val recentQueries = queryAddonRepository.getAddonsFlow().catch {
         emit(listOf())
     }.stateIn(
         viewModelScope,
@@ -43,21 +43,21 @@ class SearchViewModel(
     val localAddons = MutableStateFlow<List<Addon>>(listOf())
     val localAddonsFlow = localAddons.asStateFlow()
 
-    val queries = MutableStateFlow<List<Addon>>(listOf())
+    val searchResults = MutableStateFlow<List<Addon>>(listOf())
 
     init {
         viewModelScope.launch {
             // If the stored flow fails, it falls back to an empty list, so results still appear
             // without stored data.
-            val localAddonsFlow = addonRepository.addonsFlow.catch {
+            val storedAddonsFlow = addonRepository.addonsFlow.catch {
                 emit(listOf())
             }
             // Replace each search result with its locally stored version, if any
-            combine(queries, localAddonsFlow) { queries, addons ->
+            combine(searchResults, storedAddonsFlow) { results, addons ->
                 val map = addons.associateBy { it.id }
-                // Result order and count follow queries. Entries with no stored copy are kept as
+                // Result order and count follow the results. Entries with no stored copy are kept as
                 // they are.
-                queries.map { query -> map[query.id] ?: query }
+                results.map { result -> map[result.id] ?: result }
             }.collect {
                 // tryEmit on a MutableStateFlow always succeeds.
                 localAddons.tryEmit(it)
@@ -98,7 +98,7 @@ class SearchViewModel(
                 loading.setValue(false)
                 // Each call replaces the result list rather than appending, so later pages
                 // overwrite earlier ones.
-                queries.emit(it)
+                searchResults.emit(it)
             }.onFailure {
                 loading.setValue(false)
                 firstPageLoading.setValue(false)
@@ -108,15 +108,15 @@ class SearchViewModel(
         }
     }
 
-    fun addQuery(addon: QueryAddon) {
+    fun addQuery(query: QueryAddon) {
         viewModelScope.launch {
-            queryAddonRepository.insertQuery(addon)
+            queryAddonRepository.insertQuery(query)
         }
     }
 
-    fun removeQuery(addon: QueryAddon) {
+    fun removeQuery(query: QueryAddon) {
         viewModelScope.launch {
-            queryAddonRepository.deleteQuery(addon)
+            queryAddonRepository.deleteQuery(query)
         }
     }
 

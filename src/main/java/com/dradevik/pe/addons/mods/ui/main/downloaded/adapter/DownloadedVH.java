@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.dradevik.pe.addons.mods.extensions.ViewExtensions;
 
-import listeners.AddonActionListener;
 import addonslist.BaseAddonViewHolder;
 
 import com.dradevik.pe.addons.mods.databinding.DownloadedItemBinding;
@@ -28,13 +27,13 @@ import com.dradevik.pe.addons.mods.databinding.DownloadedItemBinding;
  */
 public final class DownloadedVH extends BaseAddonViewHolder {
 
-    public final AddonActionListener listener;
+    public final DownloadedAddonsAdapter adapter;
 
     public final DownloadedItemBinding binding;
 
-    public DownloadedVH(AddonActionListener listener, DownloadedItemBinding binding) {
+    public DownloadedVH(DownloadedAddonsAdapter adapter, DownloadedItemBinding binding) {
         super((ConstraintLayout) binding.root);
-        this.listener = listener;
+        this.adapter = adapter;
         this.binding = binding;
     }
 
@@ -52,11 +51,11 @@ public final class DownloadedVH extends BaseAddonViewHolder {
 
         ConstraintLayout root = (ConstraintLayout) binding.root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        ViewExtensions.setSafeClickListener(root, new DownloadedAddonInstallClick(listener, addon));
+        ViewExtensions.setSafeClickListener(root, new DownloadedAddonItemClick(adapter, addon));
 
         ImageView imgSelected = (ImageView) binding.imgSelected;
         Intrinsics.checkNotNullExpressionValue(imgSelected, "imgSelected");
-        ViewExtensions.setSafeClickListener(imgSelected, new DownloadedAddonDeleteClick(listener, addon));
+        ViewExtensions.setSafeClickListener(imgSelected, new DownloadedAddonSelectClick(adapter, addon));
 
         String title = addon.getTitle();
         binding.tvTitle.setText(title);

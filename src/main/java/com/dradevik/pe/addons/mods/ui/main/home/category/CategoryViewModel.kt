@@ -32,10 +32,10 @@ class CategoryViewModel(
     init {
         // This collection lasts until viewModelScope is cancelled.
         viewModelScope.launch {
-            val localAddonsFlow = addonRepository
+            val storedAddonsFlow = addonRepository
                 .addonsFlow
                 .catch { emit(emptyList()) }
-            val queryAddonsFlow = addonsState
+            val sortedAddonsFlow = addonsState
                 .combine(hasPurchasedFlow) { newAddons, purchased ->
                     // Worlds are listed after all other addons
                     val (worlds, nonWorlds) = newAddons.partition { addon ->
@@ -46,8 +46,8 @@ class CategoryViewModel(
                     nonWorlds + worlds
                 }
             combine(
-                queryAddonsFlow,
-                localAddonsFlow,
+                sortedAddonsFlow,
+                storedAddonsFlow,
             ) { new, cached ->
                 // Prefer the locally stored copy of an addon when there is one
                 val cachedById = cached.associateBy { it.id }

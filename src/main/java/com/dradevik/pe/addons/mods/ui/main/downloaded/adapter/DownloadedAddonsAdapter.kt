@@ -1,4 +1,4 @@
-package listeners
+package com.dradevik.pe.addons.mods.ui.main.downloaded.adapter
 
 import addonslist.AddonDiffCallback
 import addonslist.BaseAddonViewHolder
@@ -10,16 +10,15 @@ import app.ads.ListItem
 import com.dradevik.pe.addons.mods.data.model.Addon
 import com.dradevik.pe.addons.mods.databinding.DownloadedItemBinding
 import com.dradevik.pe.addons.mods.databinding.NativeAdBinding
-import com.dradevik.pe.addons.mods.ui.main.downloaded.adapter.DownloadedVH
 
 /**
  * The Downloaded tab's list: downloaded add-on rows (DownloadedVH, view type 1) and native ad rows
- * (view type 2). A row tap hands its add-on to onInstallClick (open it), its select icon to
- * onDeleteClick (mark it for Delete).
+ * (view type 2). A row tap hands its add-on to onItemClick (open it), its select icon to
+ * onSelectClick (mark it for Delete).
  */
-class AddonActionListener(
-    val onInstallClick: (Addon) -> Unit,
-    val onDeleteClick: (Addon) -> Unit,
+class DownloadedAddonsAdapter(
+    val onItemClick: (Addon) -> Unit,
+    val onSelectClick: (Addon) -> Unit,
 ) : ListAdapter<ListItem, BaseAddonViewHolder>(AddonDiffCallback.INSTANCE) {
 
     override fun getItemViewType(position: Int): Int = getItem(position).viewType

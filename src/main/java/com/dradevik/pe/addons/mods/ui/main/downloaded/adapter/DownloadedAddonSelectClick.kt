@@ -1,0 +1,13 @@
+package com.dradevik.pe.addons.mods.ui.main.downloaded.adapter
+
+import android.view.View
+import com.dradevik.pe.addons.mods.data.model.Addon
+
+/**
+ * Click handler bound to one addon; hands it to the adapter's onSelectClick (mark it for Delete), ignoring the view.
+ */
+class DownloadedAddonSelectClick(private val adapter: DownloadedAddonsAdapter, private val addon: Addon) : Function1<View, Unit> {
+    override fun invoke(it: View) {
+        adapter.onSelectClick(addon)
+    }
+}
