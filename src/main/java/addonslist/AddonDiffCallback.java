@@ -16,10 +16,10 @@ import app.ads.ValueItem;
 public final class AddonDiffCallback extends DiffUtil.ItemCallback<ListItem> {
     public static final AddonDiffCallback INSTANCE = new AddonDiffCallback();
 
-    @Override // androidx.recyclerview.widget.t_2
-    public final boolean areContentsTheSame(ListItem obj, ListItem obj2) {
-        ListItem listItem = (ListItem) obj;
-        ListItem listItem2 = (ListItem) obj2;
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+    public final boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
+        ListItem listItem = (ListItem) oldItem;
+        ListItem listItem2 = (ListItem) newItem;
         if ((listItem instanceof ValueItem) && (listItem2 instanceof ValueItem)) {
             return Intrinsics.areEqual(((ValueItem) listItem).item, ((ValueItem) listItem2).item);
         }
@@ -29,10 +29,10 @@ public final class AddonDiffCallback extends DiffUtil.ItemCallback<ListItem> {
         return false;
     }
 
-    @Override // androidx.recyclerview.widget.t_2
-    public final boolean areItemsTheSame(ListItem obj, ListItem obj2) {
-        ListItem listItem = (ListItem) obj;
-        ListItem listItem2 = (ListItem) obj2;
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+    public final boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
+        ListItem listItem = (ListItem) oldItem;
+        ListItem listItem2 = (ListItem) newItem;
         if ((listItem instanceof ValueItem) && (listItem2 instanceof ValueItem)) {
             return Intrinsics.areEqual(((Addon) ((ValueItem) listItem).item).getId(), ((Addon) ((ValueItem) listItem2).item).getId());
         }
@@ -43,10 +43,10 @@ public final class AddonDiffCallback extends DiffUtil.ItemCallback<ListItem> {
     }
 
     // Payload is TRUE when only the favorite state differs.
-    @Override // androidx.recyclerview.widget.t_2
-    public final Object getChangePayload(ListItem obj, ListItem obj2) {
-        ListItem listItem = (ListItem) obj;
-        ListItem listItem2 = (ListItem) obj2;
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+    public final Object getChangePayload(ListItem oldItem, ListItem newItem) {
+        ListItem listItem = (ListItem) oldItem;
+        ListItem listItem2 = (ListItem) newItem;
         if ((listItem instanceof ValueItem) && (listItem2 instanceof ValueItem)) {
             return Boolean.valueOf(((Addon) ((ValueItem) listItem).item).isFavorite() != ((Addon) ((ValueItem) listItem2).item).isFavorite());
         }

@@ -80,12 +80,12 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
      * shown, page 1 of 20 gives 40 and page 0 of 20 gives 20. Items are not deduplicated, so
      * submitting the same page twice shows it twice.
      */
-    public final void submitAddons(int i, List addons) {
+    public final void submitAddons(int page, List addons) {
         Intrinsics.checkNotNullParameter(addons, "addons");
         List currentList = getCurrentList();
         Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
         List list = CollectionsKt.toMutableList((Collection) currentList);
-        if (i == 0) {
+        if (page == 0) {
             list.clear();
         }
         list.addAll((Collection) addons);
@@ -98,38 +98,38 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
         submitAddons(0, addons);
     }
 
-    @Override // androidx.recyclerview.widget.n0_2
-    public final int getItemViewType(int i) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final int getItemViewType(int position) {
         // The item decides its own row type. It must return 1 or 2 to match onCreateViewHolder.
-        ListItem listItem = (ListItem) getItem(i);
+        ListItem listItem = (ListItem) getItem(position);
         return listItem.getViewType();
     }
 
-    @Override // androidx.recyclerview.widget.n0_2
-    public final void onBindViewHolder(BaseAddonViewHolder c2_22, int i) {
-        BaseAddonViewHolder holder = (BaseAddonViewHolder) c2_22;
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void onBindViewHolder(BaseAddonViewHolder viewHolder, int position) {
+        BaseAddonViewHolder holder = (BaseAddonViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object obj = getItem(i);
+        Object obj = getItem(position);
         Intrinsics.checkNotNullExpressionValue(obj, "getItem(...)");
         holder.bind((ListItem) obj);
     }
 
-    @Override // androidx.recyclerview.widget.n0_2
-    public final BaseAddonViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final BaseAddonViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int VIEW_TYPE_ADS = 2;
-        if (i == VIEW_TYPE_ADS) {
+        if (viewType == VIEW_TYPE_ADS) {
             return new NativeAdViewHolder(NativeAdBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
         }
-        if (i != 1) {
+        if (viewType != 1) {
             StringBuilder sb = new StringBuilder("Unknown view type: ");
-            sb.append(i);
+            sb.append(viewType);
             throw new IllegalStateException(sb.toString().toString());
         }
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.addon_item, viewGroup, false);
         // i2 tracks the id being checked, so the error below names the first missing view. Every
-        // view looked up must exist in item_addons, including those not passed to the binding.
+        // view looked up must exist in addon_item, including those not passed to the binding.
         int i2 = R.id.cardViewImage;
         CardView cardView = (CardView) ViewFinder.findChildViewById(R.id.cardViewImage, inflate);
         if (cardView != null) {
@@ -220,19 +220,19 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
     }
 
     @Override
-    public final void onBindViewHolder(BaseAddonViewHolder c2_22, int i, List list) {
-        BaseAddonViewHolder holder = (BaseAddonViewHolder) c2_22;
+    public final void onBindViewHolder(BaseAddonViewHolder viewHolder, int position, List list) {
+        BaseAddonViewHolder holder = (BaseAddonViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
         // An empty payload list means a full bind through the two-argument onBindViewHolder.
         if (list.isEmpty()) {
-            super.onBindViewHolder(holder, i, list);
+            super.onBindViewHolder(holder, position, list);
             return;
         }
         // Only the first payload is read. TRUE, which AddonDiffCallback sends when favorite state
         // changed, redraws the heart icon alone. Any other payload binds the whole row.
         if (Intrinsics.areEqual(list.get(0), Boolean.TRUE)) {
-            ListItem listItem = (ListItem) getItem(i);
+            ListItem listItem = (ListItem) getItem(position);
             // Guards against the position now holding an ad, or the holder being an ad holder.
             if ((listItem instanceof ValueItem) && (holder instanceof AddonViewHolder)) {
                 AddonViewHolder addonViewHolder = (AddonViewHolder) holder;
@@ -244,7 +244,7 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
                 }
             }
         } else {
-            super.onBindViewHolder(holder, i, list);
+            super.onBindViewHolder(holder, position, list);
         }
     }
 }

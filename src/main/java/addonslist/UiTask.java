@@ -24,9 +24,9 @@ public final class UiTask implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public UiTask(Object obj, int i) {
-        taskId = i;
-        target = obj;
+    public UiTask(Object owner, int id) {
+        taskId = id;
+        target = owner;
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        if (which == 0 && dialog.callback != null) {
-            dialog.callback.invoke();
+        if (which == 0 && dialog.onImportClick != null) {
+            dialog.onImportClick.invoke();
         }
     }
 }

@@ -43,9 +43,9 @@ class ReinstallDialog : DialogFragment() {
         dismissed = DialogFragment::class.java.getDeclaredField("mShownByMe")
         dismissed.isAccessible = true
         dismissed.setBoolean(this,true)
-        val ft = fm.beginTransaction()
-        ft.add(this, tag)
-          ft.commitAllowingStateLoss()
+        val transaction = fm.beginTransaction()
+        transaction.add(this, tag)
+          transaction.commitAllowingStateLoss()
     }
 
     override fun onCreateView(

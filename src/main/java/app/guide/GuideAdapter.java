@@ -35,9 +35,9 @@ public final class GuideAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final Fragment createFragment(int i) {
+    public final Fragment createFragment(int position) {
         // Returns the prebuilt page itself, so the position must be 0, 1 or 2.
-        return (Fragment) this.fragments.get(i);
+        return (Fragment) this.fragments.get(position);
     }
 
     @Override

@@ -23,14 +23,14 @@ public final class GuidePageChangeListener extends ViewPager2.OnPageChangeCallba
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        super.onPageSelected(i);
+    public final void onPageSelected(int position) {
+        super.onPageSelected(position);
         Context context = this.activity;
         GuideBinding guideBinding = this.binding;
         // A position outside 0..2 leaves the previous caption as it was.
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
+        if (position != 0) {
+            if (position != 1) {
+                if (position == 2) {
                     guideBinding.stepText.setText(context.getString(R.string.import_game));
                 }
             } else {

@@ -9,7 +9,7 @@ import app.ads.ValueItem;
 import com.dradevik.pe.addons.mods.data.model.Review;
 
 /**
- * Stateless diff callback shared by all adapters.
+ * Stateless diff callback of ReviewAdapter.
  */
 public final class ReviewDiffCallback extends DiffUtil.ItemCallback {
     public static final ReviewDiffCallback INSTANCE = new ReviewDiffCallback();
@@ -26,7 +26,7 @@ public final class ReviewDiffCallback extends DiffUtil.ItemCallback {
     }
 
     /**
-     * Same as a, except two reviews match when their ids are equal, even if other fields differ. A
+     * Same as areContentsTheSame, except two reviews match when their ids are equal, even if other fields differ. A
      * ValueItem holding anything but a Review throws ClassCastException.
      */
     @Override

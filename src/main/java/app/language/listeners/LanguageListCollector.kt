@@ -18,10 +18,10 @@ class LanguageListCollector(
     override suspend fun emit(value: Any?) {
         // The value is the selected code, or null while nothing is selected (first run on the
         // system locale): then the list is sent with no row marked.
-        val s = value as String?
+        val selectedCode = value as String?
         // The code is stored before the list is built, so scrolling back up will not show the
         // guide again.
-        activity.selectedLanguageCode = s
+        activity.selectedLanguageCode = selectedCode
 
         // Makes sure the view model has been created
         activity.viewModelLazy.value
@@ -44,10 +44,10 @@ class LanguageListCollector(
             Language("Italiano", "it", R.drawable.ic_flag_italian)
         )
 
-        // At most one entry is marked selected, the one whose code equals s. A code not in the
+        // At most one entry is marked selected, the one whose code equals selectedCode. A code not in the
         // list, such as "ko", marks none and leaves the guide unchanged.
         val updatedList = languageList.map { language ->
-            val isSelected = s == language.languageCode
+            val isSelected = selectedCode == language.languageCode
             if (isSelected) {
                 binding.clGuide.visibility = View.GONE
             }

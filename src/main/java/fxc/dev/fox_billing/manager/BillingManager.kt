@@ -264,7 +264,7 @@ class BillingManager(
 
         val block = {
 
-            endConnection()
+            startConnection()
         }
 
 
@@ -362,7 +362,7 @@ class BillingManager(
 
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
                 Timber.d("")
-                endConnection()
+                startConnection()
 
 
             }
@@ -433,7 +433,7 @@ class BillingManager(
 
     }
 
-    fun endConnection() {
+    fun startConnection() {
 
         if (::mBillingClient.isInitialized && !mBillingClient.isReady) {
 

@@ -9,14 +9,14 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.util.concurrent.TimeUnit
 
 internal class InHouseApiFactory(
-    private val config: InHouseEventTracking
+    private val tracking: InHouseEventTracking
 ) : () -> InHouseTrackingApi {
     /**
      * Every call builds a new client and Retrofit service.
      */
     override fun invoke(): InHouseTrackingApi {
         // Retrofit rejects a base URL not ending in a slash, so build throws on it.
-        val baseUrl = config.trackingUrl
+        val baseUrl = tracking.trackingUrl
         val logger = HttpLoggingInterceptor()
             .apply { level = HttpLoggingInterceptor.Level.NONE }
         val client = OkHttpClient.Builder()

@@ -25,12 +25,12 @@ public final class InHouseEventTracking implements EventTracking {
     public final Lazy<InHouseTrackingApi> apiService = LazyKt.lazy(new InHouseApiFactory(this));
     public final String packageName;
     public final CoroutineScope scope;
-    public final String userId;
+    public final String trackingUrl;
 
-    public InHouseEventTracking(String userId) {
+    public InHouseEventTracking(String trackingUrl) {
         // The package name is a fixed literal, not read from a context.
         this.packageName = "com.dradevik.pe.addons.mods";
-        this.userId = userId;
+        this.trackingUrl = trackingUrl;
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         CompletableJob job = SupervisorKt.SupervisorJob(null);
         dispatcher.getClass();
@@ -52,11 +52,6 @@ public final class InHouseEventTracking implements EventTracking {
         CoroutineExceptionHandler exceptionHandler = new LogPurchaseErrorHandler();
         BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT,
                 (scope, continuation) -> LogPurchaseEventKt.logPurchaseEvent(this, event, continuation));
-    }
-
-    /** The tracking domain URL the API posts to (held in userId, the constructor's argument). */
-    public String getTrackingUrl() {
-        return userId;
     }
 
     /** A failed post is logged and dropped. */

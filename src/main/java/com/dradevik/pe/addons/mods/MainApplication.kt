@@ -110,7 +110,7 @@ open class MainApplication : GeneratedApplication() {
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
         // The client must be built and assigned before connecting.
-        billingManager.endConnection()
+        billingManager.startConnection()
 
         val adsManager = AdsManager.instance!!
         val application = adsManager.application

@@ -30,13 +30,13 @@ fun FragmentActivity.showErrorToast(message: String) {
     // Failures while inflating or showing are only printed, never rethrown to the caller.
     try {
         val toast = Toast(this)
-        val viewInflate = LayoutInflater.from(this).inflate(R.layout.toast_error_layout, null, false)
-        viewInflate.findViewById<TextView>(android.R.id.message).text = message
-        val btnClose = viewInflate.findViewById<ImageButton>(R.id.btn_close)
+        val toastView = LayoutInflater.from(this).inflate(R.layout.toast_error_layout, null, false)
+        toastView.findViewById<TextView>(android.R.id.message).text = message
+        val btnClose = toastView.findViewById<ImageButton>(R.id.btn_close)
         // The toast sits 200 px above the bottom edge.
         toast.setGravity(android.view.Gravity.BOTTOM, 0, 200)
         toast.duration = Toast.LENGTH_SHORT
-        toast.view = viewInflate
+        toast.view = toastView
         toast.show()
     } catch (th: Throwable) {
         th.printStackTrace()

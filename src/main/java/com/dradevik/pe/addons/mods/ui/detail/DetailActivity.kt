@@ -179,7 +179,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
         if (intent != null) {
             // The dialogs are lazy singletons, so callbacks are replaced on every call to capture
             // the current downloadData.
-            importDialog.callback = {
+            importDialog.onImportClick = {
                 MinecraftInstalledAction(this, downloadData)()
             }
             importDialog.show()

@@ -54,15 +54,15 @@ class ItemDownload(
     private var tag: Any? = null
 
     internal fun isDownloaded(context: Context, url: String): Boolean {
-        val destinationFile: Boolean = Task(url).file().parentFile == context.filesDir
-        return destinationFile && isExistFile(context, url)
+        val inFilesDir: Boolean = Task(url).file().parentFile == context.filesDir
+        return inFilesDir && isExistFile(context, url)
     }
 
     private fun isExistFile(context: Context, url: String): Boolean {
-        // File name is the text after the last '/', so "a/b/pack.mcaddon" gives "pack.mcaddon". A
+        // File name is the text after the last '/', so "a/downloadedTimes100/pack.mcaddon" gives "pack.mcaddon". A
         // URL with no '/' yields the whole string.
-        val child: String = url.substring(url.lastIndexOf('/') + 1)
-        return File(context.filesDir, child).exists()
+        val fileName: String = url.substring(url.lastIndexOf('/') + 1)
+        return File(context.filesDir, fileName).exists()
     }
 
     internal fun setBackground(context: Context, relativeLayout: RelativeLayout, downloaded: Boolean) {
@@ -178,8 +178,8 @@ class ItemDownload(
             } else {
                 // Percent is rounded half-up to two places. 1,234,567 of 5,000,000 bytes gives
                 // 24.69, and the bar shows 24.
-                val b = BigDecimal((downloadProgress.downloadSize * 100.0).toString())
-                percent = b.divide(BigDecimal((downloadProgress.totalSize * 1.0).toString()),
+                val downloadedTimes100 = BigDecimal((downloadProgress.downloadSize * 100.0).toString())
+                percent = downloadedTimes100.divide(BigDecimal((downloadProgress.totalSize * 1.0).toString()),
                     2, BigDecimal.ROUND_HALF_UP).toDouble()
             }
             progress.setProgress(percent.toInt())

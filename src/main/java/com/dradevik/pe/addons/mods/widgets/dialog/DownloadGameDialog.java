@@ -73,36 +73,36 @@ public final class DownloadGameDialog extends Dialog {
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
         // throws.
         requestWindowFeature(1);
-        View view2 = getLayoutInflater().inflate(R.layout.dialog_download_game, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_download_game, null, false);
         // i always holds the id being looked up, so the exception at the end names the first
         // missing view. Views checked only for presence are not kept.
         int i = R.id.btnCancel;
-        ConstraintLayout btnCancel = (ConstraintLayout) ViewFinder.findChildViewById(i, view2);
+        ConstraintLayout btnCancel = (ConstraintLayout) ViewFinder.findChildViewById(i, view);
         if (btnCancel != null) {
             i = R.id.btnImport;
-            ConstraintLayout btnImport = (ConstraintLayout) ViewFinder.findChildViewById(i, view2);
+            ConstraintLayout btnImport = (ConstraintLayout) ViewFinder.findChildViewById(i, view);
             if (btnImport != null) {
                 i = R.id.card_main;
-                if ((CardView) ViewFinder.findChildViewById(i, view2) != null) {
+                if ((CardView) ViewFinder.findChildViewById(i, view) != null) {
                     i = R.id.card_native_ad_bottom;
-                    CardView cardNativeAdBottom = (CardView) ViewFinder.findChildViewById(i, view2);
+                    CardView cardNativeAdBottom = (CardView) ViewFinder.findChildViewById(i, view);
                     if (cardNativeAdBottom != null) {
                         i = R.id.card_native_ad_top;
-                        CardView cardNativeAdTop = (CardView) ViewFinder.findChildViewById(i, view2);
+                        CardView cardNativeAdTop = (CardView) ViewFinder.findChildViewById(i, view);
                         if (cardNativeAdTop != null) {
                             i = R.id.ll_buttons;
-                            if ((LinearLayout) ViewFinder.findChildViewById(i, view2) != null) {
+                            if ((LinearLayout) ViewFinder.findChildViewById(i, view) != null) {
                                 i = R.id.ll_main;
-                                if ((LinearLayout) ViewFinder.findChildViewById(i, view2) != null) {
+                                if ((LinearLayout) ViewFinder.findChildViewById(i, view) != null) {
                                     i = R.id.tv_message;
-                                    if ((TextView) ViewFinder.findChildViewById(i, view2) != null) {
+                                    if ((TextView) ViewFinder.findChildViewById(i, view) != null) {
                                         i = R.id.viewNativeAdBottom;
-                                        LazyViewNativeAd viewNativeAdBottom = (LazyViewNativeAd) ViewFinder.findChildViewById(i, view2);
+                                        LazyViewNativeAd viewNativeAdBottom = (LazyViewNativeAd) ViewFinder.findChildViewById(i, view);
                                         if (viewNativeAdBottom != null) {
                                             i = R.id.viewNativeAdTop;
-                                            LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) ViewFinder.findChildViewById(i, view2);
+                                            LazyViewNativeAd viewNativeAdTop = (LazyViewNativeAd) ViewFinder.findChildViewById(i, view);
                                             if (viewNativeAdTop != null) {
-                                                ConstraintLayout root = (ConstraintLayout) view2;
+                                                ConstraintLayout root = (ConstraintLayout) view;
                                                 DialogDownloadGameBinding dialogDownloadGameBinding = DialogDownloadGameBinding.bind(root);
                                                 binding = dialogDownloadGameBinding;
                                                 setContentView(root);
@@ -142,7 +142,7 @@ public final class DownloadGameDialog extends Dialog {
                 }
             }
         }
-        String missingId = "Missing required view with ID: ".concat(view2.getResources().getResourceName(i));
+        String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
         throw new NullPointerException(missingId);
     }
 

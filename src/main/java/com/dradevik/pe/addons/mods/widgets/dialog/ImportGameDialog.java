@@ -42,10 +42,10 @@ import fxc.dev.common.premium.PremiumManager;
  */
 public final class ImportGameDialog extends Dialog {
     public DialogImportBinding binding;
-    public final Lazy isNativeTop$delegate = kotlin.LazyKt.lazy(ImportGameDialogIsNativeTop.INSTANCE);
+    public final Lazy isNativeTop = kotlin.LazyKt.lazy(ImportGameDialogIsNativeTop.INSTANCE);
     public LazyViewNativeAd nativeAdView;
     /**
-     * Cleared after one g request in onStart and set again in onStop, so each start cycle makes at
+     * Cleared after one forced request (loadNativeAdForced) in onStart and set again in onStop, so each start cycle makes at
      * most one such request.
      */
     public boolean needsAdRequest = true;
@@ -54,10 +54,10 @@ public final class ImportGameDialog extends Dialog {
      * the whole epoch time in milliseconds, which passes the timeout check.
      */
     public long lastAdLoadTime = 0;
-    public kotlin.jvm.functions.Function0<kotlin.Unit> callback;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onImportClick;
 
     private boolean isNativeTop() {
-        return (boolean) isNativeTop$delegate.getValue();
+        return (boolean) isNativeTop.getValue();
     }
 
     /**
@@ -169,8 +169,8 @@ public final class ImportGameDialog extends Dialog {
 
             // Check for timeout before requesting new ad
             if (System.currentTimeMillis() - lastAdLoadTime >= Timeouts.defaultTimeout) {
-                // If d returns an ad, it is bound at once. Otherwise f is given a callback that
-                // holds this dialog.
+                // If getNativeAdAt returns an ad, it is bound at once. Otherwise loadNativeAd is given
+                // a callback that holds this dialog.
                 NativeAd nativeAd = AdsManager.getInstance().getNativeAdAt(adId);
                 if (nativeAd != null) {
                     showNativeAd(nativeAd);
@@ -178,7 +178,7 @@ public final class ImportGameDialog extends Dialog {
                     AdsManager.getInstance().loadNativeAd(adId, new ImportGameDialogAdLoaded(this));
                 }
 
-                // g runs once per start cycle. onStop re-arms the flag.
+                // loadNativeAdForced runs once per start cycle. onStop re-arms the flag.
                 if (needsAdRequest) {
                     AdsManager.getInstance().loadNativeAdForced(adId, new ImportGameDialogForcedAdLoaded(this));
                     needsAdRequest = false;

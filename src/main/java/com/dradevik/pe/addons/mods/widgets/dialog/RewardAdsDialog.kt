@@ -32,19 +32,19 @@ class RewardAdsDialog : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // Both lookups depend on DialogFragment's private field names; if a field is absent,
         // getDeclaredField throws NoSuchFieldException.
-        val p = DialogFragment::class.java.getDeclaredField("mDismissed")
-        p.isAccessible = true
-        p.setBoolean(this, false)
+        val dismissedField = DialogFragment::class.java.getDeclaredField("mDismissed")
+        dismissedField.isAccessible = true
+        dismissedField.setBoolean(this, false)
 
-        val q = DialogFragment::class.java.getDeclaredField("mShownByMe")
-        q.isAccessible = true
-        q.setBoolean(this, true)
+        val shownByMeField = DialogFragment::class.java.getDeclaredField("mShownByMe")
+        shownByMeField.isAccessible = true
+        shownByMeField.setBoolean(this, true)
 
         // The fixed tag ignores the one passed in. Allowing state loss keeps this from throwing
         // after the host's state is saved.
-        val ft = manager.beginTransaction()
-        ft.add(this, "RewardAdsDialog")
-        ft.commitAllowingStateLoss()
+        val transaction = manager.beginTransaction()
+        transaction.add(this, "RewardAdsDialog")
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
