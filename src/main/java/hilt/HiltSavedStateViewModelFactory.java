@@ -9,7 +9,7 @@ import androidx.lifecycle.u0_2;
 import app.component.ViewModelComponentBuilderImpl;
 import app.di.ActivityRetainedComponent;
 import app.di.AppComponent;
-import app.di.ViewModelFactories;
+import app.di.ViewModelComponentImpl;
 
 import java.io.Closeable;
 import java.util.LinkedHashSet;
@@ -52,7 +52,7 @@ public final class HiltSavedStateViewModelFactory extends f1_2 implements d1_2 {
         ViewModelComponentBuilderImpl componentBuilder = (ViewModelComponentBuilderImpl) this.builder;
         componentBuilder.savedStateHandle = savedStateHandle;
         componentBuilder.viewModelLifecycle = closeableRegistry;
-        ViewModelFactories factories = (ViewModelFactories) (ViewModelMapEntryPoint) fd.c_2.I(ViewModelMapEntryPoint.class, new ViewModelFactories((AppComponent) componentBuilder.appComponent, (ActivityRetainedComponent) componentBuilder.activityRetainedComponent));
+        ViewModelComponentImpl factories = (ViewModelComponentImpl) (ViewModelMapEntryPoint) fd.c_2.I(ViewModelMapEntryPoint.class, new ViewModelComponentImpl((AppComponent) componentBuilder.appComponent, (ActivityRetainedComponent) componentBuilder.activityRetainedComponent));
         // 16 matches the number of entries added below.
         com.google.common.collect.g_2.b(16, "expectedSize");
         com.google.common.collect.f_2 mapBuilder = new com.google.common.collect.f_2(16);

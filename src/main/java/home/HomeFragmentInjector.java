@@ -2,7 +2,7 @@ package home;
 
 /**
  * Hilt's generated injector for HomeFragment (HomeFragment_GeneratedInjector), which the fragment
- * component (app.di.ViewModelComponent) implements. Nothing is injected into the fragment, so it
+ * component (app.di.FragmentComponentImpl) implements. Nothing is injected into the fragment, so it
  * has no members.
  */
 public interface HomeFragmentInjector {

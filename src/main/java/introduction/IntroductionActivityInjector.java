@@ -2,7 +2,7 @@ package introduction;
 
 /**
  * Hilt's generated injector for IntroductionActivity (IntroductionActivity_GeneratedInjector),
- * which the activity component (app.di.SingletonComponent) implements. Nothing is injected into
+ * which the activity component (app.di.ActivityComponentImpl) implements. Nothing is injected into
  * the activity, so it has no members.
  */
 public interface IntroductionActivityInjector {

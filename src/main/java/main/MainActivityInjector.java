@@ -2,7 +2,7 @@ package main;
 
 /**
  * Hilt's generated injector for MainActivity (MainActivity_GeneratedInjector), which the activity
- * component (app.di.SingletonComponent) implements. Nothing is injected into the activity, so it
+ * component (app.di.ActivityComponentImpl) implements. Nothing is injected into the activity, so it
  * has no members.
  */
 public interface MainActivityInjector {

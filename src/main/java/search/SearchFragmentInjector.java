@@ -2,7 +2,7 @@ package search;
 
 /**
  * Hilt's generated injector for SearchFragment (SearchFragment_GeneratedInjector), which the
- * fragment component (app.di.ViewModelComponent) implements. Nothing is injected into the
+ * fragment component (app.di.FragmentComponentImpl) implements. Nothing is injected into the
  * fragment, so it has no members.
  */
 public interface SearchFragmentInjector {

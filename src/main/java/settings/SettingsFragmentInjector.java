@@ -2,7 +2,7 @@ package settings;
 
 /**
  * Hilt's generated injector for SettingsFragment (SettingsFragment_GeneratedInjector), which the
- * fragment component (app.di.ViewModelComponent) implements. Nothing is injected into the
+ * fragment component (app.di.FragmentComponentImpl) implements. Nothing is injected into the
  * fragment, so it has no members.
  */
 public interface SettingsFragmentInjector {

@@ -4,13 +4,13 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.di.ActivityRetainedComponent;
 import app.di.AppComponent;
-import app.di.ViewModelFactories;
+import app.di.ViewModelComponentImpl;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 
 /**
- * Builds the view model component (ViewModelFactories) from the application and retained
+ * Builds the view model component (ViewModelComponentImpl) from the application and retained
  * components. Hilt's HiltViewModelFactory sets the view model's saved state handle and lifecycle
  * on it before each build.
  */
@@ -39,6 +39,6 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
 
     @Override
     public ViewModelComponent build() {
-        return new ViewModelFactories(appComponent, activityRetainedComponent);
+        return new ViewModelComponentImpl(appComponent, activityRetainedComponent);
     }
 }

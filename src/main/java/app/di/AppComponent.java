@@ -15,7 +15,7 @@ public final class AppComponent implements
     public Provider retrofitProvider;
     public Provider databaseProvider;
     public Provider daoProvider;
-    public Provider repositoryProvider;
+    public Provider dispatcherProvider;
     public Provider sourceProvider;
     public Provider remoteSourceProvider;
     public Provider localDaoProvider;
@@ -39,7 +39,7 @@ public final class AppComponent implements
                         new ServiceProvider(
                                 this,
                                 2));
-        this.repositoryProvider =
+        this.dispatcherProvider =
                 DoubleCheck.provider(
                         new ServiceProvider(
                                 this,

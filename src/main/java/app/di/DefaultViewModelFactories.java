@@ -28,6 +28,6 @@ public final class DefaultViewModelFactories {
 
     private static wiring.ViewModelKeysFactory viewModelKeys(Application application) {
         AppComponent component = (AppComponent) ((GeneratedComponentManager<?>) application).generatedComponent();
-        return new SingletonComponent(component, new ActivityRetainedComponent(component)).buildViewModelMap();
+        return new ActivityComponentImpl(component, new ActivityRetainedComponent(component)).buildViewModelMap();
     }
 }

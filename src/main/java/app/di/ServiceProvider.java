@@ -52,7 +52,7 @@ public final class ServiceProvider implements Provider {
                 return new com.dradevik.pe.addons.mods.data.source.impl.AddonRepositoryImpl(
                         (ApiService) component.retrofitProvider.get(),
                         (AddonCollectionDao) component.daoProvider.get(),
-                        (DispatcherProvider) component.repositoryProvider.get());
+                        (DispatcherProvider) component.dispatcherProvider.get());
 
             case 1:
                 // HTTP/1.1-only client with 30 second timeouts
@@ -134,12 +134,12 @@ public final class ServiceProvider implements Provider {
             case 5:
                 return new com.dradevik.pe.addons.mods.data.source.impl.ReviewRepositoryImpl(
                         (ApiService) component.retrofitProvider.get(),
-                        (DispatcherProvider) component.repositoryProvider.get());
+                        (DispatcherProvider) component.dispatcherProvider.get());
 
             case 6:
                 return new com.dradevik.pe.addons.mods.data.source.impl.QueryAddonRepositoryImpl(
                         (QueryAddonDao) component.localDaoProvider.get(),
-                        (DispatcherProvider) component.repositoryProvider.get());
+                        (DispatcherProvider) component.dispatcherProvider.get());
 
             case 7: {
                 LocalDatabase database = (LocalDatabase) component.databaseProvider.get();

@@ -9,7 +9,7 @@ import app.di.ActivityRetainedComponent
 import app.di.AppComponent
 import app.di.DefaultViewModelFactories
 import com.dradevik.pe.addons.mods.MainApplication
-import app.di.SingletonComponent
+import app.di.ActivityComponentImpl
 import com.dradevik.pe.addons.mods.R
 import com.dradevik.pe.addons.mods.data.model.AddonType
 import com.dradevik.pe.addons.mods.data.model.QueryAddon
@@ -108,7 +108,7 @@ class DataLayerTest {
     fun viewModelsComeFromTheWiringFactory() {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
             val activity = controller.get()
-            val keys = SingletonComponent(component, ActivityRetainedComponent(component)).buildViewModelMap()
+            val keys = ActivityComponentImpl(component, ActivityRetainedComponent(component)).buildViewModelMap()
             val provider = ViewModelProvider(activity, DefaultViewModelFactories.getActivityFactory(activity, activity.defaultViewModelProviderFactory))
             assertEquals(16, keys.viewModelClassNames.size)
             for (name in keys.viewModelClassNames) {

@@ -20,7 +20,7 @@ import wiring.ViewModelKeysFactory;
  * The screen component: its view model keys and builder make the screens' default view model
  * factory (see DefaultViewModelFactories). Nothing is injected into the activities.
  */
-public final class SingletonComponent implements
+public final class ActivityComponentImpl implements
         DetailActivityInjector,
         GuideActivityInjector,
         InstallActivityInjector,
@@ -34,11 +34,11 @@ public final class SingletonComponent implements
         dagger.hilt.android.components.ActivityComponent,
         GeneratedComponent {
 
-    public final SingletonComponent selfRef = this;
+    public final ActivityComponentImpl selfRef = this;
     public final AppComponent appComponent;
     public final ActivityRetainedComponent retainedComponent;
 
-    public SingletonComponent(AppComponent appComponent, ActivityRetainedComponent retainedComponent) {
+    public ActivityComponentImpl(AppComponent appComponent, ActivityRetainedComponent retainedComponent) {
         this.appComponent = appComponent;
         this.retainedComponent = retainedComponent;
     }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-public final class ViewModelFactories implements
+public final class ViewModelComponentImpl implements
         ViewModelFactoriesEntryPoint,
         dagger.hilt.android.components.ViewModelComponent,
         GeneratedComponent {
@@ -34,7 +34,7 @@ public final class ViewModelFactories implements
     public ViewModelProvider splashViewModel;
     public ViewModelProvider subscriptionViewModel;
 
-    public ViewModelFactories(
+    public ViewModelComponentImpl(
             AppComponent component, ActivityRetainedComponent activityRetainedComponent) {
         this.categoryViewModel =
                 new ViewModelProvider(component, 0);

@@ -9,7 +9,7 @@ import search.SearchFragmentInjector;
 import settings.SettingsFragmentInjector;
 
 /** The fragment component. Nothing is injected into the fragments. */
-public final class ViewModelComponent implements
+public final class FragmentComponentImpl implements
         DownloadFragmentInjector,
         FavoritesFragmentInjector,
         HomeFragmentInjector,
@@ -19,9 +19,9 @@ public final class ViewModelComponent implements
         dagger.hilt.android.components.FragmentComponent,
         GeneratedComponent {
 
-    public final SingletonComponent singletonComponent;
+    public final ActivityComponentImpl activityComponent;
 
-    public ViewModelComponent(SingletonComponent singletonComponent) {
-        this.singletonComponent = singletonComponent;
+    public FragmentComponentImpl(ActivityComponentImpl activityComponent) {
+        this.activityComponent = activityComponent;
     }
 }
