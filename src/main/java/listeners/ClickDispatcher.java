@@ -94,7 +94,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String imageUrlExtra = null;
                         // On API 33 and up the addon is read through IntentCompat.getParcelableExtra. Older versions use the
                         // untyped getter and treat a non-Addon extra as null.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             detailKey = IntentCompat.getParcelableExtra(resultData, "DETAIL_KEY", Addon.class);
                         } else {
                             Object tmp = resultData.getParcelableExtra("DETAIL_KEY");

@@ -1,5 +1,6 @@
 package reinstall
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -81,7 +82,7 @@ class ReinstallDialog : DialogFragment() {
         // dialog may be null, in which case none of these window settings apply.
         dialog?.apply {
             // A zero colour is fully transparent, so only the layout's own content shows.
-            window?.setBackgroundDrawable(ColorDrawable(0))
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Neither a touch outside nor the back key dismisses the dialog.
             setCanceledOnTouchOutside(false)
             setCancelable(false)

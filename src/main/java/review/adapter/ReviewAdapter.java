@@ -114,7 +114,6 @@ public final class ReviewAdapter extends ListAdapter<ListItem, RecyclerView.View
                     // lifecycle.
                     RequestManager requestManager = Glide.with(context);
                     String url = review.getUser().getProfilePicture().getUrl();
-                    requestManager.getClass();
                     requestManager.load(url).circleCrop().placeholder(R.drawable.ic_user).into(reviewBinding.imgAvatar);
                     long time = review.getTime();
                     // If formatting throws, the time field is shown empty rather than failing the

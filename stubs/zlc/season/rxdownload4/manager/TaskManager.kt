@@ -78,7 +78,7 @@ class TaskManager internal constructor(private val task: Task, private val stora
         var reported = 0L
         part.outputStream().use { out ->
             body.byteStream().use { input ->
-                val buffer = ByteArray(8192)
+                val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                 while (true) {
                     val n = input.read(buffer)
                     if (n < 0) break

@@ -2,7 +2,9 @@ package fxc.dev.fox_ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.dradevik.pe.addons.mods.databinding.DialogLoadingAdsBinding;
@@ -26,13 +28,13 @@ public final class LoadingAdsDialog extends Dialog {
         setContentView(this.binding.getRoot());
         Window window = getWindow();
         if (window != null) {
-            // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-            window.setLayout(-1, -1);
+            // The dialog fills the window in both directions.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            // Color 0 is fully transparent, so only the inflated layout is visible.
-            window2.setBackgroundDrawable(new ColorDrawable(0));
+            // Fully transparent, so only the inflated layout is visible.
+            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // Neither an outside touch nor the back key dismisses this dialog.
         setCanceledOnTouchOutside(false);

@@ -1,5 +1,6 @@
 package fxc.dev.fox_ads
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,7 +41,7 @@ internal class LoadingAdsDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Fills the screen with a transparent window background.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back presses and outside taps cannot close it; only dismissAllowingStateLoss does.
         isCancelable = false
         scope.launch {

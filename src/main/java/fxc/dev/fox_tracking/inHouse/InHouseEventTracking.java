@@ -33,7 +33,6 @@ public final class InHouseEventTracking implements EventTracking {
         this.trackingUrl = trackingUrl;
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         CompletableJob job = SupervisorKt.SupervisorJob(null);
-        dispatcher.getClass();
         // One scope per instance, shared by every purchase log.
         this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
     }

@@ -202,7 +202,7 @@ open class MainApplication : GeneratedApplication() {
         // Used when the country lookup throws.
         var countryCode = "us"
         try {
-            val telephonyManager = getSystemService("phone") as TelephonyManager
+            val telephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
             val networkCountryIso = telephonyManager.networkCountryIso
             if (networkCountryIso != null) {
                 // Locale.ROOT keeps lowercasing the same in every device locale.

@@ -96,8 +96,6 @@ public abstract class BaseActivity<B extends ViewBinding, VM extends BaseViewMod
      * Inside the interval, only an existing cached ad is shown.
      */
     public final void populateNativeAd(LazyViewNativeAd lazyViewNativeAd, int id) {
-        BaseViewModel viewModel = getViewModel();
-        viewModel.getClass();
         if (BaseViewModel.isPremium()) {
             return;
         }
@@ -225,7 +223,6 @@ public abstract class BaseActivity<B extends ViewBinding, VM extends BaseViewMod
         NoInternetDialogBuilder builder = new NoInternetDialogBuilder(this, lifecycleRegistry);
         DialogProperties properties = (DialogProperties) builder.config;
         String title = getString(R.string.no_internet_connection_title);
-        properties.getClass();
         properties.title = title;
         String message = getString(R.string.no_internet_connection_message);
         properties.message = message;

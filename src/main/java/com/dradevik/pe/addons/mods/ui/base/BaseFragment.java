@@ -81,8 +81,6 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewBindi
      * the activity, a cache hit here goes through bindNativeAd and so restarts the interval.
      */
     public final void populateNativeAd(FrameLayout frameLayout, int id) {
-        BaseViewModel viewModel = createViewModel();
-        viewModel.getClass();
         if (BaseViewModel.isPremium()) {
             return;
         }
@@ -183,7 +181,6 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewBindi
         NoInternetDialogBuilder builder = new NoInternetDialogBuilder(requireActivity, lifecycle);
         DialogProperties properties = (DialogProperties) builder.config;
         String title = getString(R.string.no_internet_connection_title);
-        properties.getClass();
         properties.title = title;
         String message = getString(R.string.no_internet_connection_message);
         properties.message = message;

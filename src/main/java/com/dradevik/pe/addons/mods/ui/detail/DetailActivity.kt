@@ -109,7 +109,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding, DetailViewModel>() {
         binding?.apply {
             // API 33 adds a typed getParcelableExtra. Older versions use the deprecated untyped
             // call, and a value that is not an Addon is treated as missing.
-            val extra: Addon? = if (Build.VERSION.SDK_INT >= 33) {
+            val extra: Addon? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("DETAIL_KEY", Addon::class.java)
             } else {
                 @Suppress("DEPRECATION")

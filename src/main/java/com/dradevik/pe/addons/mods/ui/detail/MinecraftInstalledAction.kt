@@ -20,7 +20,7 @@ internal fun MinecraftInstalledAction(activity: DetailActivity, data: DownloadDa
         val file = DownloadedFiles.fileForUrl(url)
         // On API 33 and up, only a com.mojang.minecraftpe activity that resolves this intent is
         // targeted.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setAction(Intent.ACTION_VIEW)
             // The read grant lets the receiving app open the content URI.

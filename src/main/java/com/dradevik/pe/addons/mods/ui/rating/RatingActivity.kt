@@ -99,7 +99,7 @@ class RatingActivity : BaseActivity<ActivityRateBinding, RatingViewModel>() {
             imgStar4.setOnClickListener { updateStars(3) }
             imgStar5.setOnClickListener { updateStars(4) }
             tvSend.setSafeClickListener {
-                if (selectedStars == 0) {
+                if (selectedStars == DEFAULT_RATING) {
                     showErrorToast(getString(R.string.please_select_star))
                 } else if (edtComment.text.isEmpty()) {
                     showErrorToast(getString(R.string.please_type_your_comment))

@@ -1,9 +1,11 @@
 package com.dradevik.pe.addons.mods.widgets.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,9 +72,9 @@ public final class DownloadGameDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
+        // No title. It must be requested before setContentView, or the call
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = getLayoutInflater().inflate(R.layout.dialog_download_game, null, false);
         // i always holds the id being looked up, so the exception at the end names the first
         // missing view. Views checked only for presence are not kept.
@@ -114,7 +116,7 @@ public final class DownloadGameDialog extends Dialog {
                                                 if (window != null) {
                                                     // Fully transparent window background, so only the
                                                     // inflated layout is drawn.
-                                                    window.setBackgroundDrawable(new ColorDrawable(0));
+                                                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                                 }
 
                                                 LazyViewNativeAd adView = ((Boolean) isNativeTop.getValue()) ? binding.viewNativeAdTop : binding.viewNativeAdBottom;
@@ -198,7 +200,7 @@ public final class DownloadGameDialog extends Dialog {
         int height = !PremiumManager.getINSTANCE().isPremium() ? -1 : -2;
         Window window = getWindow();
         if (window != null) {
-            window.setLayout(-1, height);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
         }
     }
 

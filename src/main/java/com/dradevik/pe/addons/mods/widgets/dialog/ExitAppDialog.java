@@ -2,9 +2,11 @@ package com.dradevik.pe.addons.mods.widgets.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -72,8 +74,8 @@ public final class ExitAppDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        requestWindowFeature(1);
+        // It must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = getLayoutInflater().inflate(R.layout.dialog_exit_app, null, false);
 
         // i tracks the id being looked up, so the exception at the end names the first missing
@@ -115,7 +117,7 @@ public final class ExitAppDialog extends Dialog {
                                                 if (window != null) {
                                                     // Transparent window background, so only the
                                                     // inflated layout is drawn.
-                                                    window.setBackgroundDrawable(new ColorDrawable(0));
+                                                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                                 }
                                                 LazyViewNativeAd adView = (LazyViewNativeAd) (((Boolean) isNativeTop.getValue()) ? binding.viewNativeAdTop : binding.viewNativeAdBottom);
                                                 nativeAdView = adView;
@@ -202,7 +204,7 @@ public final class ExitAppDialog extends Dialog {
         int height = !PremiumManager.getINSTANCE().isPremium() ? -1 : -2;
         Window window = getWindow();
         if (window != null) {
-            window.setLayout(-1, height);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -204,7 +205,7 @@ public final class ImportGameDialog extends Dialog {
             height = -2;
         }
         if (window != null) {
-            window.setLayout(-1, height);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
         }
     }
 
