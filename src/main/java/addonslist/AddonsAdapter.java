@@ -128,68 +128,68 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
         }
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.addon_item, viewGroup, false);
-        // i2 tracks the id being checked, so the error below names the first missing view. Every
+        // missingId tracks the id being checked, so the error below names the first missing view. Every
         // view looked up must exist in addon_item, including those not passed to the binding.
-        int i2 = R.id.cardViewImage;
-        CardView cardView = (CardView) ViewFinder.findChildViewById(R.id.cardViewImage, inflate);
-        if (cardView != null) {
-            i2 = R.id.imgAddons;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.imgAddons, inflate);
-            if (imageView != null) {
-                i2 = R.id.imgComment;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(R.id.imgComment, inflate);
-                if (imageView2 != null) {
-                    i2 = R.id.imgDownload;
-                    ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(R.id.imgDownload, inflate);
-                    if (imageView3 != null) {
-                        i2 = R.id.imgHeart;
-                        ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(R.id.imgHeart, inflate);
-                        if (imageView4 != null) {
-                            i2 = R.id.llDownload;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.llDownload, inflate);
-                            if (constraintLayout != null) {
-                                i2 = R.id.llInfo;
-                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.llInfo, inflate);
-                                if (linearLayout != null) {
-                                    i2 = R.id.progressBar;
+        int missingId = R.id.cardViewImage;
+        CardView cardViewImage = (CardView) ViewFinder.findChildViewById(R.id.cardViewImage, inflate);
+        if (cardViewImage != null) {
+            missingId = R.id.imgAddons;
+            ImageView imgAddons = (ImageView) ViewFinder.findChildViewById(R.id.imgAddons, inflate);
+            if (imgAddons != null) {
+                missingId = R.id.imgComment;
+                ImageView imgComment = (ImageView) ViewFinder.findChildViewById(R.id.imgComment, inflate);
+                if (imgComment != null) {
+                    missingId = R.id.imgDownload;
+                    ImageView imgDownload = (ImageView) ViewFinder.findChildViewById(R.id.imgDownload, inflate);
+                    if (imgDownload != null) {
+                        missingId = R.id.imgHeart;
+                        ImageView imgHeart = (ImageView) ViewFinder.findChildViewById(R.id.imgHeart, inflate);
+                        if (imgHeart != null) {
+                            missingId = R.id.llDownload;
+                            ConstraintLayout llDownload = (ConstraintLayout) ViewFinder.findChildViewById(R.id.llDownload, inflate);
+                            if (llDownload != null) {
+                                missingId = R.id.llInfo;
+                                LinearLayout llInfo = (LinearLayout) ViewFinder.findChildViewById(R.id.llInfo, inflate);
+                                if (llInfo != null) {
+                                    missingId = R.id.progressBar;
                                     ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, inflate);
                                     if (progressBar != null) {
-                                        i2 = R.id.ratingBar;
+                                        missingId = R.id.ratingBar;
                                         RatingBar ratingBar = (RatingBar) ViewFinder.findChildViewById(R.id.ratingBar, inflate);
                                         if (ratingBar != null) {
-                                            i2 = R.id.rlComments;
-                                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.rlComments, inflate);
-                                            if (relativeLayout != null) {
-                                                i2 = R.id.rlFavorites;
-                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(R.id.rlFavorites, inflate);
-                                                if (relativeLayout2 != null) {
-                                                    i2 = R.id.rlMore;
-                                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(R.id.rlMore, inflate);
-                                                    if (relativeLayout3 != null) {
-                                                        i2 = R.id.rlRate;
-                                                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildViewById(R.id.rlRate, inflate);
-                                                        if (relativeLayout4 != null) {
-                                                            i2 = R.id.tvCountComment;
-                                                            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tvCountComment, inflate);
-                                                            if (textView != null) {
-                                                                i2 = R.id.tvCountHeart;
-                                                                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tvCountHeart, inflate);
-                                                                if (textView2 != null) {
-                                                                    i2 = R.id.tvCountRate;
-                                                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.tvCountRate, inflate);
-                                                                    if (textView3 != null) {
-                                                                        i2 = R.id.tvDownload;
-                                                                        TextView textView4 = (TextView) ViewFinder.findChildViewById(R.id.tvDownload, inflate);
-                                                                        if (textView4 != null) {
-                                                                            i2 = R.id.tvKind;
-                                                                            TextView textView5 = (TextView) ViewFinder.findChildViewById(R.id.tvKind, inflate);
-                                                                            if (textView5 != null) {
-                                                                                i2 = R.id.tvName;
-                                                                                TextView textView6 = (TextView) ViewFinder.findChildViewById(R.id.tvName, inflate);
-                                                                                if (textView6 != null) {
-                                                                                    i2 = R.id.viewCenter;
-                                                                                    View o = ViewFinder.findChildViewById(R.id.viewCenter, inflate);
-                                                                                    if (o != null) {
+                                            missingId = R.id.rlComments;
+                                            RelativeLayout rlComments = (RelativeLayout) ViewFinder.findChildViewById(R.id.rlComments, inflate);
+                                            if (rlComments != null) {
+                                                missingId = R.id.rlFavorites;
+                                                RelativeLayout rlFavorites = (RelativeLayout) ViewFinder.findChildViewById(R.id.rlFavorites, inflate);
+                                                if (rlFavorites != null) {
+                                                    missingId = R.id.rlMore;
+                                                    RelativeLayout rlMore = (RelativeLayout) ViewFinder.findChildViewById(R.id.rlMore, inflate);
+                                                    if (rlMore != null) {
+                                                        missingId = R.id.rlRate;
+                                                        RelativeLayout rlRate = (RelativeLayout) ViewFinder.findChildViewById(R.id.rlRate, inflate);
+                                                        if (rlRate != null) {
+                                                            missingId = R.id.tvCountComment;
+                                                            TextView tvCountComment = (TextView) ViewFinder.findChildViewById(R.id.tvCountComment, inflate);
+                                                            if (tvCountComment != null) {
+                                                                missingId = R.id.tvCountHeart;
+                                                                TextView tvCountHeart = (TextView) ViewFinder.findChildViewById(R.id.tvCountHeart, inflate);
+                                                                if (tvCountHeart != null) {
+                                                                    missingId = R.id.tvCountRate;
+                                                                    TextView tvCountRate = (TextView) ViewFinder.findChildViewById(R.id.tvCountRate, inflate);
+                                                                    if (tvCountRate != null) {
+                                                                        missingId = R.id.tvDownload;
+                                                                        TextView tvDownload = (TextView) ViewFinder.findChildViewById(R.id.tvDownload, inflate);
+                                                                        if (tvDownload != null) {
+                                                                            missingId = R.id.tvKind;
+                                                                            TextView tvKind = (TextView) ViewFinder.findChildViewById(R.id.tvKind, inflate);
+                                                                            if (tvKind != null) {
+                                                                                missingId = R.id.tvName;
+                                                                                TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tvName, inflate);
+                                                                                if (tvName != null) {
+                                                                                    missingId = R.id.viewCenter;
+                                                                                    View viewCenter = ViewFinder.findChildViewById(R.id.viewCenter, inflate);
+                                                                                    if (viewCenter != null) {
                                                                                         // The layout root must be a LinearLayout for this
                                                                                         // cast to succeed.
                                                                                         return new AddonViewHolder(this, AddonItemBinding.bind((LinearLayout) inflate));
@@ -215,7 +215,7 @@ public final class AddonsAdapter extends ListAdapter<ListItem, BaseAddonViewHold
         }
         // Reached only when a lookup returned null. getResourceName gives the full
         // package:type/name of that id.
-        String resourceName = inflate.getResources().getResourceName(i2);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException(("Missing required view with ID: ".concat(resourceName)));
     }
 

@@ -154,17 +154,17 @@ public final class ReviewAdapter extends ListAdapter<ListItem, RecyclerView.View
                     // missingId always holds the id being looked up, so the exception names the
                     // first absent view.
                     int missingId = R.id.ad_app_icon;
-                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.ad_app_icon, inflate);
-                    if (imageView != null) {
+                    ImageView adAppIcon = (ImageView) ViewFinder.findChildViewById(R.id.ad_app_icon, inflate);
+                    if (adAppIcon != null) {
                         missingId = R.id.ad_body;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.ad_body, inflate);
-                        if (textView != null) {
+                        TextView adBody = (TextView) ViewFinder.findChildViewById(R.id.ad_body, inflate);
+                        if (adBody != null) {
                             missingId = R.id.ad_call_to_action;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.ad_call_to_action, inflate);
-                            if (textView2 != null) {
+                            TextView adCallToAction = (TextView) ViewFinder.findChildViewById(R.id.ad_call_to_action, inflate);
+                            if (adCallToAction != null) {
                                 missingId = R.id.ad_headline;
-                                TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.ad_headline, inflate);
-                                if (textView3 != null) {
+                                TextView adHeadline = (TextView) ViewFinder.findChildViewById(R.id.ad_headline, inflate);
+                                if (adHeadline != null) {
                                     missingId = R.id.cv_app_icon;
                                     if (((CardView) ViewFinder.findChildViewById(R.id.cv_app_icon, inflate)) != null) {
                                         missingId = R.id.lnAdHeadline;
@@ -175,8 +175,8 @@ public final class ReviewAdapter extends ListAdapter<ListItem, RecyclerView.View
                                                 // passed both as the root and as nativeAdView.
                                                 NativeAdView nativeAdView = (NativeAdView) inflate;
                                                 missingId = R.id.tv_ad;
-                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(R.id.tv_ad, inflate);
-                                                if (textView4 != null) {
+                                                TextView tvAd = (TextView) ViewFinder.findChildViewById(R.id.tv_ad, inflate);
+                                                if (tvAd != null) {
                                                     // The medium ad layout is stored in a
                                                     // ItemAdMediumBinding, so the holder tags it 1.
                                                     return new ItemViewHolder(this, ItemAdMediumBinding.bind(nativeAdView));
@@ -196,26 +196,26 @@ public final class ReviewAdapter extends ListAdapter<ListItem, RecyclerView.View
             // Unknown view types fail immediately instead of producing an empty row.
             throw new IllegalStateException(("Unknown view type: " + viewType).toString());
         }
-        View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_review, viewGroup, false);
+        View reviewView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_review, viewGroup, false);
         // Same lookup pattern: missingId names the first child view not found.
         int missingId = R.id.imgAvatar;
-        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(R.id.imgAvatar, inflate3);
-        if (imageView3 != null) {
+        ImageView imgAvatar = (ImageView) ViewFinder.findChildViewById(R.id.imgAvatar, reviewView);
+        if (imgAvatar != null) {
             missingId = R.id.ratingBar;
-            RatingBar ratingBar = (RatingBar) ViewFinder.findChildViewById(R.id.ratingBar, inflate3);
+            RatingBar ratingBar = (RatingBar) ViewFinder.findChildViewById(R.id.ratingBar, reviewView);
             if (ratingBar != null) {
                 missingId = R.id.tvComment;
-                TextView textView8 = (TextView) ViewFinder.findChildViewById(R.id.tvComment, inflate3);
-                if (textView8 != null) {
+                TextView tvComment = (TextView) ViewFinder.findChildViewById(R.id.tvComment, reviewView);
+                if (tvComment != null) {
                     missingId = R.id.tvTime;
-                    TextView textView9 = (TextView) ViewFinder.findChildViewById(R.id.tvTime, inflate3);
-                    if (textView9 != null) {
+                    TextView tvTime = (TextView) ViewFinder.findChildViewById(R.id.tvTime, reviewView);
+                    if (tvTime != null) {
                         missingId = R.id.tvUsername;
-                        TextView textView10 = (TextView) ViewFinder.findChildViewById(R.id.tvUsername, inflate3);
-                        if (textView10 != null) {
+                        TextView tvUsername = (TextView) ViewFinder.findChildViewById(R.id.tvUsername, reviewView);
+                        if (tvUsername != null) {
                             // The layout root must be a ConstraintLayout, otherwise this cast
                             // throws.
-                            ConstraintLayout root = (ConstraintLayout) inflate3;
+                            ConstraintLayout root = (ConstraintLayout) reviewView;
                             ItemReviewBinding reviewBinding = ItemReviewBinding.bind(root);
                             return new ItemViewHolder(this, reviewBinding);
                         }
@@ -223,6 +223,6 @@ public final class ReviewAdapter extends ListAdapter<ListItem, RecyclerView.View
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(reviewView.getResources().getResourceName(missingId)));
     }
 }
