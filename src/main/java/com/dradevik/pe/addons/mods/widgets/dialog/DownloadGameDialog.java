@@ -32,7 +32,6 @@ import kotlin.LazyKt;
 
 import fxc.dev.common.premium.PremiumManager;
 
-import kotlin.reflect.KProperty;
 
 import com.dradevik.pe.addons.mods.databinding.DialogDownloadGameBinding;
 
@@ -122,12 +121,10 @@ public final class DownloadGameDialog extends Dialog {
                                                 LazyViewNativeAd adView = ((Boolean) isNativeTop.getValue()) ? binding.viewNativeAdTop : binding.viewNativeAdBottom;
                                                 nativeAdView = adView;
                                                 if (adView != null) {
-                                                    AdConfig settings = AdConfig.instance;
-                                                    KProperty<?> property = AdConfig.properties[16];
                                                     // Reads the same flag as onStart. The large layout
                                                     // is then paired with the has-media ad unit and the
                                                     // medium layout with the no-media one.
-                                                    int layout = ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative$delegate.getValue(settings, property)).booleanValue()
+                                                    int layout = AdConfig.instance.isShowDialogDownloadHasMediaViewNative()
                                                             ? R.layout.layout_large_native_type_c : R.layout.layout_medium_native;
                                                     adView.setNativeAdLayout(layout);
                                                 }
@@ -154,9 +151,7 @@ public final class DownloadGameDialog extends Dialog {
 
         super.onStart();
         if (!PremiumManager.getINSTANCE().isPremium()) {
-            AdConfig settings = AdConfig.instance;
-            KProperty<?> property = AdConfig.properties[16];
-            if ((Boolean) AdConfig.showDialogDownloadHasMediaViewNative$delegate.getValue(settings, property)) {
+            if (AdConfig.instance.isShowDialogDownloadHasMediaViewNative()) {
                 adStringId = R.string.ads_native_has_media_view_id;
             } else {
                 adStringId = R.string.ads_native_no_media_view_id;

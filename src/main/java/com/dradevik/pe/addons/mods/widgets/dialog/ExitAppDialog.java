@@ -33,7 +33,6 @@ import kotlin.LazyKt;
 
 import fxc.dev.common.premium.PremiumManager;
 
-import kotlin.reflect.KProperty;
 
 import com.dradevik.pe.addons.mods.databinding.DialogExitAppBinding;
 
@@ -122,12 +121,10 @@ public final class ExitAppDialog extends Dialog {
                                                 LazyViewNativeAd adView = (LazyViewNativeAd) (((Boolean) isNativeTop.getValue()) ? binding.viewNativeAdTop : binding.viewNativeAdBottom);
                                                 nativeAdView = adView;
                                                 if (adView != null) {
-                                                    AdConfig adConfig = AdConfig.instance;
-                                                    KProperty<?> property = AdConfig.properties[12];
-                                                    // Must read the same flag (properties[12]) as
+                                                    // Must read the same flag as
                                                     // onStart, so the layout matches the has-media or
                                                     // no-media ad unit requested.
-                                                    int layout = ((Boolean) AdConfig.showDialogExitHasMediaViewNative$delegate.getValue(adConfig, property)).booleanValue()
+                                                    int layout = AdConfig.instance.isShowDialogExitHasMediaViewNative()
                                                             ? R.layout.layout_large_native_type_c : R.layout.layout_medium_native;
                                                     adView.setNativeAdLayout(layout);
                                                 }
@@ -159,10 +156,8 @@ public final class ExitAppDialog extends Dialog {
         super.onStart();
         boolean isPremium = PremiumManager.getINSTANCE().isPremium();
         if (!isPremium) {
-            AdConfig adConfig = AdConfig.instance;
-            KProperty<?> property = AdConfig.properties[12];
             int adStringId;
-            if ((Boolean) AdConfig.showDialogExitHasMediaViewNative$delegate.getValue(adConfig, property)) {
+            if (AdConfig.instance.isShowDialogExitHasMediaViewNative()) {
                 adStringId = R.string.ads_native_exit_app_id;
             } else {
                 adStringId = R.string.ads_native_exit_app_no_media_id;

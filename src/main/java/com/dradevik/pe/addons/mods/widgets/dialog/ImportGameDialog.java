@@ -32,7 +32,6 @@ import app.ads.ViewFinder;
 
 import reinstall.DialogButtonClickListener;
 
-import kotlin.reflect.KProperty;
 
 import fxc.dev.common.premium.PremiumManager;
 
@@ -132,14 +131,11 @@ public final class ImportGameDialog extends Dialog {
                                                 // visible. Both read isNativeTop.
                                                 nativeAdView = isNativeTop() ? binding.viewNativeAdTop : binding.viewNativeAdBottom;
                                                 if (nativeAdView != null) {
-                                                    AdConfig config = AdConfig.instance;
-                                                    // Index 14 has to be the slot for
-                                                    // showDialogImportHasMediaViewNative. onStart reads
+                                                    // The layout follows the has-media flag. onStart reads
                                                     // the same flag to choose the ad ID, so the layout
                                                     // and the ad ID stay paired.
-                                                    KProperty property = AdConfig.properties[14];
                                                     nativeAdView.setNativeAdLayout(
-                                                            ((Boolean) AdConfig.showDialogImportHasMediaViewNative$delegate.getValue(config, property)).booleanValue() ? R.layout.layout_large_native_type_c : R.layout.layout_medium_native);
+                                                            AdConfig.instance.isShowDialogImportHasMediaViewNative() ? R.layout.layout_large_native_type_c : R.layout.layout_medium_native);
                                                 }
                                                 binding.btnImport.setOnClickListener(new DialogButtonClickListener(this, 0));
                                                 binding.btnCancel.setOnClickListener(new DialogButtonClickListener(this, 1));
@@ -164,9 +160,7 @@ public final class ImportGameDialog extends Dialog {
         super.onStart();
         if (!PremiumManager.getINSTANCE().isPremium()) {
             // Load Native Ad with Timeout logic
-            AdConfig config = AdConfig.instance;
-            KProperty property = AdConfig.properties[14];
-            int adId = ((Boolean) AdConfig.showDialogImportHasMediaViewNative$delegate.getValue(config, property)).booleanValue() ? R.string.ads_native_has_media_view_id : R.string.ads_native_no_media_view_id;
+            int adId = AdConfig.instance.isShowDialogImportHasMediaViewNative() ? R.string.ads_native_has_media_view_id : R.string.ads_native_no_media_view_id;
 
             // Check for timeout before requesting new ad
             if (System.currentTimeMillis() - lastAdLoadTime >= Timeouts.defaultTimeout) {
