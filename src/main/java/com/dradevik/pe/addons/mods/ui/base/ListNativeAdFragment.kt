@@ -49,10 +49,10 @@ abstract class ListNativeAdFragment<T : BaseViewModel, B : ViewBinding> : BaseFr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val addonFlow = createViewModel().listNativeFlow.asLiveData()
+        val nativeAds = createViewModel().listNativeFlow.asLiveData()
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed; a null list
         // throws NullPointerException.
-        addonFlow.observe(viewLifecycleOwner) { ads ->
+        nativeAds.observe(viewLifecycleOwner) { ads ->
             getAdLoader().adsFlow.value = ads!!
         }
     }

@@ -75,7 +75,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         }
     }
 
-    private var dialog: ExitAppDialog? = null
+    private var exitAppDialog: ExitAppDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Re-applies the tab index saved in onSaveInstanceState. A missing key reads as 0.
@@ -94,12 +94,12 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
         // When an app id is configured, ask the user to install that app from the store
         if (AppSettings.idApp.isNotEmpty()) {
-            if (reInstallDialog == null) {
-                reInstallDialog = ReinstallDialog()
+            if (reinstallDialog == null) {
+                reinstallDialog = ReinstallDialog()
             }
             // Opens the store app through the market scheme. If no activity handles that, it falls
             // back to the web listing.
-            reInstallDialog?.controller = {
+            reinstallDialog?.controller = {
                 val idApp = AppSettings.idApp
                 try {
                     val intent = Intent(
@@ -115,7 +115,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                     startActivity(intent)
                 }
             }
-            reInstallDialog?.let {
+            reinstallDialog?.let {
                 // Showing an already added fragment again would throw, so this shows the dialog
                 // only when it is not attached.
                 if (!it.isAdded) {
@@ -126,10 +126,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
         binding?.let { bnd ->
             onBackPressedDispatcher.addCallback(this) {
-                if (dialog == null) {
-                    dialog = ExitAppDialog(this@MainActivity)
+                if (exitAppDialog == null) {
+                    exitAppDialog = ExitAppDialog(this@MainActivity)
                 }
-                dialog?.show()
+                exitAppDialog?.show()
             }
 
             bnd.bottomNav.setOnItemSelectedListener {
@@ -170,5 +170,5 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         super.onSaveInstanceState(outState)
     }
 
-    private var reInstallDialog: ReinstallDialog? = null
+    private var reinstallDialog: ReinstallDialog? = null
 }

@@ -82,16 +82,16 @@ class DownloadFragment : ListNativeAdFragment<DownloadViewModel, FragmentDownloa
         }
 
         // Merge the downloaded addons with the items of the second flow
-        viewModel.downloadedAddons.combine(nativeAdsFlow) { list1, list2 ->
-            ViewFinder.mergeAds(list1, list2, 2, 2, 5)
+        viewModel.downloadedAddons.combine(nativeAdsFlow) { addons, ads ->
+            ViewFinder.mergeAds(addons, ads, 2, 2, 5)
         }.asLiveData().observe(viewLifecycleOwner) {
             mAdapter.submitList(it)
             binding?.apply {
                 tvEmpty.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                 // Only ValueItems wrapping an Addon count; other entries never count as selected.
-                val unique = it.mapNotNull { if (it is ValueItem) it.item as? Addon else null }
+                val noneSelected = it.mapNotNull { if (it is ValueItem) it.item as? Addon else null }
                     .filter { it.isSelected }.isEmpty()
-                if (unique) {
+                if (noneSelected) {
                     // Nothing selected: move the delete button below the bottom edge
                     val constraintSet = ConstraintSet()
                     constraintSet.clone(root)

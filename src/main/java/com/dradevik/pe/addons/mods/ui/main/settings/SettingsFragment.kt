@@ -29,10 +29,10 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
         super.onViewCreated(view, savedInstanceState)
         // Only one ad slot is used for the fragment's life. This is null while the binding is
         // absent.
-        nativeAd = if (isNativeTop) binding?.viewNativeAdTop else binding?.viewNativeAdBottom
+        nativeAdView = if (isNativeTop) binding?.viewNativeAdTop else binding?.viewNativeAdBottom
         // The same flag picks the ad id in updateNativeAdLayout. Keep the layout and id choices in
         // step.
-        nativeAd?.setNativeAdLayout(
+        nativeAdView?.setNativeAdLayout(
             if (AdConfig.instance.isShowSettingsHasMediaViewNative()) {
                 R.layout.layout_large_native_type_a
             } else {
@@ -90,7 +90,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
     ) = FragmentSettingsBinding.inflate(inflater)
 
     override fun onLayoutReady() {
-        nativeAd?.let {
+        nativeAdView?.let {
             populateNativeAd(
                 it,
                 if (AdConfig.instance.isShowSettingsHasMediaViewNative()) {
@@ -102,7 +102,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, FragmentSettingsBinding
         }
     }
 
-    var nativeAd: LazyViewNativeAd? = null
+    var nativeAdView: LazyViewNativeAd? = null
 
     /**
      * Read once and cached, so the slot stays fixed even if AdConfig changes later.

@@ -62,8 +62,8 @@ public final class DownloadedVH extends BaseAddonViewHolder {
         ((RatingBar) binding.ratingBar).setRating((float) addon.getStat().getRateAvg());
         // Rounds the average to one decimal. For example, 4.26 gives 42.6, which rounds to 43.0
         // and shows as 4.3. rint rounds halves to even, so 4.25 shows as 4.2.
-        String tvRating = String.valueOf(Math.rint(addon.getStat().getRateAvg() * 10D)/ 10D);
-        binding.tvRating.setText(tvRating);
+        String ratingText = String.valueOf(Math.rint(addon.getStat().getRateAvg() * 10D)/ 10D);
+        binding.tvRating.setText(ratingText);
         AddonType type = addon.getType();
         // A null type shows empty text.
         String kind = type != null ? type.toKind() : null;
