@@ -59,7 +59,7 @@ class ItemDownload(
     }
 
     private fun isExistFile(context: Context, url: String): Boolean {
-        // File name is the text after the last '/', so "a/downloadedTimes100/pack.mcaddon" gives "pack.mcaddon". A
+        // File name is the text after the last '/', so "a/b/pack.mcaddon" gives "pack.mcaddon". A
         // URL with no '/' yields the whole string.
         val fileName: String = url.substring(url.lastIndexOf('/') + 1)
         return File(context.filesDir, fileName).exists()
