@@ -2,6 +2,8 @@ package adbase
 
 import androidx.lifecycle.ViewModel
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import fxc.dev.common.premium.PremiumManager
 import timber.log.Timber
 import tracking.TrackingManager
@@ -25,5 +27,10 @@ open class PremiumTrackingViewModel(
     companion object {
         @JvmStatic
         fun buildAdRequest(): AdRequest = AdRequest.Builder().build()
+
+        /** The native ads' options: their videos start muted. */
+        @JvmStatic
+        fun buildNativeAdOptions(): NativeAdOptions =
+            NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(true).build()).build()
     }
 }

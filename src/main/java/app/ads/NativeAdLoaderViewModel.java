@@ -6,9 +6,7 @@ import android.content.Context;
 import adbase.PremiumTrackingViewModel;
 
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import consent.GoogleMobileAdsConsentManager;
 
@@ -83,7 +81,6 @@ public final class NativeAdLoaderViewModel extends PremiumTrackingViewModel {
     if(!isInstallMode && this.loadedAds.containsKey(adUnitId)) {
       Timber.d("native ad %d is already loaded", adUnitId);
     } else {
-      VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
       // Variant 1 makes the listener cast this view model as a NativeAdLoaderViewModel.
       AdLoadListener adListener = new AdLoadListener(this, 1);
       String adUnit = this.appContext.getResources().getString(adUnitId);
@@ -93,7 +90,7 @@ public final class NativeAdLoaderViewModel extends PremiumTrackingViewModel {
       NativeAdUpdater adUpdater = new NativeAdUpdater(adUnit, this, isInstallMode, adUnitId, callback);
       AdLoader adLoader = new AdLoader.Builder(this.appContext, adUnit)
           .withAdListener(adListener)
-          .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+          .withNativeAdOptions(buildNativeAdOptions())
           .forNativeAd(adUpdater)
           .build();
       adLoader.loadAd(buildAdRequest());

@@ -4,9 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import adbase.PremiumTrackingViewModel;
 
@@ -67,7 +65,6 @@ public final class NativeAdViewModel extends PremiumTrackingViewModel {
         // The emitted list combines the loaded ads with the premium state.
         this.nativeAdsFlow = FlowKt.combine(this.nativeAdsState, flow,
                 (ads, isPremium, continuation) -> NativeAdsFilterKt.filterNativeAds(ads, isPremium));
-        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         AdLoadListener adListener = new AdLoadListener(this, 0);
 
         // Each loaded ad is added to nativeAds, and a copy of the list is published.
@@ -79,7 +76,7 @@ public final class NativeAdViewModel extends PremiumTrackingViewModel {
         this.adLoader = new AdLoader.Builder(context, nativeAdId)
                 .forNativeAd(onAdLoaded)
                 .withAdListener(adListener)
-                .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+                .withNativeAdOptions(buildNativeAdOptions())
                 .build();
     }
 }

@@ -10,9 +10,7 @@ import adbase.PremiumTrackingViewModel;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import fxc.dev.common.premium.PremiumManager;
 import fxc.dev.fox_ads.AdsManager;
@@ -85,7 +83,6 @@ public final class MultiNativeAdLoader {
                     if (!adsConsentViewModel.consentManager.canRequestAds()) {
                         Timber.d("native ads: consent does not allow requests");
                     } else {
-                        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
                         AdListener adListener = new AdListener() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError adError) {
@@ -105,7 +102,7 @@ public final class MultiNativeAdLoader {
                         };
                         AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
                                 .withAdListener(adListener)
-                                .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+                                .withNativeAdOptions(PremiumTrackingViewModel.buildNativeAdOptions())
                                 .forNativeAd(onNativeAdLoaded)
                                 .build();
                         // adCount is how many ads one request asks for. The single-request branch
