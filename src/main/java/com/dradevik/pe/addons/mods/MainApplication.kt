@@ -187,10 +187,7 @@ open class MainApplication : GeneratedApplication() {
 
         // Log the cleared-prefs event once, then reset the flag so later launches skip it.
         if (Pref.hasClearedPrefs) {
-            val hub = TrackingManager.instance ?: synchronized(TrackingManager) {
-                TrackingManager.instance ?: TrackingManager().also { TrackingManager.instance = it }
-            }
-            hub.logCleanPrefs()
+            trackingHub.logCleanPrefs()
             Pref.hasClearedPrefs = false
         }
 
